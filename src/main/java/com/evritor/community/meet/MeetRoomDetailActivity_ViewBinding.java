@@ -1,0 +1,129 @@
+package com.evritor.community.meet;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evritor.community.views.LoadStateView;
+import com.onecloudmall.wende.client.R;
+
+/**
+ * Binds this screen's views and click handlers, and unbind reverses both.
+ */
+public class MeetRoomDetailActivity_ViewBinding<T extends MeetRoomDetailActivity> implements Unbinder {
+  protected T target;
+
+  private View backView;
+  private View reloadView;
+  private View submitView;
+  private View userDateView;
+  private View remindView;
+
+  @UiThread
+  public MeetRoomDetailActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // A required view that is missing from the layout fails at bind time, with this description in
+    // the message.
+    view = Utils.findRequiredView(source, R.id.img_back_action_bar_top, "field 'imgBack' and method 'back'");
+    target.imgBack = Utils.castView(view, R.id.img_back_action_bar_top, "field 'imgBack'", ImageView.class);
+    backView = view;
+    // Each click listener is a debouncing listener, which drops clicks that arrive too close
+    // together; the handlers also run their own fast double click check.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_action_bar_top, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_loading_status, "field 'mLoadStateView' and method 'reload'");
+    target.mLoadStateView = Utils.castView(view, R.id.layout_loading_status, "field 'mLoadStateView'", LoadStateView.class);
+    reloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.reload();
+      }
+    });
+    target.mUiContainer = Utils.findRequiredView(source, R.id.layout_ui_container, "field 'mUiContainer'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    submitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submit();
+      }
+    });
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.tv_user_date = Utils.findRequiredViewAsType(source, R.id.tv_user_date, "field 'tv_user_date'", TextView.class);
+    target.tv_user_duration = Utils.findRequiredViewAsType(source, R.id.tv_user_duration, "field 'tv_user_duration'", TextView.class);
+    target.tv_cost = Utils.findRequiredViewAsType(source, R.id.tv_cost, "field 'tv_cost'", TextView.class);
+    target.et_subject = Utils.findRequiredViewAsType(source, R.id.et_subject, "field 'et_subject'", EditText.class);
+    target.tv_remind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tv_remind'", TextView.class);
+    // The date and remind rows are kept only for their listeners, not stored in fields on the
+    // screen.
+    view = Utils.findRequiredView(source, R.id.id_user_date, "method 'userDate'");
+    userDateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.userDate();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_remind, "method 'remind'");
+    remindView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.remind();
+      }
+    });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+    T target = this.target;
+    // A second unbind call throws, because the target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.mLoadStateView = null;
+    target.mUiContainer = null;
+    target.btn_submit = null;
+    target.tv_name = null;
+    target.tv_desc = null;
+    target.tv_user_date = null;
+    target.tv_user_duration = null;
+    target.tv_cost = null;
+    target.et_subject = null;
+    target.tv_remind = null;
+
+    // Listeners are removed so the views no longer hold a reference back to the screen.
+    backView.setOnClickListener(null);
+    backView = null;
+    reloadView.setOnClickListener(null);
+    reloadView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    userDateView.setOnClickListener(null);
+    userDateView = null;
+    remindView.setOnClickListener(null);
+    remindView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,72 @@
+package com.evritor.community.wallet;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.onecloudmall.wende.client.R;
+
+/**
+ * Binds each annotated field of WalletExchangeDetailActivity to its view in the inflated layout,
+ * and clears them again on unbind.
+ */
+public class WalletExchangeDetailActivity_ViewBinding<T extends WalletExchangeDetailActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public WalletExchangeDetailActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if an id is absent from the layout or the view is not of
+        // the given class, so every view listed here must exist in activity_wallet_exchange_detail
+        // with a matching type. The quoted field name is used in that error message.
+        target.mImgBackActionBarTop = Utils.findRequiredViewAsType(source, R.id.img_back_action_bar_top, "field 'mImgBackActionBarTop'", ImageView.class);
+        target.mTvTitleActionBarTop = Utils.findRequiredViewAsType(source, R.id.tv_title_action_bar_top, "field 'mTvTitleActionBarTop'", TextView.class);
+        target.mTvSaveActionBarTop = Utils.findRequiredViewAsType(source, R.id.tv_save_action_bar_top, "field 'mTvSaveActionBarTop'", TextView.class);
+        target.mTvSubscribeActionBarTop = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_action_bar_top, "field 'mTvSubscribeActionBarTop'", TextView.class);
+        target.mTvMoreActionBarTop = Utils.findRequiredViewAsType(source, R.id.tv_more_action_bar_top, "field 'mTvMoreActionBarTop'", TextView.class);
+        target.mTvInviteActionBarTop = Utils.findRequiredViewAsType(source, R.id.tv_invite_action_bar_top, "field 'mTvInviteActionBarTop'", TextView.class);
+        target.mImgDeleteActionBarTop = Utils.findRequiredViewAsType(source, R.id.img_delete_action_bar_top, "field 'mImgDeleteActionBarTop'", ImageView.class);
+        target.mImgMoreActionBarTop = Utils.findRequiredViewAsType(source, R.id.img_more_action_bar_top, "field 'mImgMoreActionBarTop'", ImageView.class);
+        target.mHaveMessage = Utils.findRequiredViewAsType(source, R.id.have_message, "field 'mHaveMessage'", ImageView.class);
+        target.mImgShareActionBarTop = Utils.findRequiredViewAsType(source, R.id.img_share_action_bar_top, "field 'mImgShareActionBarTop'", ImageView.class);
+        target.mImgShoppingTrolleyActionBarTop = Utils.findRequiredViewAsType(source, R.id.img_shopping_trolley_action_bar_top, "field 'mImgShoppingTrolleyActionBarTop'", ImageView.class);
+        target.mTvNumberTrolleyActionBarTop = Utils.findRequiredViewAsType(source, R.id.tv_number_trolley_action_bar_top, "field 'mTvNumberTrolleyActionBarTop'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second unbind finds target already null and throws, so each binding may be unbound
+        // only once.
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mImgBackActionBarTop = null;
+        target.mTvTitleActionBarTop = null;
+        target.mTvSaveActionBarTop = null;
+        target.mTvSubscribeActionBarTop = null;
+        target.mTvMoreActionBarTop = null;
+        target.mTvInviteActionBarTop = null;
+        target.mImgDeleteActionBarTop = null;
+        target.mImgMoreActionBarTop = null;
+        target.mHaveMessage = null;
+        target.mImgShareActionBarTop = null;
+        target.mImgShoppingTrolleyActionBarTop = null;
+        target.mTvNumberTrolleyActionBarTop = null;
+        target.mToolbar = null;
+        target.mListView = null;
+
+        // Dropping the target last means later unbind calls fail instead of touching the activity.
+        this.target = null;
+    }
+}
