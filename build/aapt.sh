@@ -1,27 +1,28 @@
 #!/usr/bin/env bash
-# Puts the classes of every unpacked AAR on the class path (target/classes; androidx.test's into
-# target/test-classes), then links the app's resources with those of the AARs and of stubs/res:
+# Puts the classes of every unpacked AAR on the class path (target/aar-classes, copied into
+# target/classes; androidx.test's into target/test-classes), then links the app's resources with those of the AARs and of stubs/res:
 # R for the app and for each library package, a resources apk, and the config that Robolectric reads.
 set -euo pipefail
 target=$1
 aar=$target/aar
-mkdir -p "$target/classes" "$target/test-classes" "${R_OUT:-$target/generated-sources/r}" "$target/generated-test-resources/com/android/tools"
+mkdir -p "$target/classes" "$target/aar-classes" "$target/test-classes" "${R_OUT:-$target/generated-sources/r}" "$target/generated-test-resources/com/android/tools"
 res=() pkgs=()
 for f in "$aar"/*.aar; do
   d=${f%.aar}/
   [ -d "$d" ] && [ "$d" -nt "$f" ] || { rm -rf "$d"; unzip -qo "$f" -d "$d"; }
 done
 for d in "$aar"/*/; do
-  out=$target/classes
+  out=$target/aar-classes
   case "$d" in *monitor*|*androidx.test*|*/core/|*/runner/) out=$target/test-classes ;; esac
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$out"
   done
-  [ "$out" = "$target/classes" ] || continue
+  [ "$out" = "$target/aar-classes" ] || continue
   [ -d "${d}res" ] && res+=(-S "${d}res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+cp -a "$target/aar-classes/." "$target/classes/"
 if [ -d stubs/res ]; then
   res+=(-S stubs/res)
   pkgs+=($(cat stubs/res/packages.txt 2>/dev/null || true))

@@ -10,7 +10,7 @@ mkdir -p "$out/r" "$out/classes"
 R_OUT=$out/r bash build/aapt.sh "$PWD/target" >"$out/aapt.log" 2>&1 || { cat "$out/aapt.log"; exit 1; }
 find src/main/java stubs/java "$out/r" -name '*.java' 2>/dev/null > "$out/sources.txt"
 javac -nowarn -encoding UTF-8 -source 8 -target 8 -proc:none -Xmaxerrs 1000000 -d "$out/classes" \
-  -cp "$(cat target/cp.txt):target/classes" @"$out/sources.txt" > "$out/javac.log" 2>&1
+  -cp "$(cat target/cp.txt):target/aar-classes" @"$out/sources.txt" > "$out/javac.log" 2>&1
 python3 - "$out/javac.log" <<'PY'
 import re, sys, collections
 log = open(sys.argv[1], encoding='utf-8', errors='replace').read().splitlines()

@@ -1,0 +1,6 @@
+package com.evritor.community.comment;
+
+import java.io.Serializable;
+
+public class CommentsBean implements Serializable {
+}

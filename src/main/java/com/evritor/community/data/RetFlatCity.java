@@ -1,0 +1,15 @@
+package com.evritor.community.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RetFlatCity extends RetBase {
+
+    public static class FlatCityInfo implements Serializable {
+        private String regionSort;
+
+        public String getRegionSort() {
+            return regionSort;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evritor.community.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RetFlatMetro extends RetBase {
+
+    public static class FlatMetroInfo implements Serializable {
+        private String id;
+        private String regionSpecifictype;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getRegionSpecifictype() {
+            return regionSpecifictype;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evritor.community.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RetFlatTownMtro extends RetBase {
+
+    public static class FlatTownMtroInfo implements Serializable {
+        private String regionSubsort;
+        private String id;
+
+        public String getRegionSubsort() {
+            return regionSubsort;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.evritor.community.data;
+
+public class RetRentCity {
+}

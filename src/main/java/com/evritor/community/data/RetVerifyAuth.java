@@ -1,0 +1,9 @@
+package com.evritor.community.data;
+
+public class RetVerifyAuth extends RetBase
+{
+	public RetVerifyAuth()
+	{
+		super("VerifyAuth");
+	}
+}

@@ -1,0 +1,6 @@
+package com.evritor.community.data;
+
+import java.io.Serializable;
+
+public class ServiceADInfo implements Serializable {
+}

@@ -1,0 +1,40 @@
+package com.evritor.community.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ShippingAddressListBean implements Serializable {
+    private List<RetShippingAddress.ShippingAddressInfo> cAddrLst;
+    private List<RetShippingAddress.ShippingAddressInfo> fAddrLst;
+    private RetShippingAddress.ShippingAddressInfo companyAddress;
+    private RetShippingAddress.ShippingAddressInfo familyAddress;
+
+    public List<RetShippingAddress.ShippingAddressInfo> getcAddrLst() {
+        return cAddrLst;
+    }
+
+    public List<RetShippingAddress.ShippingAddressInfo> getfAddrLst() {
+        return fAddrLst;
+    }
+
+    public void setCompanyAddress(RetShippingAddress.ShippingAddressInfo companyAddress) {
+        this.companyAddress = companyAddress;
+    }
+
+    public void setFamilyAddress(RetShippingAddress.ShippingAddressInfo familyAddress) {
+        this.familyAddress = familyAddress;
+    }
+
+    public RetShippingAddress.ShippingAddressInfo getShippingAddress() {
+        return companyAddress != null ? companyAddress : familyAddress;
+    }
+
+    public void setEmptyAddress() {
+        companyAddress = null;
+        familyAddress = null;
+    }
+
+    public boolean isEmptyAddress() {
+        return getShippingAddress() == null;
+    }
+}

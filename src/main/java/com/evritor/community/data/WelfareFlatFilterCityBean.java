@@ -1,0 +1,17 @@
+package com.evritor.community.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class WelfareFlatFilterCityBean implements Serializable {
+    private boolean select;
+    private List<WelfareFlatFilterAreaBean> townList;
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public List<WelfareFlatFilterAreaBean> getTownList() {
+        return townList;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evritor.community.ework.data;
+
+public class BookBathRoomTimeModel {
+}

@@ -1,0 +1,6 @@
+package com.evritor.community.ework.data;
+
+import java.io.Serializable;
+
+public class BusinessSeriviceDetailModel implements Serializable {
+}

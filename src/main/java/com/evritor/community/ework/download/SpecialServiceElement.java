@@ -1,0 +1,4 @@
+package com.evritor.community.ework.download;
+
+public class SpecialServiceElement {
+}

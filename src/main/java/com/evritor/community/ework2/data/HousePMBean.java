@@ -1,0 +1,4 @@
+package com.evritor.community.ework2.data;
+
+public class HousePMBean {
+}

@@ -1,0 +1,4 @@
+package com.evritor.community.supero.data;
+
+public class ServiceEntryInfo extends ServiceItemBean {
+}

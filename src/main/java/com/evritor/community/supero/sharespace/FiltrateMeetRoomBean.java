@@ -1,0 +1,4 @@
+package com.evritor.community.supero.sharespace;
+
+public class FiltrateMeetRoomBean {
+}

@@ -1,0 +1,6 @@
+package com.evritor.community.supero.topline;
+
+import com.evritor.community.supero.data.ServiceItemBean;
+
+public class TopLineTitleBean extends ServiceItemBean {
+}
