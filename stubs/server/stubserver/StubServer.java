@@ -32,6 +32,16 @@ public class StubServer {
 
     public StubServer() {
         AccountApi.register(this);
+        BookingApi.register(this);
+        PropertyApi.register(this);
+        FoodApi.register(this);
+        WelfareApi.register(this);
+        HomeApi.register(this);
+        PersonalApi.register(this);
+        WalletApi.register(this);
+        TeamApi.register(this);
+        ServiceApi.register(this);
+        HouseApi.register(this);
     }
 
     /** Routes the path; a path under it that no route names exactly comes here too, its remainder in Call.rest. */

@@ -1,5 +1,6 @@
 package com.evritor.commissary.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class CommissaryList implements Serializable {
         return list;
     }
 
-    public static class CommissaryInfo implements Serializable {
+    public static class CommissaryInfo implements Serializable, MultiItemEntity {
         private String cover;
         private String act_status;
         private String title;
@@ -49,6 +50,10 @@ public class CommissaryList implements Serializable {
 
         public int getSpanSize() {
             return spanSize;
+        }
+
+        public int getItemType() {
+            return itemType;
         }
     }
 }

@@ -24,6 +24,14 @@ public class BusProductClassifyBean implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setClassifyName(String classifyName) {
+        this.classifyName = classifyName;
+    }
+
     public String getViewType() {
         return viewType;
     }

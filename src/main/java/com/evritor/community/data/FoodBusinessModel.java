@@ -28,4 +28,12 @@ public class FoodBusinessModel implements Serializable {
     public String getBusName() {
         return busName;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setBusName(String busName) {
+        this.busName = busName;
+    }
 }

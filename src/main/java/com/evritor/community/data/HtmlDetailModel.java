@@ -3,7 +3,6 @@ package com.evritor.community.data;
 import java.io.Serializable;
 
 public class HtmlDetailModel implements Serializable {
-    private String type;
     private boolean crazyBuyDetail;
     private String id;
     private String actType;

@@ -26,4 +26,9 @@ public class MailOrderAddressBean implements Serializable {
     public void setRegionCode(String regionCode) {
         this.regionCode = regionCode;
     }
+
+    @Override
+    public String toString() {
+        return regionName;
+    }
 }

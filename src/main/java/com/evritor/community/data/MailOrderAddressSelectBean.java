@@ -19,4 +19,16 @@ public class MailOrderAddressSelectBean implements Serializable {
     public ArrayList<ArrayList<ArrayList<MailOrderAddressBean>>> getStreetListListList() {
         return streetListListList;
     }
+
+    public void setProvinceBeanList(ArrayList<MailOrderAddressBean> provinceBeanList) {
+        this.provinceBeanList = provinceBeanList;
+    }
+
+    public void setCityBeanListList(ArrayList<ArrayList<MailOrderAddressBean>> cityBeanListList) {
+        this.cityBeanListList = cityBeanListList;
+    }
+
+    public void setStreetListListList(ArrayList<ArrayList<ArrayList<MailOrderAddressBean>>> streetListListList) {
+        this.streetListListList = streetListListList;
+    }
 }

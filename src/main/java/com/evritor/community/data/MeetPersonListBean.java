@@ -1,4 +1,17 @@
 package com.evritor.community.data;
 
-public class MeetPersonListBean {
+import java.io.Serializable;
+import java.util.List;
+
+public class MeetPersonListBean implements Serializable {
+    private String title;
+    private List<LinkmanBean> attendeesList;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<LinkmanBean> getAttendeesList() {
+        return attendeesList;
+    }
 }

@@ -16,6 +16,10 @@ public class OrderCouponProductModel implements Serializable {
     private String courtesyCode;
     private List<PayRequestProductModel> subProductFood;
 
+    public String getProductName() {
+        return productName;
+    }
+
     public OrderCouponProductModel(ShoppingCartProductModel product, RetShippingAddress.ShippingAddressInfo address) {
         companyId = product.getCompanyId();
         isDelivery = product.getIsDelivery();

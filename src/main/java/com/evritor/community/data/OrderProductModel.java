@@ -15,6 +15,10 @@ public class OrderProductModel implements Serializable {
     private String productNum;
     private String specId;
 
+    public String getProductName() {
+        return productName;
+    }
+
     public OrderProductModel(ShoppingCartProductModel product, RetShippingAddress.ShippingAddressInfo address) {
         companyId = product.getCompanyId();
         isDelivery = product.getIsDelivery();

@@ -1,5 +1,7 @@
 package com.evritor.community.data;
 
+import com.evritor.community.utils.LogUtils;
+import com.google.gson.Gson;
 import java.io.Serializable;
 
 public class PaymentInfo implements Serializable {
@@ -19,6 +21,14 @@ public class PaymentInfo implements Serializable {
         return type;
     }
 
+    public static AlipayInfo parseAlipayInfo(String text) {
+        return new Gson().fromJson(text, AlipayInfo.class);
+    }
+
+    public static WXPayInfo parseWXPayInfo(String text) {
+        return new Gson().fromJson(text, WXPayInfo.class);
+    }
+
     public static class AlipayInfo implements Serializable {
         private String partner;
         private String accountNo;
@@ -35,6 +45,10 @@ public class PaymentInfo implements Serializable {
         public String getRsa() {
             return rsa;
         }
+
+        public void print() {
+            LogUtils.d("AlipayInfo", "partner:" + partner + ",accountNo:" + accountNo);
+        }
     }
 
     public static class WXPayInfo implements Serializable {
@@ -42,6 +56,10 @@ public class PaymentInfo implements Serializable {
 
         public String getAppId() {
             return appId;
+        }
+
+        public void print() {
+            LogUtils.d("WXPayInfo", "appId:" + appId);
         }
     }
 }

@@ -1,4 +1,4 @@
 package com.evritor.community.data;
 
-public class RetCancelOrder {
+public class RetCancelOrder extends RetBase {
 }

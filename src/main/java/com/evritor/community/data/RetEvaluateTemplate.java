@@ -23,6 +23,10 @@ public class RetEvaluateTemplate extends RetBase {
             return id;
         }
 
+        public String getEvaluateName() {
+            return evaluateName;
+        }
+
         public String getEvaluateVal() {
             return evaluateVal;
         }

@@ -4,6 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RetFlatMetro extends RetBase {
+    private List<FlatMetroInfo> list;
+
+    public List<FlatMetroInfo> getList() {
+        return list;
+    }
 
     public static class FlatMetroInfo implements Serializable {
         private String id;

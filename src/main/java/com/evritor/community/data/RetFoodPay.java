@@ -3,6 +3,7 @@ package com.evritor.community.data;
 public class RetFoodPay extends RetBase {
     private String code;
     private String payId;
+    private String subscribeId;
 
     public String getCode() {
         return code;
@@ -10,5 +11,9 @@ public class RetFoodPay extends RetBase {
 
     public String getPayId() {
         return payId;
+    }
+
+    public String getSubscribeId() {
+        return subscribeId;
     }
 }

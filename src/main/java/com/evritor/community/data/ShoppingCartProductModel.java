@@ -7,7 +7,6 @@ import java.util.List;
 
 public class ShoppingCartProductModel implements Serializable {
     private boolean isFirst;
-    private boolean sell;
     private String companyName;
     private boolean selectAll;
     private String companyLogo;
@@ -36,9 +35,6 @@ public class ShoppingCartProductModel implements Serializable {
     private String invoiceDesc;
     private int nextDay;
     private List<DeliveryModel> deliveryList;
-    private boolean product;
-    private boolean company;
-    private boolean mailOrder;
     private OrderPayItemDetailModel orderPayItemDetailModel;
     private String specCode;
     private String specId;
@@ -56,10 +52,6 @@ public class ShoppingCartProductModel implements Serializable {
     private boolean isInvoice;
     private String businessType;
     private String priceDesc;
-
-    public boolean isSell() {
-        return sell;
-    }
 
     public String getCompanyName() {
         return companyName;
@@ -195,18 +187,6 @@ public class ShoppingCartProductModel implements Serializable {
 
     public List<DeliveryModel> getDeliveryList() {
         return deliveryList;
-    }
-
-    public boolean isProduct() {
-        return product;
-    }
-
-    public boolean isCompany() {
-        return company;
-    }
-
-    public boolean isMailOrder() {
-        return mailOrder;
     }
 
     public String getExpectedSendHour() {
@@ -382,5 +362,21 @@ public class ShoppingCartProductModel implements Serializable {
 
     public void setisFirst(boolean isFirst) {
         this.isFirst = isFirst;
+    }
+
+    public boolean isSell() {
+        return "1".equals(isSell);
+    }
+
+    public boolean isProduct() {
+        return dataType == 0;
+    }
+
+    public boolean isCompany() {
+        return dataType == 1;
+    }
+
+    public boolean isMailOrder() {
+        return "2".equals(isDelivery);
     }
 }

@@ -1,6 +1,9 @@
 package com.evritor.community.data;
 
-import java.io.Serializable;
+import com.evritor.community.sortlistview.SortBean;
 
-public class SortModel implements Serializable {
+/**
+ * 按首字母排序列表的一项
+ */
+public abstract class SortModel extends SortBean {
 }

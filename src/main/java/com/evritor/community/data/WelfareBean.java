@@ -10,6 +10,7 @@ public class WelfareBean implements Parcelable {
     private String opentype;
     private String url;
     private WelfareParamBean params;
+    private String id;
 
     public String getName() {
         return name;
@@ -45,6 +46,18 @@ public class WelfareBean implements Parcelable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setBusCode(String busCode) {
+        this.busCode = busCode;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public WelfareBean() {

@@ -10,8 +10,8 @@ public class WelfareFlatDetailBean implements Serializable {
     private String roomConfig;
     private String houseDesc;
     private String houseAddr;
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
     private String contactMobile;
 
     public List<WelfareFlatRoomBean> getRooms() {
@@ -38,11 +38,11 @@ public class WelfareFlatDetailBean implements Serializable {
         return houseAddr;
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 

@@ -551,7 +551,7 @@ public class PersonalFragment extends Fragment implements IRefreshFragment,Glide
                         intent.putExtra("key_code_bind_type","bind");
                         // The parsed bean is passed on only for type "0", together with the "bind"
                         // mode.
-                        intent.putExtra("key_code_card_type_one",cardTypeOneBean);
+                        intent.putExtra("key_code_card_type_one",cardTypeOneBean.getBusCardpackage());
                         getActivity().startActivity(intent);
                         break;
                     case "1":

@@ -1,4 +1,4 @@
-// Stand-in for the percent-support-extends library (com.zhy.android.percent.support): only what this app calls.
+// Stand-in for the percent-support-extends library (com.zhy.android.percent.support): only what this app calls; its layouts give no percent sizes.
 package com.zhy.android.percent.support;
 
 import android.content.Context;
@@ -8,30 +8,5 @@ import android.widget.LinearLayout;
 public class PercentLinearLayout extends LinearLayout {
     public PercentLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        PercentLayoutHelper.adjustChildren(this, widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new PercentParams(getContext(), attrs);
-    }
-
-    static class PercentParams extends LinearLayout.LayoutParams implements PercentLayoutHelper.PercentLayoutParams {
-        private final PercentLayoutHelper.PercentLayoutInfo info;
-
-        PercentParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
-            info = PercentLayoutHelper.getPercentLayoutInfo(c, attrs);
-        }
-
-        @Override
-        public PercentLayoutHelper.PercentLayoutInfo getPercentLayoutInfo() {
-            return info;
-        }
     }
 }

@@ -1,4 +1,7 @@
 package com.evritor.community.supero.data;
 
+/**
+ * 入驻信息
+ */
 public class ServiceEntryInfo extends ServiceItemBean {
 }

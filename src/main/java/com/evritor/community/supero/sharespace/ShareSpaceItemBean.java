@@ -1,4 +1,21 @@
 package com.evritor.community.supero.sharespace;
 
-public class ShareSpaceItemBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class ShareSpaceItemBean implements MultiItemEntity {
+    private int itemType;
+
+    public ShareSpaceItemBean() {
+    }
+    public ShareSpaceItemBean(int itemType) {
+        this.itemType = itemType;
+    }
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
 }

@@ -1,6 +1,23 @@
 package com.evritor.community.supero.topline;
 
-import com.evritor.community.supero.data.ServiceItemBean;
+import java.io.Serializable;
 
-public class TopLineTitleBean extends ServiceItemBean {
+/**
+ * 头条栏目
+ */
+public class TopLineTitleBean implements Serializable {
+    private String code;
+    private String val;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getVal() {
+        return val;
+    }
+
+    public void setVal(String val) {
+        this.val = val;
+    }
 }

@@ -27,9 +27,9 @@ public class MeetingRoomWheelAdapter<T> extends AbstractWheelTextAdapter {
 	 * @param inval
 	 *            显示删除线的项
 	 */
-	public MeetingRoomWheelAdapter(Context context, T[] items, Set inval) {
+	public MeetingRoomWheelAdapter(Context context, Object[] items, Set inval) {
 		super(context);
-		this.items = items;
+		this.items = (T[]) items;
 		this.inval = inval;
 
 	}

@@ -1,0 +1,106 @@
+package com.evritor.alipay;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.PayTask;
+import com.evritor.community.utils.LogUtils;
+
+import java.net.URLEncoder;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Map;
+
+/**
+ * 支付宝支付：按商户配置生成签名订单，调起支付并在主线程回调结果(ret为0表示支付成功)
+ */
+public class AlipayUtils {
+    private static final String TAG = "AlipayUtils";
+    private static final String STATUS_SUCCESS = "9000";
+
+    private Activity mActivity;
+    private OnAlipayListener mListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private String mPartner;
+    private String mSeller;
+    private String mRsaPrivate;
+
+    public interface OnAlipayListener {
+        void onCheckFinished(boolean exist);
+
+        void onPayFinished(int ret, String result);
+    }
+
+    public AlipayUtils(Activity activity) {
+        mActivity = activity;
+    }
+
+    public void setOnAlipayListener(OnAlipayListener listener) {
+        mListener = listener;
+    }
+
+    public void setPaymentConfig(String partner, String seller, String rsaPrivate) {
+        mPartner = partner;
+        mSeller = seller;
+        mRsaPrivate = rsaPrivate;
+    }
+
+    public String getSDKVersion() {
+        return new PayTask(mActivity).getVersion();
+    }
+
+    public void pay(String subject, String body, String price, String outTradeNo) {
+        final String orderInfo;
+        try {
+            String info = "partner=\"" + mPartner + "\"&seller_id=\"" + mSeller + "\"&out_trade_no=\"" + outTradeNo
+                    + "\"&subject=\"" + subject + "\"&body=\"" + body + "\"&total_fee=\"" + price
+                    + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
+            orderInfo = info + "&sign=\"" + URLEncoder.encode(sign(info), "UTF-8") + "\"&sign_type=\"RSA\"";
+        } catch (Exception e) {
+            LogUtils.e(TAG, "sign:" + e.toString());
+            finished(-1, e.toString());
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new PayTask(mActivity).payV2(orderInfo, true);
+                String status = result == null ? null : result.get("resultStatus");
+                String memo = result == null ? null : result.get("memo");
+                LogUtils.i(TAG, "pay result:" + status + "," + memo);
+                int ret = -1;
+                if (STATUS_SUCCESS.equals(status)) {
+                    ret = 0;
+                } else if (status != null && !status.isEmpty() && TextUtils.isDigitsOnly(status)) {
+                    ret = Integer.parseInt(status);
+                }
+                finished(ret, memo);
+            }
+        }).start();
+    }
+
+    private String sign(String content) throws Exception {
+        Signature signature = Signature.getInstance("SHA1WithRSA");
+        signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(
+                new PKCS8EncodedKeySpec(com.evritor.crypto.Base64.decode(mRsaPrivate))));
+        signature.update(content.getBytes("UTF-8"));
+        return android.util.Base64.encodeToString(signature.sign(), android.util.Base64.NO_WRAP);
+    }
+
+    private void finished(final int ret, final String result) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) mListener.onPayFinished(ret, result);
+            }
+        });
+    }
+
+    public void clear() {
+        mListener = null;
+        mActivity = null;
+    }
+}

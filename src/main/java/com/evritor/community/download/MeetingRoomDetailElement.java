@@ -1,4 +1,0 @@
-package com.evritor.community.download;
-
-public class MeetingRoomDetailElement {
-}

@@ -1,4 +1,0 @@
-package com.evritor.community.ework.download;
-
-public class TableListElement {
-}

@@ -1,4 +1,0 @@
-package com.evritor.community.ework2.download;
-
-public class HouseListElement {
-}

@@ -1,4 +1,0 @@
-package com.evritor.community.supero.sharespace;
-
-public class ElementMeetRoomComment {
-}

@@ -1,0 +1,5 @@
+// Stand-in for the Alibaba IM SDK (com.alibaba.mobileim): no IM service here; only what this app calls.
+package com.alibaba.mobileim.conversation;
+
+public class YWConversation {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi): no map tiles or search service here; only what this app calls.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize): no share service is reachable here; only what this app calls.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, SINA, QQ, QZONE, TENCENT
+}

@@ -1,0 +1,310 @@
+// Stand-in for the app's back end: repairs and complaints (types, filing, lists, details, votes, confirm, cancel, appraisal), parking and car rental.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+class PropertyApi {
+    static void register(StubServer s) {
+        Store st = s.store;
+        s.on("/repair/incident/insertIncidentNew", c -> {
+            JsonObject u = c.user();
+            boolean repair = "Repair".equals(c.need("incidentType"));
+            JsonObject r = c.copy("incidentType", "projectId", "subject", "expectedServiceTime", "weekDay", "archiveType", "businessName",
+                    "businessCode", "description", "addr", "areaId", "buildId", "imgId", "shortName", "isreleasepublicarea");
+            if (!repair) r.addProperty("subject", c.param("businessName"));
+            r.addProperty("busId", c.param(repair ? "archiveType" : "businessCode"));
+            r.addProperty("userId", Store.str(u, "id"));
+            r.addProperty("custName", Store.str(u, "userName"));
+            r.addProperty("incidentState", "1");
+            r.addProperty("upNum", "0");
+            r.addProperty("downNum", "0");
+            r.addProperty("appraisalNum", "0");
+            r.addProperty("subscribeTime", now());
+            r.addProperty("isNewCreate", "1");
+            st.insert("incidents", r);
+            r.addProperty("subId", Store.str(r, "id"));
+            r.addProperty("incidentCode", "BS" + System.currentTimeMillis());
+            r.add("steps", new JsonArray());
+            step(r, "已提交");
+            return null;
+        });
+        s.on("/repair/incident/getIncidentList", c -> {
+            String uid = Store.str(c.user(), "id");
+            String type = c.need("incidentType");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : st.table("incidents")) {
+                JsonObject r = e.getAsJsonObject();
+                boolean own = uid.equals(Store.str(r, "userId"));
+                if (!type.equalsIgnoreCase(Store.str(r, "incidentType"))) continue;
+                if (own || !"Repair".equals(type) && "1".equals(Store.str(r, "isreleasepublicarea"))) rows.add(0, view(r, uid));
+            }
+            return Store.page(rows, c);
+        });
+        s.on("/repair/incident/isReleaseComSpace", c -> st.root.get("incidentConfig"));
+        s.on("/repair/incident/getRepairTypeList", c -> byProject(st.table("repairTypes"), c));
+        s.on("/repair/incident/getComplainTypeList", c -> byProject(st.table("complainTypes"), c));
+        s.on("/subscribe/incident/getIncidentNewOrderEngine", c -> {
+            String uid = Store.str(c.user(), "id");
+            JsonObject r = st.byId("incidents", c.need("subId"));
+            JsonObject o = new JsonObject();
+            o.add("subscribes", view(r, uid));
+            JsonArray all = r.getAsJsonArray("steps"), steps = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) steps.add(all.get(i).deepCopy());
+            o.add("appraisal", steps);
+            o.add("buttons", buttons(r, uid));
+            o.add("commentRecords", r.has("comments") ? r.get("comments") : new JsonArray());
+            return o;
+        });
+        s.on("/subscribe/orderEngine/confirmOrder", c -> {
+            JsonObject r = own(st, c, c.need("subId"));
+            if (!"3".equals(Store.str(r, "incidentState"))) throw new Fail("001", "当前状态不能确认");
+            r.addProperty("incidentState", "4");
+            step(r, "已确认");
+            return new JsonPrimitive("0");
+        });
+        s.on("/subscribe/orderEngine/doOrderOperate", c -> {
+            JsonObject r = own(st, c, c.need("subId"));
+            String state = Store.str(r, "incidentState");
+            if ("cancel".equals(c.need("operateId")) && "1".equals(state)) {
+                r.addProperty("incidentState", "6");
+                step(r, "已取消");
+                return new JsonPrimitive("取消成功");
+            }
+            if ("finish".equals(c.param("operateId")) && "3".equals(state)) {
+                r.addProperty("incidentState", "4");
+                step(r, "已确认");
+                return new JsonPrimitive("确认成功");
+            }
+            throw new Fail("001", "当前状态不能执行此操作");
+        });
+        s.on("/subscribe/orderEngine/getEvaluateTemplate", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : st.table("evaluateTemplates")) {
+                String b = Store.str(e.getAsJsonObject(), "busId");
+                if (b == null || b.equals(c.param("busId"))) a.add(e);
+            }
+            return a;
+        });
+        s.on("/subscribe/orderEngine/addAppraisal", c -> {
+            JsonObject u = c.user();
+            JsonObject r = own(st, c, c.need("subId"));
+            if (!r.has("comments")) r.add("comments", new JsonArray());
+            JsonObject m = c.copy("appraisalComment", "appraisalNode");
+            m.addProperty("appraisalId", Store.str(r, "id") + "-" + (r.getAsJsonArray("comments").size() + 1));
+            m.addProperty("individualName", Store.str(u, "userName"));
+            m.addProperty("createTime", now());
+            m.addProperty("imgList", c.param("imgId", ""));
+            m.addProperty("appraisalVal", average(c.param("evaluateList")));
+            m.addProperty("upNum", "0");
+            r.getAsJsonArray("comments").add(m);
+            r.addProperty("appraisalNum", String.valueOf(r.getAsJsonArray("comments").size()));
+            if ("4".equals(Store.str(r, "incidentState"))) r.addProperty("incidentState", "5");
+            return null;
+        });
+        s.on("/personal/bbsApp/addPraiseOrStamp", c -> {
+            String uid = Store.str(c.user(), "id");
+            String id = c.need("objectId");
+            boolean praise = "1".equals(c.param("isPraise"));
+            String key = uid + "/" + id + "/" + (praise ? "up" : "down") + "/" + now().substring(0, 10);
+            JsonObject target = st.find("incidents", "id", id);
+            if (target == null) target = comment(st, id);
+            if (target == null) {
+                key = uid + "/" + id + "/like";
+                JsonObject like = st.find("incidentVotes", "key", key);
+                if (like != null) st.delete("incidentVotes", Store.str(like, "id"));
+                else st.insert("incidentVotes", prop("key", key));
+                return prop("isCancle", like != null ? "1" : "2");
+            }
+            if (st.find("incidentVotes", "key", key) != null) return new JsonPrimitive("");
+            st.insert("incidentVotes", prop("key", key));
+            String f = praise ? "upNum" : "downNum";
+            int n = Integer.parseInt(Store.str(target, f) == null ? "0" : Store.str(target, f)) + 1;
+            target.addProperty(f, String.valueOf(n));
+            return new JsonPrimitive(String.valueOf(n));
+        });
+
+        s.on("/home/parking/getParking", c -> {
+            JsonObject lot = st.find("parkingLots", "projectId", c.need("projectId"));
+            if (lot == null) throw new Fail("002", "该项目暂无停车场");
+            return lot;
+        });
+        s.on("/home/parking/getParkCity", c -> {
+            JsonObject lot = st.find("parkingLots", "projectId", c.need("projectId"));
+            return lot == null ? null : lot.get("city");
+        });
+        s.on("/home/parking/getParkRecord", c -> {
+            String plate = c.need("plate").toUpperCase(Locale.ROOT);
+            for (JsonElement e : st.table("parkRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!plate.equals(Store.str(r, "plate")) || "1".equals(Store.str(r, "paid"))) continue;
+                if (c.param("parkingId") != null && !c.param("parkingId").equals(Store.str(r, "parkingId"))) continue;
+                JsonObject o = r.deepCopy();
+                JsonObject lot = st.find("parkingLots", "parkingId", Store.str(r, "parkingId"));
+                for (String f : new String[]{"parkingName", "parkingAddress", "parkingDesc", "notice"}) o.add(f, lot.get(f));
+                long minutes = Math.max(1, (System.currentTimeMillis() - parse(Store.str(r, "startDate"))) / 60000);
+                double fee = Math.ceil(minutes / 60.0) * lot.get("hourFee").getAsDouble();
+                o.addProperty("endDate", now());
+                o.addProperty("overTime", String.valueOf(minutes));
+                o.addProperty("receivableMoney", money(fee));
+                o.addProperty("discountMoney", "0.00");
+                o.addProperty("fee", money(fee));
+                o.addProperty("lastFee", money(fee));
+                return o;
+            }
+            return null;
+        });
+        s.on("/home/parking/addParkOrder", c -> {
+            JsonObject u = c.user();
+            JsonObject rec = st.find("parkRecords", "orderID", c.need("orderID"));
+            if (rec == null) throw new Fail("002", "没有查到停车订单");
+            JsonObject o = c.copy("parkingId", "plate", "fee", "subject", "desc", "orderID", "parkingAddress", "startDate", "endDate");
+            o.addProperty("userId", Store.str(u, "id"));
+            o.addProperty("payStatus", "0");
+            st.insert("parkOrders", o);
+            JsonObject ret = new JsonObject();
+            ret.addProperty("orderId", Store.str(o, "id"));
+            ret.addProperty("payId", "PK" + Store.str(o, "id"));
+            ret.addProperty("actualPrice", c.param("fee", "0.00"));
+            ret.addProperty("isFree", "1");
+            return ret;
+        });
+        s.on("/home/parking/getParkPayResult", c -> {
+            JsonObject o = st.byId("parkOrders", c.need("orderId"));
+            JsonObject ret = new JsonObject();
+            boolean paid = "1".equals(Store.str(o, "payStatus"));
+            ret.addProperty("payResult", paid ? "000" : "001");
+            ret.addProperty("failTips", paid ? "" : "订单未支付");
+            ret.addProperty("refundTips", "");
+            ret.addProperty("subscribeStatusStr", paid ? "已支付" : "待支付");
+            ret.addProperty("customerTel", Store.str(st.find("parkingLots", "parkingId", Store.str(o, "parkingId")), "tel"));
+            return ret;
+        });
+        s.on("/home/parking/getUsedNumber", c -> {
+            String uid = Store.str(c.user(), "id");
+            JsonArray a = new JsonArray();
+            for (JsonElement e : st.table("parkOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                JsonPrimitive p = new JsonPrimitive(Store.str(o, "plate"));
+                if (uid.equals(Store.str(o, "userId")) && !a.contains(p)) a.add(p);
+            }
+            return a;
+        });
+
+        s.on("/home/rentcar/getCityList", c -> st.table("rentCities"));
+        s.on("/home/rentcar/getStoreList", c -> Store.page(st.list("rentStores", c, "cityId"), c));
+        s.on("/home/rentcar/addRentOrder", c -> {
+            JsonObject u = c.user();
+            JsonObject type = st.byId("rentCarTypes", c.need("carTypeId"));
+            if (Integer.parseInt(Store.str(type, "carNum")) <= 0) throw new Fail("001", "该车型暂无可租车辆");
+            type.addProperty("carNum", String.valueOf(Integer.parseInt(Store.str(type, "carNum")) - 1));
+            JsonObject o = c.copy("carTypeId", "driverInsurance");
+            o.addProperty("userId", Store.str(u, "id"));
+            o.addProperty("createTime", now());
+            o.addProperty("status", "1");
+            st.insert("rentOrders", o);
+            return prop("orderId", Store.str(o, "id"));
+        });
+    }
+
+    /** The incident as the lists and details read it, for the account uid. */
+    private static JsonObject view(JsonObject r, String uid) {
+        JsonObject o = r.deepCopy();
+        o.remove("steps");
+        o.remove("comments");
+        o.addProperty("isSelfOrder", uid.equals(Store.str(r, "userId")) ? "1" : "0");
+        o.addProperty("upnum", Store.str(r, "upNum"));
+        o.addProperty("downnum", Store.str(r, "downNum"));
+        o.addProperty("cusName", Store.str(r, "custName"));
+        o.addProperty("createTime", Store.str(r, "subscribeTime"));
+        return o;
+    }
+
+    private static JsonArray buttons(JsonObject r, String uid) {
+        JsonArray a = new JsonArray();
+        if (!uid.equals(Store.str(r, "userId"))) return a;
+        String state = Store.str(r, "incidentState");
+        if ("1".equals(state)) a.add(button("cancel", "取消", "05"));
+        if ("3".equals(state)) a.add(button("finish", "确认完成", "01"));
+        if ("4".equals(state)) a.add(button("comment", "评价", "03"));
+        return a;
+    }
+
+    private static JsonObject button(String id, String name, String type) {
+        JsonObject b = prop("operateId", id);
+        b.addProperty("operateName", name);
+        b.addProperty("buttonType", type);
+        return b;
+    }
+
+    private static JsonObject own(Store st, Call c, String id) {
+        JsonObject r = st.byId("incidents", id);
+        if (!Store.str(c.user(), "id").equals(Store.str(r, "userId"))) throw new Fail("001", "无权操作此工单");
+        return r;
+    }
+
+    private static JsonObject comment(Store st, String appraisalId) {
+        for (JsonElement e : st.table("incidents")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.has("comments")) continue;
+            for (JsonElement m : r.getAsJsonArray("comments")) {
+                if (appraisalId.equals(Store.str(m.getAsJsonObject(), "appraisalId"))) return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void step(JsonObject r, String name) {
+        JsonObject s = prop("currStep", name);
+        s.addProperty("processTime", String.valueOf(System.currentTimeMillis()));
+        r.getAsJsonArray("steps").add(s);
+    }
+
+    private static String average(String evaluateList) {
+        if (evaluateList == null) return "5";
+        JsonArray a = JsonParser.parseString(evaluateList).getAsJsonArray();
+        double sum = 0;
+        for (JsonElement e : a) sum += Double.parseDouble(Store.str(e.getAsJsonObject(), "evaluateVal"));
+        return a.size() == 0 ? "5" : String.valueOf(Math.round(sum / a.size()));
+    }
+
+    private static JsonArray byProject(JsonArray rows, Call c) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : rows) {
+            String p = Store.str(e.getAsJsonObject(), "projectId");
+            if (p == null || c.param("projectId") == null || p.equals(c.param("projectId"))) a.add(e);
+        }
+        return a;
+    }
+
+    static JsonObject prop(String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(name, value);
+        return o;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    private static long parse(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime();
+        } catch (Exception e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+}
