@@ -13,7 +13,7 @@ for f in "$aar"/*.aar; do
 done
 for d in "$aar"/*/; do
   out=$target/aar-classes
-  case "$d" in *monitor*|*androidx.test*|*/core/|*/runner/) out=$target/test-classes ;; esac
+  case "$d" in */androidx.test.*) out=$target/test-classes ;; esac
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$out"
   done
@@ -25,7 +25,7 @@ done
 cp -a "$target/aar-classes/." "$target/classes/"
 if [ -d stubs/res ]; then
   res+=(-S stubs/res)
-  pkgs+=($(cat stubs/res/packages.txt 2>/dev/null || true))
+  pkgs+=($(cat stubs/r-packages.txt))
 fi
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -330,6 +330,29 @@ class HomeApi {
             return a;
         });
         s.on("/home/BaseData/getAppServiceList", c -> array(rows(st, "appServices", pid(c))));
+        s.on("/home/BaseData/getEpServiceDetail", c -> {
+            JsonObject o = pick(st.byId("epServices", c.need("id")), "id", "h5Url");
+            if (!o.has("h5Url")) o.addProperty("h5Url", "/Pages/epService/detail.html");
+            return o;
+        });
+        s.on("/home/travel/getHuiTongUrl", c -> {
+            JsonObject r = st.find("travelAccounts", "userId", Store.str(c.user(), "id"));
+            if (r == null) throw new Fail("101", "未开通商旅服务");
+            return r;
+        });
+        s.on("/food/theater/app/addBusSubscribe", c -> {
+            JsonObject show = st.find("theaterShows", "busId", c.need("busId"));
+            if (show == null) throw new Fail("002", "演出不存在");
+            JsonObject spec = null;
+            for (JsonElement e : show.getAsJsonArray("specs")) {
+                if (c.need("specsId").equals(Store.str(e.getAsJsonObject(), "specsId"))) spec = e.getAsJsonObject();
+            }
+            if (spec == null) throw new Fail("002", "场次不存在");
+            double price = FoodApi.round(Double.parseDouble(Store.str(spec, "price")) * c.num("peopleNum", 1));
+            JsonObject o = FoodApi.newOrder(st, Store.str(c.user(), "id"), Store.str(show, "companyId"), Store.str(show, "name"), price);
+            c.copyTo(o, "peopleNum", "phone", "source", "specsId", "desc");
+            return new JsonPrimitive(Store.str(o, "price") + "," + Store.str(o, "payId") + "," + Store.str(o, "id"));
+        });
         s.on("/home/util/entry", c -> array(rows(st, "entries", pid(c))));
         s.on("/home/VRHouse/getEWhouseProjectList", c -> Store.page(rows(st, "rentHouses", pid(c)), c));
         s.on("/adv/util/park", c -> array(rows(st, "parkLinks", pid(c))));

@@ -61,7 +61,7 @@ class PersonalApi {
             if (r == null) throw new Fail("002", "数据不存在");
             return r;
         });
-        s.on(P + "getMessageList", c -> Store.page(messages(st, c.user()), c));
+        s.on(P + "getMessageList", c -> page(messages(st, c.user()), c));
         s.on(P + "updateMsgReadState", c -> {
             JsonObject m = st.byId("messages", c.need("id"));
             if (!Store.str(c.user(), "id").equals(Store.str(m, "userId"))) throw new Fail("002", "数据不存在");
@@ -78,8 +78,7 @@ class PersonalApi {
 
         // 公告
         s.on("/personal/notice/getNoticeList", c -> {
-            List<JsonObject> r = HomeApi.rows(st, "notices", HomeApi.pid(c));
-            return Store.page(r, c);
+            return page(HomeApi.rows(st, "notices", HomeApi.pid(c)), c);
         });
         s.on("/personal/notice/getNoticeDetail", c -> {
             JsonObject n = st.byId("notices", c.need("id"));
@@ -115,6 +114,14 @@ class PersonalApi {
             if (cards.size() == 1) o.add("busCardpackage", cards.get(0));
             return o;
         });
+    }
+
+    /** The page of pageIndex; the lists of these screens come 10 a page. */
+    private static JsonArray page(List<JsonObject> rows, Call c) {
+        int size = c.num("pageSize", 10), page = c.num("pageIndex", 1);
+        JsonArray a = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < rows.size() && i < page * size; i++) a.add(rows.get(i));
+        return a;
     }
 
     private static List<JsonObject> messages(Store st, JsonObject u) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's back end: the card bag (member cards bound by SMS code) and invoice titles.
+// Stand-in for the app's back end: the card bag (member cards bound by SMS code), the wallet's bank side and invoice titles.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,7 @@ import java.util.Random;
 class WalletApi {
     private static final String C = "/personal/cardPackage/";
     private static final String I = "/personal/invoice/";
+    private static final String W = "/personal/wallet/";
     private static final long CODE_LIFE = 5 * 60 * 1000;
     private static final Random RANDOM = new Random();
     private static final String[] INVOICE = {"type", "title", "buyerTaxNum", "buyerAddress", "bank", "bankAccount", "buyerTel", "isDefault"};
@@ -82,6 +83,25 @@ class WalletApi {
             if (row == null) throw new Fail("101", "未绑定该卡");
             st.table("userVipCards").remove(row);
             return new JsonPrimitive(String.valueOf(bound(st, u).size()));
+        });
+
+        // The wallet's bank side is billing: it knows only the people (walletBank) and pay passwords a test enters.
+        s.on(W + "dredgeWallet", c -> {
+            String uid = Store.str(c.user(), "id"), name = c.need("realName"), idCard = c.need("idCard");
+            JsonObject person = st.find("walletBank", "idCard", idCard);
+            if (person == null || !name.equals(Store.str(person, "realName"))) throw new Fail("301", "实名认证未通过");
+            JsonObject w = st.find("wallets", "accountId", uid);
+            if (w == null) w = st.insert("wallets", new JsonObject());
+            w.addProperty("accountId", uid);
+            w.addProperty("realName", name);
+            w.addProperty("idCard", idCard);
+            return null;
+        });
+        s.on(W + "checkPayPassword", c -> {
+            JsonObject w = st.find("wallets", "accountId", Store.str(c.user(), "id"));
+            if (w == null) throw new Fail("302", "请先开通钱包");
+            if (!c.need("payPassword").equals(Store.str(w, "payPassword"))) throw new Fail("303", "支付密码错误");
+            return null;
         });
 
         s.on(I + "getInvoiceList", c -> {

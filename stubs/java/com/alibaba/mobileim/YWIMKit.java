@@ -7,7 +7,7 @@ import android.view.View;
 import com.alibaba.mobileim.conversation.EServiceContact;
 
 public class YWIMKit {
-    public static final String ACTION_CHATTING = "com.alibaba.mobileim.CHATTING";
+    private static final String ACTION_CHATTING = "com.alibaba.mobileim.CHATTING";
     final String userId, appKey;
     private View customView;
 

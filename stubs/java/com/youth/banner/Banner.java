@@ -192,4 +192,16 @@ public class Banner extends FrameLayout {
         autoPlay = false;
         removeCallbacks(task);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlay) startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(task);
+    }
 }

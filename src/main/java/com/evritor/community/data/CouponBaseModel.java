@@ -1,6 +1,7 @@
 package com.evritor.community.data;
 
 import java.io.Serializable;
+import java.text.DecimalFormat;
 
 public class CouponBaseModel implements Serializable {
     private String couponType;
@@ -63,7 +64,7 @@ public class CouponBaseModel implements Serializable {
     }
 
     public String getPurchaseAmountString() {
-        return purchaseAmount > 0 ? "满" + purchaseAmount + "元可用" : "无门槛";
+        return purchaseAmount > 0 ? "满" + new DecimalFormat("#.##").format(purchaseAmount) + "元可用" : "无门槛";
     }
 
     public boolean isDiscountCoupon() {

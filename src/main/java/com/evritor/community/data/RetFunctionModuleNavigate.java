@@ -95,16 +95,8 @@ public class RetFunctionModuleNavigate extends RetBase {
             return eName;
         }
 
-        public void seteName(String eName) {
-            this.eName = eName;
-        }
-
         public String getPcode() {
             return pcode;
-        }
-
-        public void setPcode(String pcode) {
-            this.pcode = pcode;
         }
 
         public String getShowType() {

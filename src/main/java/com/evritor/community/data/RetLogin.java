@@ -61,6 +61,8 @@ public class RetLogin extends RetBase
 		private String privateVal;
 		private String privateNum;
 		private String accType;
+		private String showPass;
+		private String individualName;
 		private List<ProjectInfo> projectList;
 		private List<CustIdentity> custList;
 
@@ -168,8 +170,25 @@ public class RetLogin extends RetBase
 			this.privateNum = privateNum;
 		}
 
+		public String getAccType() {
+			return accType;
+		}
+
 		public void setAccType(String accType) {
 			this.accType = accType;
+		}
+
+		/** "1": 有圈费账户 */
+		public String getShowPass() {
+			return showPass;
+		}
+
+		public void setShowPass(String showPass) {
+			this.showPass = showPass;
+		}
+
+		public void setIndividualName(String individualName) {
+			this.individualName = individualName;
 		}
 
 		public List<ProjectInfo> getProject() {
@@ -226,6 +245,10 @@ public class RetLogin extends RetBase
 	{
 		private String auditStatus;
 		private String custIdentity;
+
+		public String getAuditStatus() {
+			return auditStatus;
+		}
 
 		public void setAuditStatus(String auditStatus) {
 			this.auditStatus = auditStatus;

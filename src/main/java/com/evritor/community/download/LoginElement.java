@@ -144,6 +144,7 @@ public class LoginElement extends BaseElement
 				dataObj.setPrivateVal(data.optString("privateVal"));
 				dataObj.setPrivateNum(data.optString("privateNum"));
 				dataObj.setAccType(data.optString("accType"));
+				dataObj.setShowPass(data.optString("showPass"));
 				
 				JSONArray project = data.optJSONArray("projectList");
 				if (project != null)

@@ -10,7 +10,7 @@ import org.apache.http.NameValuePair;
  * 日志工具，DEBUG为false时不输出
  */
 public class LogUtils {
-    public static boolean DEBUG = true;
+    private static final boolean DEBUG = true;
 
     public static void i(String tag, String msg) {
         if (DEBUG) Log.i(tag, String.valueOf(msg));

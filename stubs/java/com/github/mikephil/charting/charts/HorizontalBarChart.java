@@ -39,6 +39,7 @@ public class HorizontalBarChart extends BarLineChartBase<BarData> {
             canvas.drawText(xLabel(i), 2 * dp, bottom - rowHeight * i - rowHeight / 2, paint);
         }
         paint.setTextSize(mData.valueTextSize * dp);
+        paint.setTypeface(mData.valueTypeface);
         for (int s = 0; s < mData.dataSets.size(); s++) {
             BarDataSet set = mData.dataSets.get(s);
             for (BarEntry e : set.entries) {

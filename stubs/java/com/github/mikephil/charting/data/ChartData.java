@@ -1,6 +1,8 @@
 // Stand-in for the MPAndroidChart library (com.github.mikephil.charting, 2.x API): only what this app calls.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Typeface;
+
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
@@ -10,6 +12,7 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     public final List<T> dataSets;
     public ValueFormatter valueFormatter;
     public float valueTextSize = 10f;
+    public Typeface valueTypeface;
 
     public ChartData(List<String> xVals, List<T> dataSets) {
         this.xVals = xVals;
@@ -22,6 +25,10 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     public void setValueTextSize(float size) {
         valueTextSize = size;
+    }
+
+    public void setValueTypeface(Typeface tf) {
+        valueTypeface = tf;
     }
 
     public float getYMax() {

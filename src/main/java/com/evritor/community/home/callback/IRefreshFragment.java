@@ -17,4 +17,6 @@ public interface IRefreshFragment {
     void reloadFragment(int position);
 
     void inviteVisitor();
+
+    void getLatestState(int requestCode);
 }

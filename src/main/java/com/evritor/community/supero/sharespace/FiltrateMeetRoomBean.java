@@ -36,6 +36,10 @@ public class FiltrateMeetRoomBean {
             return objectCode;
         }
 
+        public String getObjectName() {
+            return objectName;
+        }
+
         public void setObjectName(String objectName) {
             this.objectName = objectName;
         }

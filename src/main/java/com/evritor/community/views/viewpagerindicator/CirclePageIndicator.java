@@ -86,9 +86,11 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        mCurrent = position;
-        mOffset = positionOffset;
-        invalidate();
+        if (!mSnap) {
+            mCurrent = position;
+            mOffset = positionOffset;
+            invalidate();
+        }
     }
 
     @Override

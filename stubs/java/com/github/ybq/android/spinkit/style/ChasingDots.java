@@ -10,7 +10,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-// Two dots chasing each other round a circle, one turn every 2 s.
+// Two dots chasing each other round a circle, one turn every 2 s; each drawn frame asks for the next.
 public class ChasingDots extends Drawable implements Animatable, Runnable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean running;
@@ -28,13 +28,14 @@ public class ChasingDots extends Drawable implements Animatable, Runnable {
         for (int i = 0; i < 2; i++, a += Math.PI) {
             canvas.drawCircle(b.exactCenterX() + (float) Math.cos(a) * (r - dot), b.exactCenterY() + (float) Math.sin(a) * (r - dot), dot, paint);
         }
+        if (running) scheduleSelf(this, SystemClock.uptimeMillis() + 16);
     }
 
     @Override
     public void start() {
         if (running) return;
         running = true;
-        run();
+        invalidateSelf();
     }
 
     @Override
@@ -50,9 +51,7 @@ public class ChasingDots extends Drawable implements Animatable, Runnable {
 
     @Override
     public void run() {
-        if (!running) return;
         invalidateSelf();
-        scheduleSelf(this, SystemClock.uptimeMillis() + 16);
     }
 
     @Override

@@ -31,6 +31,11 @@ public class FragmentPagerItem {
         return args != null ? args.getInt(KEY_POSITION) : 0;
     }
 
+    /** 页宽占ViewPager宽度的比例 */
+    public float getWidth() {
+        return 1f;
+    }
+
     public CharSequence getTitle() {
         return title;
     }

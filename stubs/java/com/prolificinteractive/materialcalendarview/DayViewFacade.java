@@ -1,0 +1,10 @@
+// Stand-in for the material-calendarview library (1.2 API; the served 1.4 lacks setMinimumDate(Date)): only what this app calls.
+package com.prolificinteractive.materialcalendarview;
+
+public class DayViewFacade {
+    boolean daysDisabled;
+
+    public void setDaysDisabled(boolean daysDisabled) {
+        this.daysDisabled = daysDisabled;
+    }
+}
