@@ -110,6 +110,13 @@ class PersonalApi {
         s.on("/personal/cardPackage/getCardPackageType", c -> {
             List<JsonObject> cards = HomeApi.rows(st, "vipCards", HomeApi.pid(c));
             JsonObject o = new JsonObject();
+            String uid = Store.str(c.user(), "id");
+            for (JsonElement e : st.table("userVipCards")) {
+                if (uid.equals(Store.str(e.getAsJsonObject(), "accountId"))) {
+                    o.addProperty("type", "2");
+                    return o;
+                }
+            }
             o.addProperty("type", cards.size() == 1 ? "0" : "1");
             if (cards.size() == 1) o.add("busCardpackage", cards.get(0));
             return o;

@@ -1,4 +1,4 @@
-// Stand-in for the app's back end: repairs and complaints (types, filing, lists, details, votes, confirm, cancel, appraisal), parking and car rental.
+// Stand-in for the app's back end: repairs and complaints (types, filing, lists, details, votes, confirm, cancel, appraisal), parking, car rental and the account's cars.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 class PropertyApi {
     static void register(StubServer s) {
@@ -214,6 +215,51 @@ class PropertyApi {
             st.insert("rentOrders", o);
             return prop("orderId", Store.str(o, "id"));
         });
+
+        // The account's cars: carCode is the province prefix, viewCarList the plate as the list shows it.
+        s.on("/personal/car/getCarList", c -> {
+            String uid = Store.str(c.user(), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : st.table("cars")) {
+                if (uid.equals(Store.str(e.getAsJsonObject(), "userId"))) rows.add(e.getAsJsonObject());
+            }
+            return Store.page(rows, c);
+        });
+        s.on("/personal/car/addCar", c -> {
+            JsonObject o = c.copy("carCode", "carNo");
+            o.addProperty("userId", Store.str(c.user(), "id"));
+            return plate(st, o);
+        });
+        s.on("/personal/car/updateCar", c -> {
+            JsonObject r = car(st, c), o = plate(st, c.copyTo(r.deepCopy(), "carCode", "carNo"));
+            for (String k : o.keySet()) r.add(k, o.get(k));
+            return r;
+        });
+        s.on("/personal/car/deleteCar", c -> {
+            st.table("cars").remove(car(st, c));
+            return null;
+        });
+    }
+
+    private static JsonObject car(Store st, Call c) {
+        JsonObject r = st.byId("cars", c.need("id"));
+        if (!Store.str(c.user(), "id").equals(Store.str(r, "userId"))) throw new Fail("002", "数据不存在");
+        return r;
+    }
+
+    /** Checks the plate, refuses one the account already has, and stores the car. */
+    private static JsonObject plate(Store st, JsonObject o) {
+        String code = Store.str(o, "carCode"), no = Store.str(o, "carNo");
+        if (code == null || no == null || !no.matches("[A-Za-z0-9]{5,7}")) throw new Fail("001", "车牌号有误");
+        o.addProperty("carNo", no.toUpperCase());
+        o.addProperty("viewCarList", code + no.toUpperCase());
+        for (JsonElement e : st.table("cars")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!Objects.equals(Store.str(r, "id"), Store.str(o, "id")) && Store.str(o, "userId").equals(Store.str(r, "userId")) && Store.str(o, "viewCarList").equals(Store.str(r, "viewCarList"))) {
+                throw new Fail("003", "该车辆已添加");
+            }
+        }
+        return o.has("id") ? o : st.insert("cars", o);
     }
 
     /** The incident as the lists and details read it, for the account uid. */

@@ -6,9 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 class WalletApi {
     private static final String C = "/personal/cardPackage/";
@@ -104,6 +107,21 @@ class WalletApi {
             return null;
         });
 
+        s.on(I + "checkEnable", c -> {
+            invoiceEnabled(st, c);
+            return null;
+        });
+        s.on(I + "checkInvoice", c -> {
+            c.user();
+            c.need("subId");
+            invoiceEnabled(st, c);
+            // an order is invoiced within the month it was paid in
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+            cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            f.setTimeZone(cal.getTimeZone());
+            return new JsonPrimitive(f.format(cal.getTime()));
+        });
         s.on(I + "getInvoiceList", c -> {
             String uid = Store.str(c.user(), "id");
             List<JsonObject> rows = new ArrayList<>();
@@ -129,6 +147,13 @@ class WalletApi {
             st.table("invoiceTitles").remove(invoice(st, c));
             return null;
         });
+    }
+
+    /** The project's invoice service (invoiceSettings): "1" open, "2" entry shown but closed, none not offered. */
+    private static void invoiceEnabled(Store st, Call c) {
+        JsonObject set = st.find("invoiceSettings", "projectId", HomeApi.pid(c));
+        if (set == null) throw new Fail("001", "未开通发票服务");
+        if (!"1".equals(Store.str(set, "enable"))) throw new Fail("002", "暂不能开发票");
     }
 
     /** The member cards the account has bound. */

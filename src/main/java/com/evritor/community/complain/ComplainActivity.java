@@ -27,7 +27,7 @@ import com.evritor.community.download.RepairAndComplainListElement;
 import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.UnkonwStatusException;
 import com.evritor.community.download.volley.VolleyErrorHelper;
-import com.evritor.community.repair.ReleaseComplainActivity;
+import com.evritor.community.repair.ReleaseRepairOrComplainActivity;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.ToastUtil;
@@ -164,7 +164,7 @@ public class ComplainActivity extends BaseSwipBackAppCompatActivity {
     @OnClick(R.id.tv_save_action_bar_top)
     public void reportComplain() {
         if (!Utils.isFastDoubleClick()) {
-            Intent intent = new Intent(this, ReleaseComplainActivity.class);
+            Intent intent = new Intent(this, ReleaseRepairOrComplainActivity.class);
             intent.putExtra("key_is_release_repair", false);
             // Only the exact string "1" enables each option. Any other value, including null from
             // the parsed bean, disables it.

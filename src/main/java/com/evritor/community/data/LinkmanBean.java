@@ -11,6 +11,11 @@ public class LinkmanBean extends SortBean implements Cloneable {
     private String tel;
     private boolean selected;
 
+    public LinkmanBean(String name, String tel) {
+        this.name = name;
+        this.tel = tel;
+    }
+
     public String getId() {
         return id;
     }

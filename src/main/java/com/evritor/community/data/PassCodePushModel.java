@@ -9,7 +9,7 @@ public class PassCodePushModel implements Serializable {
     private String act;
     private String code;
     private String describe;
-    private String activeTime;
+    private int activeTime;
     private String loseTime;
     private String privateNum;
     private String privateVal;
@@ -28,7 +28,7 @@ public class PassCodePushModel implements Serializable {
         return describe;
     }
 
-    public String getActiveTime() {
+    public int getActiveTime() {
         return activeTime;
     }
 

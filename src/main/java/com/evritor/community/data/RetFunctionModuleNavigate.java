@@ -1,6 +1,6 @@
 package com.evritor.community.data;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.evritor.community.supero.data.ServiceItemBean;
 import com.evritor.community.utils.LogUtils;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public class RetFunctionModuleNavigate extends RetBase {
         this.list = list;
     }
 
-    public static class FunctionModuleInfo implements MultiItemEntity, Serializable, Cloneable {
+    public static class FunctionModuleInfo extends ServiceItemBean implements Serializable, Cloneable {
         private String id;
         private String pid;
         private String system;
@@ -48,7 +48,6 @@ public class RetFunctionModuleNavigate extends RetBase {
         private int hasModules;
         private int dataType;
         private int spanSize;
-        private int itemType;
         private List<FunctionModuleInfo> modules;
 
         public String getId() {
@@ -253,14 +252,6 @@ public class RetFunctionModuleNavigate extends RetBase {
 
         public void setSpanSize(int spanSize) {
             this.spanSize = spanSize;
-        }
-
-        public int getItemType() {
-            return itemType;
-        }
-
-        public void setItemType(int itemType) {
-            this.itemType = itemType;
         }
 
         public List<FunctionModuleInfo> getModules() {

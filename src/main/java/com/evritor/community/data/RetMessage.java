@@ -26,6 +26,13 @@ public class RetMessage extends RetBase {
         private String metaData;
         private String msgStatus;
 
+        public MessageInfo() {
+        }
+
+        public MessageInfo(int dataType) {
+            this.dataType = dataType;
+        }
+
         public String getId() {
             return id;
         }

@@ -27,6 +27,13 @@ public class RetNotice extends RetBase {
         private String importantDegree;
         private int dataType;
 
+        public NoticeInfo() {
+        }
+
+        public NoticeInfo(int dataType) {
+            this.dataType = dataType;
+        }
+
         public String getId() {
             return id;
         }

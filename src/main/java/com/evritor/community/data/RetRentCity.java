@@ -21,5 +21,9 @@ public class RetRentCity extends RetBase {
         public String getId() {
             return id;
         }
+
+        public String getName() {
+            return name;
+        }
     }
 }

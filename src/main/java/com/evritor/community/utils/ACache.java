@@ -29,7 +29,7 @@ public class ACache {
     }
 
     private File file(String key) {
-        return new File(mDir, String.valueOf(key.hashCode()));
+        return new File(mDir, MD5.getMD5(key));
     }
 
     public void put(String key, String value) {

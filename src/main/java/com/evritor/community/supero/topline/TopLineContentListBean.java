@@ -13,6 +13,13 @@ public class TopLineContentListBean implements Serializable {
     private ShowDataBean showData;
     private int viewType;
 
+    public TopLineContentListBean() {
+    }
+
+    public TopLineContentListBean(int viewType) {
+        this.viewType = viewType;
+    }
+
     public String getDataType() {
         return dataType;
     }
