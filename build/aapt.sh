@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # Puts the classes of every unpacked AAR on the class path (target/aar-classes, copied into
-# target/classes; androidx.test's into target/test-classes), then links the app's resources with those of the AARs and of stubs/res:
+# target/classes; androidx.test's into target/aar-test-classes, for the tests), then links the app's resources with those of the AARs and of stubs/res:
 # R for the app and for each library package, a resources apk, and the config that Robolectric reads.
 set -euo pipefail
 target=$1
 aar=$target/aar
-mkdir -p "$target/classes" "$target/aar-classes" "$target/test-classes" "${R_OUT:-$target/generated-sources/r}" "$target/generated-test-resources/com/android/tools"
+mkdir -p "$target/classes" "$target/aar-classes" "$target/aar-test-classes" "${R_OUT:-$target/generated-sources/r}" "$target/generated-test-resources/com/android/tools"
 res=() pkgs=()
 for f in "$aar"/*.aar; do
   d=${f%.aar}/
@@ -13,7 +13,7 @@ for f in "$aar"/*.aar; do
 done
 for d in "$aar"/*/; do
   out=$target/aar-classes
-  case "$d" in */androidx.test.*) out=$target/test-classes ;; esac
+  case "$d" in */androidx.test.*) out=$target/aar-test-classes ;; esac
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$out"
   done

@@ -66,16 +66,20 @@ class BookingApi {
             if (end <= start || start < minutes(Store.str(room, "openTime")) || end > minutes(Store.str(room, "closeTime")))
                 throw new Fail("001", "预约时间不在开放时间内");
             if (!free(st, room, c.need("date"), start, end)) throw new Fail("e01", "该时段已被预约");
-            JsonObject o = c.copy("name", "code", "date", "startTime", "endTime", "invoiceTitle", "subject", "remind");
+            JsonObject o = c.copy("name", "code", "date", "startTime", "endTime", "invoiceTitle", "subject", "remind", "contactName", "remark", "projector");
             o.addProperty("roomId", Store.str(room, "id"));
             o.addProperty("userId", Store.str(u, "id"));
             o.addProperty("actualPrice", money(Double.parseDouble(Store.str(room, "price")) * (end - start) / 60.0));
             o.addProperty("status", "unpaid");
+            JsonObject sub = book(st, c, "2", Store.str(room, "name"), Store.str(o, "actualPrice"));
+            sub.addProperty("desc", c.need("date") + " " + c.need("startTime") + "-" + c.need("endTime"));
+            o.addProperty("subscribeId", Store.str(sub, "id"));
             st.insert("meetingRoomOrders", o);
-            o.addProperty("subscribeId", Store.str(o, "id"));
-            o.addProperty("actualId", "MR" + Store.str(o, "id"));
+            o.addProperty("actualId", Store.str(sub, "payId"));
+            o.addProperty("successMsg", "预订成功：" + Store.str(sub, "desc"));
             return o;
         });
+        s.on(E + "getMeetingTheme", c -> new JsonPrimitive(Store.str(meeting(st, c.need("subId")), "subject") == null ? "0" : "1"));
         // 参会人
         s.on(E + "getAttendees", c -> {
             JsonObject order = meeting(st, c.need("subId"));
@@ -112,7 +116,12 @@ class BookingApi {
             for (JsonObject a : st.list("meetingAttendees", c, "subId")) {
                 if (c.param("subId") == null && !Store.str(meeting(st, Store.str(a, "subId")), "userId").equals(Store.str(c.user(), "id"))) continue;
                 boolean signed = "1".equals(Store.str(a, "signed"));
-                if ("1".equals(type) || "2".equals(type) && signed || "3".equals(type) && !signed) rows.add(a);
+                if (!("1".equals(type) || "2".equals(type) && signed || "3".equals(type) && !signed)) continue;
+                JsonObject r = a.deepCopy();
+                r.addProperty("signStatus", signed ? "1" : "0");
+                r.addProperty("signStatusStr", signed ? "已签到" : "未签到");
+                r.addProperty("replyStatusStr", new String[]{"未回复", "参加", "不参加", "待定"}[Integer.parseInt(Store.str(a, "replyStatus"))]);
+                rows.add(r);
             }
             return Store.page(rows, c);
         });
@@ -136,9 +145,13 @@ class BookingApi {
             JsonObject office = st.byId("offices", c.need("id"));
             if (Integer.parseInt(Store.str(office, "officeSeat")) <= 0) throw new Fail("001", "该工位已订满");
             office.addProperty("officeSeat", String.valueOf(Integer.parseInt(Store.str(office, "officeSeat")) - 1));
+            book(st, c, "1", "办公室预订", null);
             return order(st, c, "officeOrders", "id", "area", "beginTime", "tenancy", "contactName", "contactPhone");
         });
-        s.on(E + "addVisitOrder", c -> order(st, c, "visitOrders", "projectId", "number", "date", "beginTime", "contactName", "contactPhone"));
+        s.on(E + "addVisitOrder", c -> {
+            book(st, c, "1", "参观预约", null);
+            return order(st, c, "visitOrders", "projectId", "number", "date", "beginTime", "contactName", "contactPhone");
+        });
         s.on(E + "getMeetingRoomList", c -> Store.page(st.list("meetingRooms", c, "projectId"), c));
         s.on(E + "getMeetingRoomDetail", c -> st.byId("meetingRooms", c.need("id")));
         s.on(E + "getBathRoomRemark", c -> st.find("bathRooms", "projectId", c.need("projectId")));
@@ -155,10 +168,12 @@ class BookingApi {
             if (bathLeft(st, c, t) <= 0) throw new Fail("001", "该时段已约满");
             JsonObject o = order(st, c, "bathOrders", "projectId", "subDate", "gender", "timerangeId");
             JsonObject room = st.find("bathRooms", "projectId", c.param("projectId"));
+            JsonObject sub = book(st, c, "1", "淋浴间预约", room == null ? "0.00" : Store.str(room, "price"));
+            o.addProperty("subscribeId", Store.str(sub, "id"));
             JsonObject ret = new JsonObject();
-            ret.addProperty("subscribeId", Store.str(o, "id"));
-            ret.addProperty("actualId", "BR" + Store.str(o, "id"));
-            ret.addProperty("actualPrice", room == null ? "0.00" : Store.str(room, "price"));
+            ret.addProperty("subscribeId", Store.str(sub, "id"));
+            ret.addProperty("actualId", Store.str(sub, "payId"));
+            ret.addProperty("actualPrice", Store.str(sub, "price"));
             ret.addProperty("successMsg", "预约成功：" + c.need("subDate") + " " + Store.str(t, "content"));
             return ret;
         });
@@ -192,6 +207,7 @@ class BookingApi {
             b.addProperty("houseName", Store.str(h, "houseName"));
             b.addProperty("houseAddr", Store.str(h, "houseAddr"));
             b.addProperty("timeStamp", String.valueOf(System.currentTimeMillis()));
+            b.addProperty("subscribeId", Store.str(book(st, c, "1", Store.str(h, "houseName"), null), "id"));
             return null;
         });
         s.on(H + "getHouseBookList", c -> {
@@ -257,8 +273,10 @@ class BookingApi {
             o.add("hours", hours);
             o.addProperty("actualPrice", money(price));
             o.addProperty("status", "unpaid");
+            JsonObject sub = book(st, c, "2", Store.str(sp, "spaceName"), money(price));
+            o.addProperty("subscribeId", Store.str(sub, "id"));
             st.insert("spaceOrders", o);
-            return new JsonPrimitive(money(price) + ",SP" + Store.str(o, "id") + "," + Store.str(o, "id"));
+            return new JsonPrimitive(money(price) + "," + Store.str(sub, "payId") + "," + Store.str(sub, "id"));
         });
         s.on(S + "getSpaceAppraisalList", c -> Store.page(st.list("spaceAppraisals", c, "spaceId"), c));
         s.on(S + "getSpaceFilter", c -> st.table("spaceFilter"));
@@ -283,9 +301,11 @@ class BookingApi {
             JsonObject o = order(st, c, "deskOrders", "cardId", "spaceId", "beginTime", "endTime", "payType");
             String price = "2".equals(c.param("payType")) ? Store.str(card, "payAmountFWP") : Store.str(card, "payAmount");
             o.addProperty("actualPrice", money(Double.parseDouble(price)));
+            JsonObject sub = book(st, c, "1", "工位预订", price);
+            o.addProperty("subscribeId", Store.str(sub, "id"));
             JsonObject ret = new JsonObject();
-            ret.addProperty("subscribeId", Store.str(o, "id"));
-            ret.addProperty("actualId", "DK" + Store.str(o, "id"));
+            ret.addProperty("subscribeId", Store.str(sub, "id"));
+            ret.addProperty("actualId", Store.str(sub, "payId"));
             ret.addProperty("actualPrice", Store.str(o, "actualPrice"));
             return ret;
         });
@@ -361,9 +381,8 @@ class BookingApi {
         });
         s.on("/subscribe/orderEngine/deleteSubscribe", c -> {
             String type = c.need("type");
-            String table = "1".equals(type) ? "foodCoupons" : "2".equals(type) ? "invitations" : "4".equals(type) ? "foodGiftCoupons" : "subscribes";
-            if ("2".equals(type)) own(st, c, table, c.need("id"));
-            else c.user();
+            String table = "1".equals(type) ? "userCoupons" : "2".equals(type) ? "invitations" : "4".equals(type) ? "foodGiftCoupons" : "subscribes";
+            own(st, c, table, c.need("id"));
             if (!st.delete(table, c.need("id"))) throw new Fail("002", "数据不存在");
             return null;
         });
@@ -374,7 +393,18 @@ class BookingApi {
     }
 
     private static JsonObject meeting(Store st, String id) {
-        return st.byId("meetingRoomOrders", id);
+        JsonObject o = st.find("meetingRoomOrders", "subscribeId", id);
+        return o != null ? o : st.byId("meetingRoomOrders", id);
+    }
+
+    /** The booking as a row of the personal order list (FoodApi's "subscribes"): busType 1 bookings, 2 meetings; unpaid when it costs. */
+    private static JsonObject book(Store st, Call c, String busType, String subject, String price) {
+        double p = price == null ? 0 : Double.parseDouble(price);
+        JsonObject sub = FoodApi.newOrder(st, Store.str(c.user(), "id"), null, subject, p);
+        sub.addProperty("busType", busType);
+        sub.addProperty("price", money(p));
+        if (p <= 0) sub.addProperty("status", "1");
+        return sub;
     }
 
     private static boolean free(Store st, JsonObject room, String date, int start, int end) {
@@ -413,7 +443,8 @@ class BookingApi {
         int left = house.getAsJsonObject("commonHouseBean").get("amount").getAsInt();
         for (JsonElement e : st.table("houseBooks")) {
             JsonObject b = e.getAsJsonObject();
-            if (Store.str(house, "id").equals(Store.str(b, "houseId")) && String.valueOf(Store.str(b, "startTime")).startsWith(date)) left--;
+            String n = String.valueOf(Store.str(b, "leaseTerm"));
+            if (Store.str(house, "id").equals(Store.str(b, "houseId")) && String.valueOf(Store.str(b, "startTime")).startsWith(date)) left -= n.matches("\\d+") ? Integer.parseInt(n) : 1;
         }
         return Math.max(0, left);
     }

@@ -7,6 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class Call {
     public final String path;
@@ -19,7 +20,18 @@ public class Call {
         this.rest = rest;
         this.store = store;
         parse(query);
-        parse(body);
+        if (body.startsWith("--")) form(body);
+        else parse(body);
+    }
+
+    /** A multipart form: each text field becomes a parameter, a file part gives its file name. */
+    private void form(String body) {
+        for (String part : body.split(Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
+            int h = part.indexOf("\r\n\r\n"), n = part.indexOf("name=\""), f = part.indexOf("filename=\"");
+            if (h < 0 || n < 0 || n > h) continue;
+            String name = part.substring(n + 6, part.indexOf('"', n + 6));
+            params.put(name, f >= 0 && f < h ? part.substring(f + 10, part.indexOf('"', f + 10)) : part.substring(h + 4, part.length() - 2));
+        }
     }
 
     private void parse(String s) {

@@ -41,7 +41,7 @@ class FoodApi {
                 o.addProperty("enterpriseName", Store.str(co, "companyName"));
                 o.addProperty("enterImgPath", Store.str(co, "enterImgPath"));
                 o.addProperty("isInvoice", Store.str(co, "isInvoice"));
-                o.add("deliveryList", co.get("deliveryList"));
+                o.add("deliveryList", deliveries(co));
                 rows.add(o);
             }
             return Store.page(rows, c);
@@ -122,9 +122,10 @@ class FoodApi {
                 }
                 if (items.size() == 0) continue;
                 JsonObject t = new JsonObject();
-                for (String k : new String[]{"companyId", "companyName", "isInvoice", "deliveryPrj", "deliveryPrjName", "isDelivery", "isSell", "deliveryList"}) {
+                for (String k : new String[]{"companyId", "companyName", "isInvoice", "deliveryPrj", "deliveryPrjName", "isDelivery", "isSell"}) {
                     if (co.has(k)) t.add(k, co.get(k));
                 }
+                t.add("deliveryList", deliveries(co));
                 t.addProperty("companyLogoPath", Store.str(co, "enterImgPath"));
                 t.add("shoppingCartProductAppBean", items);
                 a.add(t);
@@ -330,6 +331,7 @@ class FoodApi {
             for (JsonObject p : products(st, Store.str(co, "companyId"), classify)) list.add(p);
             if (list.size() == 0 && classify != null) continue;
             co.add("product", list);
+            co.add("deliveryList", deliveries(co));
             rows.add(co);
         }
         return rows;
@@ -346,7 +348,8 @@ class FoodApi {
     static JsonObject detail(Store st, Call c, String productId) {
         String user = id(c.user());
         JsonObject p = product(st, productId).deepCopy();
-        JsonObject co = st.find("foodCompanies", "companyId", Store.str(p, "companyId"));
+        JsonObject co = st.find("foodCompanies", "companyId", Store.str(p, "companyId")).deepCopy();
+        co.add("deliveryList", deliveries(co));
         p.addProperty("isLike", st.find("foodLikes", "key", user + "/" + productId) != null ? 1 : 0);
         JsonObject d = new JsonObject();
         d.add("product", p);
@@ -380,6 +383,18 @@ class FoodApi {
             d.addProperty("isRemind", remind ? "1" : "0");
         }
         return d;
+    }
+
+    /** The shop's delivery days, seeded as days from today ("0" today), as dated "yyyy-MM-dd" entries. */
+    static JsonArray deliveries(JsonObject co) {
+        JsonArray a = new JsonArray();
+        if (!co.has("deliveryList")) return a;
+        for (JsonElement e : co.getAsJsonArray("deliveryList")) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            d.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L * Integer.parseInt(Store.str(d, "date")))));
+            a.add(d);
+        }
+        return a;
     }
 
     static JsonObject spec(JsonObject p, String specId) {

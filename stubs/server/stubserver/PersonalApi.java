@@ -56,6 +56,11 @@ class PersonalApi {
             r.addProperty("createTime", HomeApi.now());
             return null;
         });
+        s.on("/personal/upload/image", c -> {
+            JsonObject r = st.insert("images", c.copy("file"));
+            r.addProperty("userId", Store.str(c.user(), "id"));
+            return new JsonPrimitive("/personal/upload/image/" + Store.str(r, "id") + "/" + c.param("file"));
+        });
         s.on(P + "getMyHouseUrl", c -> {
             JsonObject r = st.find("myHouseUrls", "system", c.param("system"));
             if (r == null) throw new Fail("002", "数据不存在");

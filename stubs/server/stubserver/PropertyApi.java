@@ -212,8 +212,45 @@ class PropertyApi {
             o.addProperty("userId", Store.str(u, "id"));
             o.addProperty("createTime", now());
             o.addProperty("status", "1");
+            JsonObject sub = FoodApi.newOrder(st, Store.str(u, "id"), null, "宜维租车", 0);
+            sub.addProperty("busType", "1");
+            sub.addProperty("status", "1");
+            sub.addProperty("desc", Store.str(type, "categoryName"));
+            o.addProperty("subscribeId", Store.str(sub, "id"));
             st.insert("rentOrders", o);
-            return prop("orderId", Store.str(o, "id"));
+            return prop("orderId", Store.str(sub, "id"));
+        });
+        s.on("/home/rentcar/getCarTypeList", c -> Store.page(st.list("rentCarTypes", c, "parkId"), c));
+        s.on("/home/rentcar/cancelRentOrder", c -> {
+            JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
+            JsonObject o = rent(st, sub, "1", "已取车的订单不能取消");
+            o.addProperty("status", "cancel");
+            sub.addProperty("status", "5");
+            freeCar(st, o);
+            return null;
+        });
+        s.on("/home/rentcar/dealRentOrder", c -> {
+            JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
+            if ("1".equals(c.need("type"))) {
+                rent(st, sub, "1", "当前状态不能取车").addProperty("status", "2");
+                sub.addProperty("pickTime", System.currentTimeMillis());
+                return null;
+            }
+            JsonObject o = rent(st, sub, "2", "当前状态不能还车");
+            JsonObject type = st.byId("rentCarTypes", Store.str(o, "carTypeId"));
+            long minutes = Math.max(1, (System.currentTimeMillis() - sub.get("pickTime").getAsLong()) / 60000);
+            double fee = minutes * Double.parseDouble(Store.str(type, "minutePrice"))
+                    + ("1".equals(Store.str(o, "driverInsurance")) ? Double.parseDouble(Store.str(type, "driverInsurancePrice")) * ((minutes + 1439) / 1440) : 0);
+            o.addProperty("status", "3");
+            sub.addProperty("price", money(fee));
+            sub.addProperty("status", "2");
+            freeCar(st, o);
+            return null;
+        });
+        s.on("/home/rentcar/payRentOrder", c -> {
+            JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
+            if (!"2".equals(Store.str(sub, "status"))) throw new Fail("001", "订单无需支付");
+            return prop("payId", Store.str(sub, "payId"));
         });
 
         // The account's cars: carCode is the province prefix, viewCarList the plate as the list shows it.
@@ -260,6 +297,17 @@ class PropertyApi {
             }
         }
         return o.has("id") ? o : st.insert("cars", o);
+    }
+
+    private static JsonObject rent(Store st, JsonObject sub, String state, String fail) {
+        JsonObject o = st.find("rentOrders", "subscribeId", Store.str(sub, "id"));
+        if (o == null || !state.equals(Store.str(o, "status"))) throw new Fail("001", fail);
+        return o;
+    }
+
+    private static void freeCar(Store st, JsonObject o) {
+        JsonObject type = st.byId("rentCarTypes", Store.str(o, "carTypeId"));
+        type.addProperty("carNum", String.valueOf(Integer.parseInt(Store.str(type, "carNum")) + 1));
     }
 
     /** The incident as the lists and details read it, for the account uid. */

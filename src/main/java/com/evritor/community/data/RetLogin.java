@@ -187,6 +187,10 @@ public class RetLogin extends RetBase
 			this.showPass = showPass;
 		}
 
+		public String getIndividualName() {
+			return individualName;
+		}
+
 		public void setIndividualName(String individualName) {
 			this.individualName = individualName;
 		}

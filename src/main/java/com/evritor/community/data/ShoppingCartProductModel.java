@@ -329,6 +329,22 @@ public class ShoppingCartProductModel implements Serializable {
         return invoiceId;
     }
 
+    public String getInvoiceDesc() {
+        return invoiceDesc;
+    }
+
+    public OrderPayItemDetailModel getOrderPayItemDetailModel() {
+        return orderPayItemDetailModel;
+    }
+
+    public String getDeliveryPrj() {
+        return deliveryPrj;
+    }
+
+    public String getDeliveryPrjName() {
+        return deliveryPrjName;
+    }
+
     public ProductCouponPersonalBaseModel getCouponModel() {
         return couponModel;
     }

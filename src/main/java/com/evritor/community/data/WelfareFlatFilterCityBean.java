@@ -5,7 +5,16 @@ import java.util.List;
 
 public class WelfareFlatFilterCityBean implements Serializable {
     private boolean select;
+    private String regionSort;
     private List<WelfareFlatFilterAreaBean> townList;
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public String getRegionSort() {
+        return regionSort;
+    }
 
     public void setSelect(boolean select) {
         this.select = select;

@@ -1507,4 +1507,42 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
     }
 
 
+    private boolean loadCache() {
+        if (mList == null) {
+            mList = new ArrayList<>();
+        } else {
+            mList.clear();
+        }
+        boolean isSucceed = false;
+        String discount = mCache.getAsString("SERVICE_DISCOUNT" + projectName.toString().trim());
+        if (!TextUtils.isEmpty(discount)) {
+            ServiceItemHelper.addServiceDiscount(mList, mServiceDiscountElement.parseResponseData(discount));
+            isSucceed = true;
+        }
+        String circleAct = mCache.getAsString("SERVICE_CIRCLEACT" + projectName.toString().trim());
+        if (!TextUtils.isEmpty(circleAct)) {
+            ServiceItemHelper.addServiceCircleActMessage(mList, mServiceCircleActElement.parseResponseData(circleAct));
+            isSucceed = true;
+        }
+        String posts = mCache.getAsString("SERVICE_APPFORUMPOSTS" + projectName.toString().trim());
+        if (!TextUtils.isEmpty(posts)) {
+            ServiceItemHelper.addServiceAppForumPostsHeader(mList, mServiceAppForumPostsElement.parseResponseData(posts));
+            isSucceed = true;
+        }
+        if (isSucceed) {
+            ServiceItemHelper.addServiceBlank(mList);
+        }
+        return isSucceed;
+    }
+
+    private void putCache(final String key, final String cache) {
+        if (!TextUtils.isEmpty(key) && cache != null) {
+            new Thread() {
+                @Override
+                public void run() {
+                    mCache.put(key, cache, 2592000);
+                }
+            }.start();
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package com.evritor.community;
+
+public class BaseSwipeBackFragmentActivity extends BaseSwipBackAppCompatActivity {
+}

@@ -1,0 +1,59 @@
+package com.evritor.community.download;
+
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ChangeLoveStateElement extends BaseElement {
+    private String mAction = "Action.ChangeLoveState" + System.currentTimeMillis();
+    private String mProductId;
+    private boolean mFlag;
+
+    @Deprecated
+    public void setmToken(String token) {
+    }
+
+    public void setProductId(String productId) {
+        mProductId = productId;
+    }
+
+    public void setFlag(boolean isLike) {
+        mFlag = isLike;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_FOOD + "/product/changeLoveState";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("productId", mProductId));
+        params.add(new BasicNameValuePair("flag", mFlag ? "1" : "0"));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,67 @@
+package com.evritor.community.download;
+
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class DeleteSubscribeElement extends BaseElement {
+    private String mAction = "Action.DeleteSubscribe" + System.currentTimeMillis();
+    private String mType;
+    private String mId;
+
+    public DeleteSubscribeElement(String type) {
+        mType = type;
+    }
+
+    public void setSubId(String subId) {
+        mId = subId;
+    }
+
+    public void setSubscribeId(String subscribeId) {
+        mId = subscribeId;
+    }
+
+    public void setId(String id) {
+        mId = id;
+    }
+
+    public void setCourtesyCardUseId(String courtesyCardUseId) {
+        mId = courtesyCardUseId;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_SUBSCRIBE + "/orderEngine/deleteSubscribe";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("type", mType));
+        params.add(new BasicNameValuePair("id", mId));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,67 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.EnterpriceServiceADInfo;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.LogUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 企业服务广告
+ */
+public class EnterpriceServiceADElement extends BaseElement {
+    private final String TAG = "EnterpriceServiceAD";
+    private String mAction = "Action.EnterpriceServiceAD" + System.currentTimeMillis();
+    private String mProjectId;
+
+    public void setParams(String projectId) {
+        mProjectId = projectId;
+    }
+
+    public List<EnterpriceServiceADInfo> parseResponseData(String response) {
+        try {
+            return new Gson().fromJson(response, new TypeToken<List<EnterpriceServiceADInfo>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_HOME + "/home/getEnterpriseServiceAD";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("projectId", mProjectId));
+        CacheUtils.addStatParams(params);
+        LogUtils.i(TAG, getUrl(), params);
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+        LogUtils.d(TAG, "response:" + response);
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

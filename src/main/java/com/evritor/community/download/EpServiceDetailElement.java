@@ -1,0 +1,56 @@
+package com.evritor.community.download;
+
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 企业服务详情
+ */
+public class EpServiceDetailElement extends BaseElement {
+    private final String TAG = "EpServiceDetail";
+    private String mAction = "Action.EpServiceDetail" + System.currentTimeMillis();
+    private String mId;
+    private String mBusCode;
+
+    public void setParams(String id, String busCode) {
+        mId = id;
+        mBusCode = busCode;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_HOME + "/BaseData/getEpServiceDetail";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("id", mId));
+        params.add(new BasicNameValuePair("busCode", mBusCode));
+        CacheUtils.addStatParams(params);
+        LogUtils.i(TAG, getUrl(), params);
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+        LogUtils.d(TAG, "response:" + response);
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,67 @@
+package com.evritor.community.download;
+
+import android.text.TextUtils;
+import com.evritor.community.data.RetFlatCity;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.LogUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class FlatCityElement extends BaseElement {
+    private final String TAG = "FlatCity";
+    private String mAction = "Action.FlatCity" + System.currentTimeMillis();
+    private String mToken;
+    private RetFlatCity mRet;
+
+    public void setFixedParams(String token) {
+        this.mToken = token;
+    }
+
+    public RetFlatCity getRet() {
+        return mRet;
+    }
+
+    public RetFlatCity parseResponseData(String data) {
+        LogUtils.d(TAG, "data:" + data);
+        mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFlatCity.class);
+        if (mRet == null) mRet = new RetFlatCity();
+        return mRet;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_HOME + "/flat/getCityList";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        LogUtils.i(TAG, getUrl(), params);
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+        LogUtils.d(TAG, "response:" + response);
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,51 @@
+package com.evritor.community.download;
+
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 身份认证的最新状态
+ */
+public class GetLatestStateElement extends BaseElement {
+    private final String TAG = "GetLatestState";
+    private String mAction = "Action.GetLatestState" + System.currentTimeMillis();
+
+    public void setmToken(String token) {
+
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_IDENTITY + "/identity/getLatestState";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        CacheUtils.addStatParams(params);
+        LogUtils.i(TAG, getUrl(), params);
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+        LogUtils.d(TAG, "response:" + response);
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

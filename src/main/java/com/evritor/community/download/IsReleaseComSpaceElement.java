@@ -1,0 +1,50 @@
+package com.evritor.community.download;
+
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class IsReleaseComSpaceElement extends BaseElement {
+    private String mAction = "Action.IsReleaseComSpace" + System.currentTimeMillis();
+    private String mIncidentType;
+
+    public void setParams(String incidentType) {
+        mIncidentType = incidentType;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_REPAIR + "/incident/isReleaseComSpace";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("incidentType", mIncidentType));
+        params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,63 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.MeetAnswerStateBean;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class MeetAnswerListElement extends BaseElement {
+    private String mAction = "Action.MeetAnswerList" + System.currentTimeMillis();
+    private String mSubId;
+    private String mSubscribeStatus;
+
+    public void setParams(String subId) {
+        mSubId = subId;
+    }
+
+    public void setSubscribeStatus(String subscribeStatus) {
+        mSubscribeStatus = subscribeStatus;
+    }
+
+    public List<MeetAnswerStateBean> parseListResponse(String data) {
+        return new Gson().fromJson(data, new TypeToken<List<MeetAnswerStateBean>>() {
+        }.getType());
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_EWORK + "/ework_app/getAttendeesList";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("subId", mSubId));
+        params.add(new BasicNameValuePair("subscribeStatus", mSubscribeStatus));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,73 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.RetMeetingRoomList;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class MeetingRoomListElement extends BaseElement {
+    private String mAction = "Action.MeetingRoomList" + System.currentTimeMillis();
+    private String mProjectId;
+    private String mPageNo;
+    private String mPageSize;
+
+    @Deprecated
+    public void setFixedParams(String userId, String token) {
+    }
+
+    public void setParams(String projectId, String pageNo, String pageSize) {
+        mProjectId = projectId;
+        mPageNo = pageNo;
+        mPageSize = pageSize;
+    }
+
+    public RetMeetingRoomList parseListResponse(String data) throws JSONException {
+        RetMeetingRoomList ret = new RetMeetingRoomList();
+        List<RetMeetingRoomList.MeetingRoomInfo> list = new Gson().fromJson(new JSONArray(data).toString(),
+                new TypeToken<List<RetMeetingRoomList.MeetingRoomInfo>>() {
+                }.getType());
+        ret.setList(list);
+        return ret;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_EWORK + "/ework_app/getBoardroomList";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("projectId", mProjectId));
+        params.add(new BasicNameValuePair("pageNo", mPageNo));
+        params.add(new BasicNameValuePair("pageSize", mPageSize));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

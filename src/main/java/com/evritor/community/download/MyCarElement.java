@@ -1,0 +1,86 @@
+package com.evritor.community.download;
+
+import android.text.TextUtils;
+
+import com.evritor.community.data.RetMyCar;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.LogUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 我的车辆列表(分页)
+ */
+public class MyCarElement extends BaseElement {
+    private final String TAG = "MyCarElement";
+    private String mAction = "Action.MyCarElement" + System.currentTimeMillis();
+    private String mUserId;
+    private String mToken;
+    private String mPageIndex;
+    private String mPageSize;
+    private RetMyCar mRet;
+
+    public void setFixedParams(String userId, String token) {
+        mUserId = userId;
+        mToken = token;
+    }
+
+    public void setParams(String pageIndex, String pageSize) {
+        mPageIndex = pageIndex;
+        mPageSize = pageSize;
+    }
+
+    public RetMyCar getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        LogUtils.d(TAG, "data:" + data);
+        mRet = new RetMyCar();
+        if (!TextUtils.isEmpty(data)) {
+            mRet.setList(new Gson().<List<RetMyCar.CarInfo>>fromJson(data, new TypeToken<List<RetMyCar.CarInfo>>() {
+            }.getType()));
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_PERSONAL + "/car/getCarList";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("userId", mUserId));
+        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
+        params.add(new BasicNameValuePair("pageIndex", mPageIndex));
+        params.add(new BasicNameValuePair("pageSize", mPageSize));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        LogUtils.i(TAG, getUrl(), params);
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+        LogUtils.d(TAG, "response:" + response);
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,88 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.RetParkPay;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ParkPayElement extends BaseElement {
+    private String mAction = "Action.ParkPay" + System.currentTimeMillis();
+    private String mParkingId;
+    private String mPlate;
+    private String mFee;
+    private String mSubject;
+    private String mDesc;
+    private String mOrderID;
+    private String mParkingAddress;
+    private String mStartDate;
+    private String mEndDate;
+    private RetParkPay mRet;
+
+    public void setParams(String parkingId, String plate, String fee, String subject, String desc, String orderID,
+                          String parkingAddress, String startDate, String endDate) {
+        mParkingId = parkingId;
+        mPlate = plate;
+        mFee = fee;
+        mSubject = subject;
+        mDesc = desc;
+        mOrderID = orderID;
+        mParkingAddress = parkingAddress;
+        mStartDate = startDate;
+        mEndDate = endDate;
+    }
+
+    public RetParkPay getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        mRet = new Gson().fromJson(data, RetParkPay.class);
+        if (mRet == null) {
+            mRet = new RetParkPay();
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_HOME + "/parking/addParkOrder";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("parkingId", mParkingId));
+        params.add(new BasicNameValuePair("plate", mPlate));
+        params.add(new BasicNameValuePair("fee", mFee));
+        params.add(new BasicNameValuePair("subject", mSubject));
+        params.add(new BasicNameValuePair("desc", mDesc));
+        params.add(new BasicNameValuePair("orderID", mOrderID));
+        params.add(new BasicNameValuePair("parkingAddress", mParkingAddress));
+        params.add(new BasicNameValuePair("startDate", mStartDate));
+        params.add(new BasicNameValuePair("endDate", mEndDate));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

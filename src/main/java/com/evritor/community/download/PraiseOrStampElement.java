@@ -1,0 +1,71 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.RetOperatingInfo;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class PraiseOrStampElement extends BaseElement {
+    private String mAction = "Action.PraiseOrStamp" + System.currentTimeMillis();
+    private boolean mIsPraise;
+    private String mObjectId;
+
+    @Deprecated
+    public void setmToken(String token) {
+    }
+
+    public void setIsPraise(boolean isPraise) {
+        mIsPraise = isPraise;
+    }
+
+    public void setObjectId(String objectId) {
+        mObjectId = objectId;
+    }
+
+    public RetOperatingInfo.OperatingInfo parseResponseData(String data) {
+        try {
+            return new Gson().fromJson(data, RetOperatingInfo.OperatingInfo.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_PERSONAL + "/bbsApp/addPraiseOrStamp";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("objectId", mObjectId));
+        params.add(new BasicNameValuePair("isPraise", mIsPraise ? "1" : "0"));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,66 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.RetRentBook;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class RentBookElement extends BaseElement {
+    private String mAction = "Action.RentBook" + System.currentTimeMillis();
+    private String mCarTypeId;
+    private String mDriverInsurance;
+    private RetRentBook mRet;
+
+    public void setParams(String carTypeId, String driverInsurance) {
+        mCarTypeId = carTypeId;
+        mDriverInsurance = driverInsurance;
+    }
+
+    public RetRentBook getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        mRet = new Gson().fromJson(data, RetRentBook.class);
+        if (mRet == null) {
+            mRet = new RetRentBook();
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_HOME + "/rentcar/addRentOrder";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("carTypeId", mCarTypeId));
+        params.add(new BasicNameValuePair("driverInsurance", mDriverInsurance));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

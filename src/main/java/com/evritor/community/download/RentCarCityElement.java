@@ -1,0 +1,57 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.RetRentCity;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class RentCarCityElement extends BaseElement {
+    private String mAction = "Action.RentCarCity" + System.currentTimeMillis();
+    private RetRentCity mRet;
+
+    public RetRentCity getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        mRet = new RetRentCity();
+        mRet.setList(new Gson().<List<RetRentCity.RentCityInfo>>fromJson(data, new TypeToken<List<RetRentCity.RentCityInfo>>() {
+        }.getType()));
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_HOME + "/rentcar/getCityList";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

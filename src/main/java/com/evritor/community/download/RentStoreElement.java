@@ -1,0 +1,63 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.RetRentStore;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class RentStoreElement extends BaseElement {
+    private String mAction = "Action.RentStore" + System.currentTimeMillis();
+    private String mCityId;
+    private RetRentStore mRet;
+
+    public void setParams(String cityId) {
+        mCityId = cityId;
+    }
+
+    public RetRentStore getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        mRet = new RetRentStore();
+        mRet.setList(new Gson().<List<RetRentStore.CarStoreInfo>>fromJson(data, new TypeToken<List<RetRentStore.CarStoreInfo>>() {
+        }.getType()));
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_HOME + "/rentcar/getStoreList";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("cityId", mCityId));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.evritor.community.download;
+
+public class RepairDetailElement extends RepairDetailNewElement {
+}

@@ -1,0 +1,4 @@
+package com.evritor.community.download;
+
+public class RepairYgxyDetailElement extends RepairDetailNewElement {
+}

@@ -1,0 +1,65 @@
+package com.evritor.community.ework.download;
+
+import com.evritor.community.download.BaseElement;
+import com.evritor.community.ework.data.RetSpecialService;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class SpecialServiceElement extends BaseElement {
+    private String mAction = "Action.SpecialService" + System.currentTimeMillis();
+    private String mType;
+    private RetSpecialService mRet;
+
+    public void setParams(String type) {
+        mType = type;
+    }
+
+    public RetSpecialService getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        mRet = new Gson().fromJson(data, RetSpecialService.class);
+        if (mRet == null) {
+            mRet = new RetSpecialService();
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_EWORK + "/ework_app/getSpecialService";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("type", mType));
+        params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,59 @@
+package com.evritor.community.ework.download;
+
+import com.evritor.community.download.BaseElement;
+import com.evritor.community.ework.data.RetTableSearch;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class TableSearchElement extends BaseElement {
+    private String mAction = "Action.TableSearch" + System.currentTimeMillis();
+    private RetTableSearch mRet;
+
+    public RetTableSearch getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        mRet = new Gson().fromJson(data, RetTableSearch.class);
+        if (mRet == null) {
+            mRet = new RetTableSearch();
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_EWORK + "/ework_app/getOfficeSearch";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

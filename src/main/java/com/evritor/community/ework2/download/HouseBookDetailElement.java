@@ -1,0 +1,63 @@
+package com.evritor.community.ework2.download;
+
+import com.evritor.community.download.BaseElement;
+import com.evritor.community.ework2.data.HouseBookDetailBean;
+import com.evritor.community.ework2.data.RetHouseBookDetail;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class HouseBookDetailElement extends BaseElement {
+    private String mAction = "Action.HouseBookDetail" + System.currentTimeMillis();
+    private String mId;
+    private RetHouseBookDetail mRet;
+
+    public void setParams(String id) {
+        mId = id;
+    }
+
+    public RetHouseBookDetail getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        mRet = new RetHouseBookDetail();
+        mRet.setInfo(new Gson().fromJson(data, HouseBookDetailBean.class));
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_EWORK + "/house/getHouseBookDetail";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("id", mId));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,77 @@
+package com.evritor.community.ework2.download;
+
+import com.evritor.community.download.BaseElement;
+import com.evritor.community.ework2.data.HouseBookBean;
+import com.evritor.community.ework2.data.RetHouseBookList;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class HouseBookListElement extends BaseElement {
+    private String mAction = "Action.HouseBookList" + System.currentTimeMillis();
+    private String mType;
+    private int mPageIndex;
+    private int mPageSize;
+    private RetHouseBookList mRet;
+
+    public void setParams(String type) {
+        mType = type;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        mPageIndex = pageIndex;
+    }
+
+    public void setPageSize(int pageSize) {
+        mPageSize = pageSize;
+    }
+
+    public RetHouseBookList getRet() {
+        return mRet;
+    }
+
+    public void parseResponseData(String data) {
+        mRet = new RetHouseBookList();
+        mRet.setList(new Gson().<List<HouseBookBean>>fromJson(data, new TypeToken<List<HouseBookBean>>() {
+        }.getType()));
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_EWORK + "/house/getHouseBookList";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("type", mType));
+        params.add(new BasicNameValuePair("pageIndex", String.valueOf(mPageIndex)));
+        params.add(new BasicNameValuePair("pageSize", String.valueOf(mPageSize)));
+        CacheUtils.addStatParams(params);
+        String time = String.valueOf(System.currentTimeMillis());
+        params.add(new BasicNameValuePair("timestamp", time));
+        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

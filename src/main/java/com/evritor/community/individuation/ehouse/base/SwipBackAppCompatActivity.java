@@ -1,0 +1,4 @@
+package com.evritor.community.individuation.ehouse.base;
+
+public class SwipBackAppCompatActivity extends com.evritor.community.BaseSwipBackAppCompatActivity {
+}

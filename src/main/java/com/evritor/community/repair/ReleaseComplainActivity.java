@@ -1,0 +1,4 @@
+package com.evritor.community.repair;
+
+public class ReleaseComplainActivity extends ReleaseRepairOrComplainActivity {
+}

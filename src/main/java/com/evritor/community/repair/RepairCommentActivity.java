@@ -1,0 +1,6 @@
+package com.evritor.community.repair;
+
+import com.evritor.community.personal.SubscribeRateActivity;
+
+public class RepairCommentActivity extends SubscribeRateActivity {
+}

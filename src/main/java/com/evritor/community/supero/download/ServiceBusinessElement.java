@@ -1,0 +1,65 @@
+package com.evritor.community.supero.download;
+
+import com.evritor.community.download.BaseElement;
+import com.evritor.community.supero.data.ServiceBusinessInfo;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.LogUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 当前项目的商家
+ */
+public class ServiceBusinessElement extends BaseElement {
+    private final String TAG = "ServiceBusiness";
+    private String mAction = "Action.ServiceBusiness" + System.currentTimeMillis();
+
+    public ServiceBusinessInfo parseResponseData(String response) {
+        try {
+            List<ServiceBusinessInfo.BusinessDetailInfo> list = new Gson().fromJson(response, new TypeToken<List<ServiceBusinessInfo.BusinessDetailInfo>>() {
+            }.getType());
+            ServiceBusinessInfo info = new ServiceBusinessInfo();
+            info.setBusinessList(list);
+            return info;
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_HOME + "/bbsApp/getBusinessList";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        CacheUtils.addStatParams(params);
+        LogUtils.i(TAG, getUrl(), params);
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+        LogUtils.d(TAG, "response:" + response);
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.evritor.community.supero.invoice;
+
+import com.evritor.community.download.BaseElement;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 当前项目是否开通发票服务(001未开通,002仅显示入口)
+ */
+public class ElementCheckEnable extends BaseElement {
+    private final String TAG = "ElementCheckEnable";
+    private String mAction = "Action.ElementCheckEnable" + System.currentTimeMillis();
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_PERSONAL + "/invoice/checkEnable";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
+        params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
+        CacheUtils.addStatParams(params);
+        LogUtils.i(TAG, getUrl(), params);
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+        LogUtils.d(TAG, "response:" + response);
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+    }
+}
