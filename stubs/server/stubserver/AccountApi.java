@@ -41,6 +41,7 @@ class AccountApi {
             u.addProperty("account", name);
             u.addProperty("userName", c.param("nickName", name));
             u.addProperty("status", "1");
+            u.addProperty("showPass", "0");
             JsonArray projects = new JsonArray();
             for (String id : c.param("projectIds", "").split(",")) {
                 JsonObject p = id.isEmpty() ? null : st.find("projects", "id", id);

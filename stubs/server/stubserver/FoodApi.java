@@ -223,7 +223,11 @@ class FoodApi {
         });
         s.on(C + "getMyGiftCoupon", c -> {
             JsonObject o = typed();
-            for (JsonObject g : mine(st, "foodGiftCoupons", id(c.user()))) o.getAsJsonArray("type" + status(g, Store.str(g, "endTime"))).add(g);
+            for (JsonObject g : mine(st, "foodGiftCoupons", id(c.user()))) {
+                JsonObject r = g.deepCopy();
+                r.addProperty("dataType", 5);
+                o.getAsJsonArray("type" + status(g, Store.str(g, "endTime"))).add(r);
+            }
             return o;
         });
         s.on(C + "getCouponDetail", c -> {
@@ -606,6 +610,7 @@ class FoodApi {
     static JsonObject personal(Store st, JsonObject uc) {
         JsonObject o = uc.deepCopy();
         o.add("courtesyCardBean", st.find("foodCoupons", "id", Store.str(uc, "couponId")));
+        o.addProperty("dataType", 4);
         return o;
     }
 

@@ -1,0 +1,70 @@
+package com.evritor.community;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.evritor.community.data.RetFunctionModuleNavigate;
+import com.evritor.community.guide.GuideActivity1;
+import com.evritor.community.home.HomeActivity;
+import com.evritor.community.models.FunctionModel;
+import com.onecloudmall.wende.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The start: first use, the agreement, the guide, registering with the SMS code, logging in, the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void agreeGuideRegisterAndLogInReachesHome() throws Exception {
+        AppDriver.server();
+        Activity main = AppDriver.launch(MainActivity.class, null);
+        AppDriver.dialog().findViewById(R.id.tv_dialog_ok).performClick();
+        AppDriver.settle(3000);
+        Activity guide = AppDriver.follow(main);
+        assertTrue(guide instanceof GuideActivity1);
+
+        guide.findViewById(R.id.btn_regist_activity_guide1).performClick();
+        Activity register = AppDriver.follow(guide);
+        String phone = "139" + (System.nanoTime() % 90000000 + 10000000);
+        ((EditText) register.findViewById(R.id.ed_input_phone_number_fragment_input_phone)).setText(phone);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            register.findViewById(R.id.btn_getauth_fragment_input_phone).performClick();
+            AppDriver.settle(1000);
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile(phone + " 验证码:(\\d+)").matcher(log.toString("UTF-8"));
+        assertTrue(code.find());
+        ((EditText) register.findViewById(R.id.enter_auth_code)).setText(code.group(1));
+        ((EditText) register.findViewById(R.id.ed_password_fragment_register_set_user)).setText("abc1234");
+        ((EditText) register.findViewById(R.id.ed_confirm_password_fragment_register_set_user)).setText("abc1234");
+        register.findViewById(R.id.btn_register_fragment_register_set_user).performClick();
+        AppDriver.settle(3000);
+
+        assertNotNull(AppDriver.server.store.find("accounts", "account", phone));
+        Activity home = AppDriver.follow(register);
+        assertTrue(home instanceof HomeActivity);
+        AppDriver.settle(2000);
+        List<String> modules = new ArrayList<>();
+        for (RetFunctionModuleNavigate.FunctionModuleInfo module : FunctionModel.getInstance().getFuncNav()) {
+            modules.add(module.getName());
+        }
+        assertTrue(modules.toString(), modules.contains("首页") && modules.contains("个人"));
+    }
+}
