@@ -58,9 +58,19 @@ public class AppDriver {
         }
     }
 
+    /** Real time passes, so that the next click is not taken for a double click (Utils.isFastDoubleClick). */
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(500);
+        pause(500);
         return activity;
     }
 

@@ -194,7 +194,7 @@ public class AddHouseAddressFragment extends BaseFragment{
         }
     }
 
-    @OnClick({R.id.btn_ok, R.id.btn_contants, R.id.id_address})
+    @OnClick({2131755640, 2131756068, 2131756066, 2131756075, 2131757244, 2131755444})
     public void onClick(View view){
         switch (view.getId()) {
             case R.id.btn_ok:{

@@ -1,0 +1,64 @@
+package com.evritor.community.meetingroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evritor.community.AppDriver;
+import com.evritor.community.data.RetMeetingRoomList;
+import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.JsonObject;
+import com.onecloudmall.wende.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeetingRoomTest {
+
+    @Test
+    public void bookingAFreeSlotIsStoredAndTheSameSlotIsRefusedAfter() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        MeetingRoomActivity list = AppDriver.launch(MeetingRoomActivity.class, null);
+        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.id_container);
+            if (row != null && row.getTag() instanceof RetMeetingRoomList.MeetingRoomInfo && "mr1".equals(((RetMeetingRoomList.MeetingRoomInfo) row.getTag()).getId())) row.performClick();
+        }
+        Activity detail = AppDriver.follow(list);
+        AppDriver.settle(1000);
+        detail.findViewById(R.id.id_user_date).performClick();
+        Activity time = AppDriver.follow(detail);
+        AppDriver.settle(1000);
+        time.findViewById(R.id.btn_submit).performClick();
+        shadowOf(detail).receiveResult(time.getIntent(), shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        String subject = "季度评审" + System.nanoTime();
+        ((EditText) detail.findViewById(R.id.et_subject)).setText(subject);
+        AppDriver.settle(1000);
+        detail.findViewById(R.id.btn_submit).performClick();
+        Activity order = AppDriver.follow(detail);
+        order.findViewById(R.id.btn_submit).performClick();
+        AppDriver.settle(1500);
+
+        JsonObject booked = AppDriver.server.store.find("meetingRoomOrders", "subject", subject);
+        assertNotNull(booked);
+        assertEquals(shadowOf(time).getResultIntent().getStringExtra("key_meeting_room_start_time"), Store.str(booked, "startTime"));
+        assertEquals("unpaid", Store.str(booked, "status"));
+
+        int count = AppDriver.server.store.table("meetingRoomOrders").size();
+        Activity again = AppDriver.launch(MeetingRoomOrderActivity.class, order.getIntent());
+        again.findViewById(R.id.btn_submit).performClick();
+        AppDriver.settle(1500);
+        assertEquals("该时段已被预订", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, AppDriver.server.store.table("meetingRoomOrders").size());
+    }
+}
