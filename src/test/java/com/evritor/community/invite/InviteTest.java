@@ -45,6 +45,7 @@ public class InviteTest {
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         shadowOf(form).receiveResult(addrs.getIntent(), shadowOf(addrs).getResultCode(), shadowOf(addrs).getResultIntent());
         assertTrue(form.findViewById(R.id.btn_login_activity_login).isEnabled());
+        AppDriver.pause(600);
         form.findViewById(R.id.btn_login_activity_login).performClick();
         AppDriver.settle(1500);
 
