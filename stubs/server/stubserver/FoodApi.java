@@ -260,6 +260,8 @@ class FoodApi {
             if ("1".equals(status)) return new JsonPrimitive("1");
             if (!"2".equals(status) && !"6".equals(status)) return new JsonPrimitive("2");
             o.addProperty("status", "5");
+            JsonObject meeting = st.find("meetingRoomOrders", "subscribeId", Store.str(o, "id"));
+            if (meeting != null) meeting.addProperty("status", "cancel");
             return new JsonPrimitive("0");
         });
         s.on(O + "addAftermarket", c -> {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.evritor.community.data.RetFunctionModuleNavigate;
 import com.evritor.community.guide.GuideActivity1;
 import com.evritor.community.home.HomeActivity;
-import com.evritor.community.models.FunctionModel;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,11 +57,8 @@ public class AppStartTest {
         assertNotNull(AppDriver.server.store.find("accounts", "account", phone));
         Activity home = AppDriver.follow(register);
         assertTrue(home instanceof HomeActivity);
-        AppDriver.settle(2000);
-        List<String> modules = new ArrayList<>();
-        for (RetFunctionModuleNavigate.FunctionModuleInfo module : FunctionModel.getInstance().getFuncNav()) {
-            modules.add(module.getName());
-        }
-        assertTrue(modules.toString(), modules.contains("首页") && modules.contains("个人"));
+        AppDriver.settle(3000);
+        List<String> shown = AppDriver.texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("首页") && shown.contains("个人"));
     }
 }

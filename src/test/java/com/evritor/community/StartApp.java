@@ -3,6 +3,7 @@ package com.evritor.community;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 
 import com.evritor.community.utils.Utils;
 
@@ -11,9 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The start (README): launches MainActivity as a phone would, follows it to the screen it reaches and
- * prints that screen's texts. -Dstart.account/-Dstart.password store an account as after an earlier login.
+ * The start (README): launches MainActivity as a phone would, follows the screens it opens and prints
+ * the texts of those still open at the end. -Dstart.account/-Dstart.password store an account as after an earlier login.
  * Not part of the test run (surefire excludes it); run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,22 +32,39 @@ public class StartApp {
             context.getSharedPreferences("isFirstUse", Context.MODE_PRIVATE).edit().putBoolean("isFirstUse", false).commit();
             Utils.saveAccountInfo(context, account, System.getProperty("start.password"));
         }
-        Activity screen = AppDriver.launch(MainActivity.class, null);
-        AppDriver.settle(3000);
-        for (Activity next; (next = AppDriver.follow(screen)) != null; ) {
-            screen = next;
-            AppDriver.settle(2000);
+        List<Activity> screens = new ArrayList<>();
+        screens.add(AppDriver.launch(MainActivity.class, null));
+        for (Activity next; (next = next(screens.get(screens.size() - 1))) != null; ) {
+            System.out.println("== opens: " + next.getClass().getName());
+            screens.add(next);
         }
-        System.out.println("== screen: " + screen.getClass().getName());
-        for (String text : AppDriver.texts(screen.getWindow().getDecorView())) {
-            System.out.println(text);
+        for (Activity screen : screens) {
+            if (!screen.isFinishing()) {
+                print("screen: " + screen.getClass().getName(), screen.getWindow());
+            }
         }
         Dialog dialog = AppDriver.dialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog: " + dialog.getClass().getName());
-            for (String text : AppDriver.texts(dialog.getWindow().getDecorView())) {
-                System.out.println(text);
+            print("dialog: " + dialog.getClass().getName(), dialog.getWindow());
+        }
+    }
+
+    /** The screen that the given one opens, as a user who leaves the phone alone for a minute sees it. */
+    private static Activity next(Activity screen) throws Exception {
+        for (int second = 0; second < 70; second++) {
+            AppDriver.settle(1000);
+            Activity next = AppDriver.follow(screen);
+            if (next != null) {
+                return next;
             }
+        }
+        return null;
+    }
+
+    private static void print(String what, Window window) {
+        System.out.println("== " + what);
+        for (String text : AppDriver.texts(window.getDecorView())) {
+            System.out.println(text);
         }
     }
 }

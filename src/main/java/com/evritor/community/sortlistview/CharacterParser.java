@@ -1,6 +1,10 @@
 package com.evritor.community.sortlistview;
 
-import android.icu.text.Transliterator;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import java.util.Locale;
 
@@ -9,7 +13,12 @@ import java.util.Locale;
  */
 public class CharacterParser {
     private static CharacterParser sInstance;
-    private final Transliterator mTransliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+    private final HanyuPinyinOutputFormat mFormat = new HanyuPinyinOutputFormat();
+
+    protected CharacterParser() {
+        mFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        mFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
+    }
 
     public static synchronized CharacterParser getInstance() {
         if (sInstance == null) {
@@ -20,7 +29,24 @@ public class CharacterParser {
 
     /** 全拼,如 "张三" -> "zhangsan" */
     public String getSpelling(String chs) {
-        return chs == null ? null : mTransliterator.transliterate(chs).replace(" ", "").toLowerCase(Locale.ROOT);
+        if (chs == null) {
+            return null;
+        }
+        StringBuilder spelling = new StringBuilder();
+        for (char c : chs.toCharArray()) {
+            String[] pinyin = null;
+            try {
+                pinyin = PinyinHelper.toHanyuPinyinStringArray(c, mFormat);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                e.printStackTrace();
+            }
+            if (pinyin != null && pinyin.length > 0) {
+                spelling.append(pinyin[0]);
+            } else if (c != ' ') {
+                spelling.append(String.valueOf(c).toLowerCase(Locale.ROOT));
+            }
+        }
+        return spelling.toString();
     }
 
     /** [全拼, 首字母],如 "张三" -> ["zhangsan", "zs"];空串返回null */

@@ -33,36 +33,11 @@ public class RepairTest {
     public void filedRepairIsStoredListedAndCancelled() throws Exception {
         AppDriver.login("13800000000", "123456");
         RepairActivity list = AppDriver.launch(RepairActivity.class, null);
-        list.findViewById(R.id.new_repair).performClick();
-        ReleaseRepairOrComplainActivity form = (ReleaseRepairOrComplainActivity) AppDriver.follow(list);
-        AppDriver.settle(1500);
-        form.findViewById(R.id.tv_title_complain_activity_release_repair_or_complain).performClick();
-        Activity types = AppDriver.follow(form);
-        ((RecyclerView) types.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        shadowOf(form).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        AppDriver.settle(1500);
-        form.findViewById(R.id.tv_addr_activity_release_repair_or_complain).performClick();
-        Intent addr = new Intent().putExtra("ADDR", new Gson().fromJson(AppDriver.server.store.table("visitAddrs").get(0), RetVisitAddr.VisitAddrInfo.class));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, addr);
-        form.findViewById(R.id.ll_take_photo).performClick();
-        ((ActionSheet) AppDriver.dialog()).onItemClick(null, null, 1, 1);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        String text = "卫生间漏水" + System.nanoTime();
-        ((EditText) form.findViewById(R.id.ed_description_activity_release_repair_or_complain)).setText(text);
-        AppDriver.settle(500);
-        assertTrue(form.findViewById(R.id.publish).isEnabled());
-        form.findViewById(R.id.publish).performClick();
-        for (int i = 0; i < 20 && !form.isFinishing(); i++) AppDriver.settle(500);
-
-        JsonObject stored = AppDriver.server.store.find("incidents", "description", text);
+        JsonObject stored = file(list, R.id.new_repair, 0, R.id.ed_description_activity_release_repair_or_complain, "卫生间漏水" + System.nanoTime());
         assertNotNull(stored);
         assertEquals("水电维修", Store.str(stored, "subject"));
-        shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        AppDriver.settle(1500);
-        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
-        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
-        RetRepairList.IncidentInfo shown = (RetRepairList.IncidentInfo) row.itemView.getTag();
-        assertEquals(Store.str(stored, "id"), shown.getSubId());
+        RecyclerView.ViewHolder row = firstRow(list);
+        assertEquals(Store.str(stored, "id"), ((RetRepairList.IncidentInfo) row.itemView.getTag()).getSubId());
 
         row.itemView.performClick();
         Activity detail = AppDriver.follow(list);
@@ -71,5 +46,35 @@ public class RepairTest {
         AppDriver.dialog().findViewById(R.id.tv_confirm_order_cancel_notice_dialog).performClick();
         AppDriver.settle(1500);
         assertEquals("6", Store.str(stored, "incidentState"));
+    }
+
+    /** Files a repair or complaint (the same form) from its list screen, hands the result back to the list; returns the stored row. */
+    public static JsonObject file(Activity list, int newButton, int type, int description, String text) throws Exception {
+        list.findViewById(newButton).performClick();
+        Activity form = AppDriver.follow(list);
+        AppDriver.settle(1500);
+        form.findViewById(R.id.tv_title_complain_activity_release_repair_or_complain).performClick();
+        Activity types = AppDriver.follow(form);
+        ((RecyclerView) types.findViewById(R.id.recyclerview)).getChildAt(type).performClick();
+        shadowOf(form).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        AppDriver.settle(1500);
+        form.findViewById(R.id.tv_addr_activity_release_repair_or_complain).performClick();
+        Intent addr = new Intent().putExtra("ADDR", new Gson().fromJson(AppDriver.server.store.table("visitAddrs").get(0), RetVisitAddr.VisitAddrInfo.class));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, addr);
+        form.findViewById(R.id.ll_take_photo).performClick();
+        ((ActionSheet) AppDriver.dialog()).onItemClick(null, null, 1, 1);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ((EditText) form.findViewById(description)).setText(text);
+        AppDriver.settle(500);
+        assertTrue(form.findViewById(R.id.publish).isEnabled());
+        form.findViewById(R.id.publish).performClick();
+        for (int i = 0; i < 20 && !form.isFinishing(); i++) AppDriver.settle(500);
+        shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppDriver.settle(1500);
+        return AppDriver.server.store.find("incidents", "description", text);
+    }
+
+    public static RecyclerView.ViewHolder firstRow(Activity list) {
+        return ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView().findViewHolderForAdapterPosition(1);
     }
 }
