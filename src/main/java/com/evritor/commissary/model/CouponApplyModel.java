@@ -1,22 +1,16 @@
 package com.evritor.commissary.model;
 
-import android.text.TextUtils;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class CouponApplyModel extends BaseElement {
-    private final String TAG = "CouponApplyModel";
-    private String mAction = "Action.CouponApplyModel" + System.currentTimeMillis();
+    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
     private String id;
-    private String mToken;
 
     public void setParams(String id) {
         this.id = id;
@@ -29,20 +23,11 @@ public class CouponApplyModel extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("id", id));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "id", id);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

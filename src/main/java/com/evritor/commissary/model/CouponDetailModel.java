@@ -2,35 +2,17 @@ package com.evritor.commissary.model;
 
 import org.json.JSONException;
 import android.text.TextUtils;
-import com.evritor.community.download.BaseElement;
-import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-
-public class CouponDetailModel extends BaseElement {
-    private final String TAG = "CouponDetailModel";
-    private String mAction = "Action.CouponDetailModel" + System.currentTimeMillis();
-    private String id;
-    private String mToken;
+public class CouponDetailModel extends CouponApplyModel {
     private CouponDetail mRet;
-
-    public void setParams(String id) {
-        this.id = id;
-    }
 
     public CouponDetail getRet() {
         return mRet;
     }
 
     public CouponDetail parseListResponse(String data) throws JSONException {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, CouponDetail.class);
         if (mRet == null) mRet = new CouponDetail();
         return mRet;
@@ -39,32 +21,5 @@ public class CouponDetailModel extends BaseElement {
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_HOME + "/commissary/getCouponDetail";
-    }
-
-    @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("id", id));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

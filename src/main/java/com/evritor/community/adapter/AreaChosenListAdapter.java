@@ -4,42 +4,17 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evritor.community.data.AreaNode;
 import com.onecloudmall.wende.client.R;
 
-import java.util.List;
-
 /**
  * 已选区域列表:与第一项同级的节点作为分组标题,更深一级的作为其下的行(不可勾选)
  */
-public class AreaChosenListAdapter extends BaseAdapter {
-    private final Context mContext;
-    private List<AreaNode> mList;
-
+public class AreaChosenListAdapter extends FlatRegionAdapter {
     public AreaChosenListAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void setList(List<AreaNode> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -48,8 +23,8 @@ public class AreaChosenListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_list_item_area, null);
             convertView.findViewById(R.id.cb_area).setVisibility(View.GONE);
         }
-        AreaNode node = mList.get(position);
-        boolean head = node.getLevel() == mList.get(0).getLevel();
+        AreaNode node = (AreaNode) getItem(position);
+        boolean head = node.getLevel() == ((AreaNode) getItem(0)).getLevel();
         TextView tvParent = (TextView) convertView.findViewById(R.id.tv_parent);
         tvParent.setVisibility(head ? View.VISIBLE : View.GONE);
         convertView.findViewById(R.id.id_child).setVisibility(head ? View.GONE : View.VISIBLE);

@@ -3,43 +3,18 @@ package com.evritor.community.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.evritor.community.data.RetEvaluateTemplate;
 
-import java.util.List;
-
 /**
  * 评价项列表:每行是评价项名称和星级,改动星级即写回该项的评价值
  */
-public class EvaluateListAdapter extends BaseAdapter {
-    private final Context mContext;
-    private List<RetEvaluateTemplate.EvaluateInfo> mList;
-
+public class EvaluateListAdapter extends FlatRegionAdapter {
     public EvaluateListAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void setList(List<RetEvaluateTemplate.EvaluateInfo> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -56,7 +31,7 @@ public class EvaluateListAdapter extends BaseAdapter {
             row.addView(bar);
             convertView = row;
         }
-        final RetEvaluateTemplate.EvaluateInfo info = mList.get(position);
+        final RetEvaluateTemplate.EvaluateInfo info = (RetEvaluateTemplate.EvaluateInfo) getItem(position);
         ViewGroup row = (ViewGroup) convertView;
         ((TextView) row.getChildAt(0)).setText(info.getEvaluateName());
         RatingBar bar = (RatingBar) row.getChildAt(1);

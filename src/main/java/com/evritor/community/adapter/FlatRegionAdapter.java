@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * 一行一个文字的列表;子类决定每项显示的文字
+ * 一行一个文字的列表;子类决定每项显示的文字,或自画整行
  */
 public class FlatRegionAdapter extends BaseAdapter {
     protected final Context mContext;

@@ -3,22 +3,17 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetAccountInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 获取账号信息
  */
 public class AccountInfoElement extends BaseElement {
-    private final String TAG = "AccountInfo";
     private String mAction = "Action.AccountInfo" + System.currentTimeMillis();
     private String mUserId;
     private RetAccountInfo mRet;
@@ -47,19 +42,8 @@ public class AccountInfoElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetAccountInfo();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-            JSONObject data = ret.optJSONObject("data");
-            if (data != null) {
-                mRet.setAccountInfo(new Gson().fromJson(data.toString(), RetAccountInfo.AccountInfo.class));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet.setAccountInfo(data(parseRet(response, mRet), RetAccountInfo.AccountInfo.class));
     }
 
     @Override

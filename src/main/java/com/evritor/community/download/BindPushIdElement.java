@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 绑定推送id
  */
 public class BindPushIdElement extends BaseElement {
-    private final String TAG = "BindPushId";
     private String mAction = "Action.BindPushId" + System.currentTimeMillis();
     private String mUserId;
     private String mPushId;
@@ -39,13 +37,11 @@ public class BindPushIdElement extends BaseElement {
         params.add(new BasicNameValuePair("userId", mUserId));
         params.add(new BasicNameValuePair("pushId", mPushId));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

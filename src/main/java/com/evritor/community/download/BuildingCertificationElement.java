@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 认证区域列表（含建筑物）
  */
 public class BuildingCertificationElement extends BaseElement {
-    private final String TAG = "BuildingCertification";
     private String mAction = "Action.BuildingCertification" + System.currentTimeMillis();
     private String mVersion;
 
@@ -37,13 +35,11 @@ public class BuildingCertificationElement extends BaseElement {
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         params.add(new BasicNameValuePair("version", mVersion));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

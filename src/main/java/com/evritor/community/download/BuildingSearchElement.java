@@ -3,7 +3,6 @@ package com.evritor.community.download;
 import com.evritor.community.data.BuildingSearchBean;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -18,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 楼宇搜索，分页
  */
 public class BuildingSearchElement extends BaseElement {
-    private final String TAG = "BuildingSearch";
     private String mAction = "Action.BuildingSearch" + System.currentTimeMillis();
     private String mSearchVal;
     private int mPageIndex;
@@ -53,13 +51,11 @@ public class BuildingSearchElement extends BaseElement {
         params.add(new BasicNameValuePair("pageIndex", String.valueOf(mPageIndex)));
         params.add(new BasicNameValuePair("pageSize", String.valueOf(mPageSize)));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -4,13 +4,9 @@ import com.evritor.community.data.RetCancelOrder;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class CancelOrderElement extends BaseElement {
     private String mAction = "Action.CancelOrder" + System.currentTimeMillis();
@@ -36,26 +32,13 @@ public class CancelOrderElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("subId", mSubId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "subId", mSubId);
     }
 
     @Override
     public void parseResponse(String response) {
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet = new RetCancelOrder();
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet = new RetCancelOrder();
+        parseRet(response, mRet);
     }
 
     @Override

@@ -5,21 +5,17 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetCertificate;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 提交身份认证：业主UIT001、员工UIT002、其他UIT003（公司1/个人0），重新认证带上次的资料
  */
 public class CertificateElement extends BaseElement {
-    private final String TAG = "Certificate";
     private String mAction = "Action.Certificate" + System.currentTimeMillis();
     private String mIdentity;
     private int mOtherType;
@@ -153,21 +149,13 @@ public class CertificateElement extends BaseElement {
             params.add(new BasicNameValuePair("changeIdentity", String.valueOf(mChangeIdentity)));
         }
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetCertificate();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        parseRet(response, mRet);
     }
 
     @Override

@@ -2,20 +2,15 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 提交服务预约订单
  */
 public class CommitElement extends BaseElement {
-    private final String TAG = "CommitElement";
     private String mAction = "Action.CommitElement" + System.currentTimeMillis();
     private String mProductId;
     private String mProductCode;
@@ -48,29 +43,14 @@ public class CommitElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("productId", mProductId));
-        params.add(new BasicNameValuePair("productCode", mProductCode));
-        params.add(new BasicNameValuePair("linkman", mLinkman));
-        params.add(new BasicNameValuePair("linkTel", mLinkTel));
-        params.add(new BasicNameValuePair("enterprise", mEnterprise));
-        params.add(new BasicNameValuePair("askContent", mAskContent));
-        params.add(new BasicNameValuePair("enterDate", mEnterDate));
-        params.add(new BasicNameValuePair("leaveDate", mLeaveDate));
-        params.add(new BasicNameValuePair("roomType", mRoomType));
-        params.add(new BasicNameValuePair("productClassify", mProductClassify));
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(new Date().getTime());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("productId", mProductId, "productCode", mProductCode, "linkman", mLinkman,
+                "linkTel", mLinkTel, "enterprise", mEnterprise, "askContent", mAskContent, "enterDate", mEnterDate,
+                "leaveDate", mLeaveDate, "roomType", mRoomType, "productClassify", mProductClassify,
+                "token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

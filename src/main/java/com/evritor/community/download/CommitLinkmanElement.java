@@ -3,11 +3,9 @@ package com.evritor.community.download;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class CommitLinkmanElement extends BaseElement {
     private String mAction = "Action.CommitLinkman" + System.currentTimeMillis();
@@ -31,16 +29,7 @@ public class CommitLinkmanElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("subId", mSubId));
-        params.add(new BasicNameValuePair("title", mTitle));
-        params.add(new BasicNameValuePair("attendees", mAttendees));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "subId", mSubId, "title", mTitle, "attendees", mAttendees);
     }
 
     @Override

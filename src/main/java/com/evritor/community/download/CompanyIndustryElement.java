@@ -3,7 +3,6 @@ package com.evritor.community.download;
 import com.evritor.community.data.CompanyIndustryBean;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -18,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 企业行业列表
  */
 public class CompanyIndustryElement extends BaseElement {
-    private final String TAG = "CompanyIndustry";
     private String mAction = "Action.CompanyIndustry" + System.currentTimeMillis();
 
     public List<CompanyIndustryBean> parseResponseData(String response) {
@@ -41,13 +39,11 @@ public class CompanyIndustryElement extends BaseElement {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

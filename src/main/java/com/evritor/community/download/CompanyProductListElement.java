@@ -3,16 +3,12 @@ package com.evritor.community.download;
 import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class CompanyProductListElement extends BaseElement {
-    private final String TAG = "CompanyProductList";
     private String mAction = "Action.CompanyProductList" + System.currentTimeMillis();
     private String mToken;
     private String companyId;
@@ -52,24 +48,13 @@ public class CompanyProductListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("companyId", companyId));
-        params.add(new BasicNameValuePair("pageNo", String.valueOf(pageNo)));
-        params.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
-        params.add(new BasicNameValuePair("classify", classify));
-        params.add(new BasicNameValuePair("projectId", projectId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "companyId", companyId, "pageNo", String.valueOf(pageNo), "pageSize", String.valueOf(pageSize),
+                "classify", classify, "projectId", projectId);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

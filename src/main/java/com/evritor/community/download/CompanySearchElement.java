@@ -3,7 +3,6 @@ package com.evritor.community.download;
 import com.evritor.community.data.CompanySearchBean;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -18,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 企业搜索，分页；searchType 0按名称 2名称或行业 1认证时选择工作单位
  */
 public class CompanySearchElement extends BaseElement {
-    private final String TAG = "CompanySearch";
     private String mAction = "Action.CompanySearch" + System.currentTimeMillis();
     private String mSearchVal;
     private int mPageIndex;
@@ -66,13 +64,11 @@ public class CompanySearchElement extends BaseElement {
         params.add(new BasicNameValuePair("projectId", mProjectId));
         params.add(new BasicNameValuePair("searchType", mSearchType));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -1,20 +1,14 @@
 package com.evritor.community.download;
 
-import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class EducationPayElement extends BaseElement {
-    private final String TAG = "EducationPay";
     private String mAction = "Action.EducationPay" + System.currentTimeMillis();
-    private String mToken;
     private String productId;
     private String type;
     private String subject;
@@ -53,25 +47,12 @@ public class EducationPayElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("productId", productId));
-        params.add(new BasicNameValuePair("type", type));
-        params.add(new BasicNameValuePair("subject", subject));
-        params.add(new BasicNameValuePair("trainAddress", trainAddress));
-        params.add(new BasicNameValuePair("begTime", begTime));
-        params.add(new BasicNameValuePair("endTime", endTime));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "productId", productId, "type", type,
+                "subject", subject, "trainAddress", trainAddress, "begTime", begTime, "endTime", endTime);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

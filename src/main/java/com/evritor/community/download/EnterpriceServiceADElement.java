@@ -3,7 +3,6 @@ package com.evritor.community.download;
 import com.evritor.community.data.EnterpriceServiceADInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -18,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 企业服务广告
  */
 public class EnterpriceServiceADElement extends BaseElement {
-    private final String TAG = "EnterpriceServiceAD";
     private String mAction = "Action.EnterpriceServiceAD" + System.currentTimeMillis();
     private String mProjectId;
 
@@ -47,13 +45,11 @@ public class EnterpriceServiceADElement extends BaseElement {
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         params.add(new BasicNameValuePair("projectId", mProjectId));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

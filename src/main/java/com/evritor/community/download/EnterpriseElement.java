@@ -3,7 +3,6 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetEnterprise;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -12,14 +11,11 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 工作单位列表
  */
 public class EnterpriseElement extends BaseElement {
-    private final String TAG = "Enterprise";
     private String mAction = "Action.Enterprise" + System.currentTimeMillis();
     private String mIdentity;
     private String mProjectId;
@@ -67,27 +63,14 @@ public class EnterpriseElement extends BaseElement {
         params.add(new BasicNameValuePair("projectId", mProjectId));
         params.add(new BasicNameValuePair("version", mVersion));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetEnterprise();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-            String data = ret.optString("data");
-            if (data.startsWith("[")) {
-                List<RetEnterprise.EnterpriseInfo> list = new Gson().fromJson(data, new TypeToken<List<RetEnterprise.EnterpriseInfo>>() {
-                }.getType());
-                mRet.setList(list);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetEnterprise.EnterpriseInfo>>() {
+        }.getType()));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 企业服务详情
  */
 public class EpServiceDetailElement extends BaseElement {
-    private final String TAG = "EpServiceDetail";
     private String mAction = "Action.EpServiceDetail" + System.currentTimeMillis();
     private String mId;
     private String mBusCode;
@@ -36,13 +34,11 @@ public class EpServiceDetailElement extends BaseElement {
         params.add(new BasicNameValuePair("id", mId));
         params.add(new BasicNameValuePair("busCode", mBusCode));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

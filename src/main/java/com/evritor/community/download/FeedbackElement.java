@@ -3,21 +3,17 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetBase;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 意见反馈
  */
 public class FeedbackElement extends BaseElement {
-    private final String TAG = "Feedback";
     private String mAction = "Action.Feedback" + System.currentTimeMillis();
     private String mUserId;
     private String mUserName;
@@ -53,21 +49,13 @@ public class FeedbackElement extends BaseElement {
         params.add(new BasicNameValuePair("tel", mTel));
         params.add(new BasicNameValuePair("content", mContent));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetBase();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        parseRet(response, mRet);
     }
 
     @Override

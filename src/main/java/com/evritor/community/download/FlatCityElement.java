@@ -4,17 +4,13 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetFlatCity;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FlatCityElement extends BaseElement {
-    private final String TAG = "FlatCity";
     private String mAction = "Action.FlatCity" + System.currentTimeMillis();
     private String mToken;
     private RetFlatCity mRet;
@@ -28,7 +24,6 @@ public class FlatCityElement extends BaseElement {
     }
 
     public RetFlatCity parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFlatCity.class);
         if (mRet == null) mRet = new RetFlatCity();
         return mRet;
@@ -41,19 +36,11 @@ public class FlatCityElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -4,17 +4,13 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetFlatCollect;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FlatCollectElement extends BaseElement {
-    private final String TAG = "FlatCollect";
     private String mAction = "Action.FlatCollect" + System.currentTimeMillis();
     private String isCollection;
     private String id;
@@ -37,7 +33,6 @@ public class FlatCollectElement extends BaseElement {
     }
 
     public RetFlatCollect parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFlatCollect.class);
         if (mRet == null) mRet = new RetFlatCollect();
         return mRet;
@@ -50,22 +45,12 @@ public class FlatCollectElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("isCollection", isCollection));
-        params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("collectionId", collectionId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "isCollection", isCollection, "id", id, "collectionId", collectionId);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

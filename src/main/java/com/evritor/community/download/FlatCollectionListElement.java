@@ -4,17 +4,13 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetFlatCollectionList;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FlatCollectionListElement extends BaseElement {
-    private final String TAG = "FlatCollectionList";
     private String mAction = "Action.FlatCollectionList" + System.currentTimeMillis();
     private String userId;
     private String pageIndex;
@@ -37,7 +33,6 @@ public class FlatCollectionListElement extends BaseElement {
     }
 
     public RetFlatCollectionList parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFlatCollectionList.class);
         if (mRet == null) mRet = new RetFlatCollectionList();
         return mRet;
@@ -50,22 +45,12 @@ public class FlatCollectionListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("userId", userId));
-        params.add(new BasicNameValuePair("pageIndex", pageIndex));
-        params.add(new BasicNameValuePair("pageSize", pageSize));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "userId", userId,
+                "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -4,17 +4,13 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetFlatDetails;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FlatDetailsElement extends BaseElement {
-    private final String TAG = "FlatDetails";
     private String mAction = "Action.FlatDetails" + System.currentTimeMillis();
     private String id;
     private String mToken;
@@ -33,7 +29,6 @@ public class FlatDetailsElement extends BaseElement {
     }
 
     public RetFlatDetails parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFlatDetails.class);
         if (mRet == null) mRet = new RetFlatDetails();
         return mRet;
@@ -46,20 +41,11 @@ public class FlatDetailsElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("id", id));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "id", id);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -4,17 +4,13 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetFlatLike;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FlatLikeElement extends BaseElement {
-    private final String TAG = "FlatLike";
     private String mAction = "Action.FlatLike" + System.currentTimeMillis();
     private String isLike;
     private String id;
@@ -37,7 +33,6 @@ public class FlatLikeElement extends BaseElement {
     }
 
     public RetFlatLike parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFlatLike.class);
         if (mRet == null) mRet = new RetFlatLike();
         return mRet;
@@ -50,22 +45,12 @@ public class FlatLikeElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("isLike", isLike));
-        params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("roomLikeId", roomLikeId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "isLike", isLike,
+                "id", id, "roomLikeId", roomLikeId);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

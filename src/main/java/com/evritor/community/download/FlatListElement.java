@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetFlatList;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -12,10 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FlatListElement extends BaseElement {
-    private final String TAG = "FlatList";
     private String mAction = "Action.FlatList" + System.currentTimeMillis();
     private String cityName;
     private String houseRegion;
@@ -52,7 +49,6 @@ public class FlatListElement extends BaseElement {
     }
 
     public RetFlatList parseResponseList(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = new RetFlatList();
         List<RetFlatList.FlatInfo> list = new Gson().fromJson(data, new TypeToken<List<RetFlatList.FlatInfo>>() {
         }.getType());
@@ -67,29 +63,14 @@ public class FlatListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("cityName", cityName));
-        params.add(new BasicNameValuePair("houseRegion", houseRegion));
-        params.add(new BasicNameValuePair("roomType", roomType));
-        params.add(new BasicNameValuePair("priceStart", priceStart));
-        params.add(new BasicNameValuePair("priceEnd", priceEnd));
-        params.add(new BasicNameValuePair("houseType", houseType));
-        params.add(new BasicNameValuePair("houseArea", houseArea));
-        params.add(new BasicNameValuePair("roomConfig", roomConfig));
-        params.add(new BasicNameValuePair("pageIndex", pageIndex));
-        params.add(new BasicNameValuePair("pageSize", pageSize));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "cityName", cityName, "houseRegion", houseRegion, "roomType", roomType, "priceStart", priceStart,
+                "priceEnd", priceEnd, "houseType", houseType, "houseArea", houseArea, "roomConfig", roomConfig,
+                "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

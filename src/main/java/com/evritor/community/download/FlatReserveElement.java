@@ -4,17 +4,13 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetFoodPay;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FlatReserveElement extends BaseElement {
-    private final String TAG = "FlatReserve";
     private String mAction = "Action.FlatReserve" + System.currentTimeMillis();
     private String userId;
     private String roomName;
@@ -43,7 +39,6 @@ public class FlatReserveElement extends BaseElement {
     }
 
     public RetFoodPay parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFoodPay.class);
         if (mRet == null) mRet = new RetFoodPay();
         return mRet;
@@ -56,25 +51,12 @@ public class FlatReserveElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("userId", userId));
-        params.add(new BasicNameValuePair("roomName", roomName));
-        params.add(new BasicNameValuePair("phone", phone));
-        params.add(new BasicNameValuePair("deposit", deposit));
-        params.add(new BasicNameValuePair("image", image));
-        params.add(new BasicNameValuePair("payType", payType));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "userId", userId,
+                "roomName", roomName, "phone", phone, "deposit", deposit, "image", image, "payType", payType);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

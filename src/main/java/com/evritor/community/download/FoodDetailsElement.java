@@ -1,22 +1,17 @@
 package com.evritor.community.download;
 
 import android.text.TextUtils;
+import com.evritor.community.data.RetBase;
 import com.evritor.community.data.RetFoodDetails;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class FoodDetailsElement extends BaseElement {
-    private final String TAG = "FoodDetails";
     private String mAction = "Action.FoodDetails" + System.currentTimeMillis();
     private String id;
     private String mToken;
@@ -40,7 +35,6 @@ public class FoodDetailsElement extends BaseElement {
     }
 
     public RetFoodDetails parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFoodDetails.class);
         if (mRet == null) mRet = new RetFoodDetails();
         return mRet;
@@ -48,15 +42,8 @@ public class FoodDetailsElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-        try {
-            JSONObject ret = new JSONObject(response);
-            parseResponseData(ret.optString("data"));
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        parseResponseData(parseRet(response, new RetBase()).optString("data"));
+        parseRet(response, mRet);
     }
 
     @Override
@@ -66,15 +53,7 @@ public class FoodDetailsElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("id", id));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "id", id);
     }
 
     @Override

@@ -3,16 +3,12 @@ package com.evritor.community.download;
 import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FoodGroupOnOrderPayElement extends BaseElement {
-    private final String TAG = "FoodGroupOnOrderPay";
     private String mAction = "Action.FoodGroupOnOrderPay" + System.currentTimeMillis();
     private String mToken;
     private boolean crazyBuy;
@@ -42,22 +38,13 @@ public class FoodGroupOnOrderPayElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("crazyBuy", String.valueOf(crazyBuy)));
-        params.add(new BasicNameValuePair("subProductFood", subProductFood));
-        params.add(new BasicNameValuePair("integral", String.valueOf(integral)));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "crazyBuy", String.valueOf(crazyBuy), "subProductFood", subProductFood,
+                "integral", String.valueOf(integral));
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.evritor.community.download;
 
 import android.text.TextUtils;
+import com.evritor.community.data.RetBase;
 import com.evritor.community.data.RetFoodList;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -12,12 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class FoodListElement extends BaseElement {
-    private final String TAG = "FoodList";
     private String mAction = "Action.FoodList" + System.currentTimeMillis();
     private String pageIndex;
     private String pageSize;
@@ -50,7 +46,6 @@ public class FoodListElement extends BaseElement {
     }
 
     public RetFoodList parseListResponse(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = new RetFoodList();
         List<RetFoodList.FoodInfo> list = new Gson().fromJson(data, new TypeToken<List<RetFoodList.FoodInfo>>() {
         }.getType());
@@ -60,15 +55,8 @@ public class FoodListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-        try {
-            JSONObject ret = new JSONObject(response);
-            parseListResponse(ret.optString("data"));
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        parseListResponse(parseRet(response, new RetBase()).optString("data"));
+        parseRet(response, mRet);
     }
 
     @Override
@@ -78,18 +66,9 @@ public class FoodListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("pageIndex", pageIndex));
-        params.add(new BasicNameValuePair("pageSize", pageSize));
-        params.add(new BasicNameValuePair("projectId", projectId));
-        params.add(new BasicNameValuePair("sortType", String.valueOf(sortType)));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "pageIndex", pageIndex, "pageSize", pageSize, "projectId", projectId,
+                "sortType", String.valueOf(sortType));
     }
 
     @Override

@@ -3,16 +3,12 @@ package com.evritor.community.download;
 import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class FoodOrderPayElement extends BaseElement {
-    private final String TAG = "FoodOrderPay";
     private String mAction = "Action.FoodOrderPay" + System.currentTimeMillis();
     private String mToken;
     private boolean integral;
@@ -42,22 +38,13 @@ public class FoodOrderPayElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("integral", String.valueOf(integral)));
-        params.add(new BasicNameValuePair("useCoupon", String.valueOf(useCoupon)));
-        params.add(new BasicNameValuePair("subProductFood", subProductFood));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "integral", String.valueOf(integral), "useCoupon", String.valueOf(useCoupon),
+                "subProductFood", subProductFood);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

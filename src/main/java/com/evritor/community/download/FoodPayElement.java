@@ -1,22 +1,17 @@
 package com.evritor.community.download;
 
 import android.text.TextUtils;
+import com.evritor.community.data.RetBase;
 import com.evritor.community.data.RetFoodPay;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class FoodPayElement extends BaseElement {
-    private final String TAG = "FoodPay";
     private String mAction = "Action.FoodPay" + System.currentTimeMillis();
     private String userId;
     private String productId;
@@ -59,7 +54,6 @@ public class FoodPayElement extends BaseElement {
     }
 
     public RetFoodPay parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFoodPay.class);
         if (mRet == null) mRet = new RetFoodPay();
         return mRet;
@@ -67,15 +61,8 @@ public class FoodPayElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-        try {
-            JSONObject ret = new JSONObject(response);
-            parseResponseData(ret.optString("data"));
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        parseResponseData(parseRet(response, new RetBase()).optString("data"));
+        parseRet(response, mRet);
     }
 
     @Override
@@ -85,23 +72,9 @@ public class FoodPayElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("userId", userId));
-        params.add(new BasicNameValuePair("productId", productId));
-        params.add(new BasicNameValuePair("productName", productName));
-        params.add(new BasicNameValuePair("productPrice", productPrice));
-        params.add(new BasicNameValuePair("addr", addr));
-        params.add(new BasicNameValuePair("contact", contact));
-        params.add(new BasicNameValuePair("phone", phone));
-        params.add(new BasicNameValuePair("projectId", projectId));
-        params.add(new BasicNameValuePair("unitId", unitId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "userId", userId,
+                "productId", productId, "productName", productName, "productPrice", productPrice, "addr", addr,
+                "contact", contact, "phone", phone, "projectId", projectId, "unitId", unitId);
     }
 
     @Override

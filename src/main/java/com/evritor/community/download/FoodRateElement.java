@@ -1,22 +1,17 @@
 package com.evritor.community.download;
 
 import android.text.TextUtils;
+import com.evritor.community.data.RetBase;
 import com.evritor.community.data.RetFoodRate;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class FoodRateElement extends BaseElement {
-    private final String TAG = "FoodRate";
     private String mAction = "Action.FoodRate" + System.currentTimeMillis();
     private String productId;
     private String pageIndex;
@@ -39,7 +34,6 @@ public class FoodRateElement extends BaseElement {
     }
 
     public RetFoodRate parseListResponse(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetFoodRate.class);
         if (mRet == null) mRet = new RetFoodRate();
         return mRet;
@@ -47,15 +41,8 @@ public class FoodRateElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-        try {
-            JSONObject ret = new JSONObject(response);
-            parseListResponse(ret.optString("data"));
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        parseListResponse(parseRet(response, new RetBase()).optString("data"));
+        parseRet(response, mRet);
     }
 
     @Override
@@ -65,17 +52,8 @@ public class FoodRateElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("productId", productId));
-        params.add(new BasicNameValuePair("pageIndex", pageIndex));
-        params.add(new BasicNameValuePair("pageSize", pageSize));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "productId", productId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
     @Override

@@ -1,23 +1,17 @@
 package com.evritor.community.download;
 
-import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class GetCouponElement extends BaseElement {
-    private final String TAG = "GetCoupon";
     private String mAction = "Action.GetCoupon" + System.currentTimeMillis();
     private String couponType;
-    private String mToken;
     private boolean useIntegral;
     private String companyProduct;
     private String courtesyCode;
@@ -76,25 +70,13 @@ public class GetCouponElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("useIntegral", String.valueOf(useIntegral)));
-        params.add(new BasicNameValuePair("companyProduct", companyProduct));
-        params.add(new BasicNameValuePair("courtesyCode", courtesyCode));
-        params.add(new BasicNameValuePair("productId", productId));
-        params.add(new BasicNameValuePair("courtesyCardId", courtesyCardId));
-        params.add(new BasicNameValuePair("id", id));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "useIntegral", String.valueOf(useIntegral),
+                "companyProduct", companyProduct, "courtesyCode", courtesyCode, "productId", productId,
+                "courtesyCardId", courtesyCardId, "id", id);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 我的积分，transType 0收入 1支出
  */
 public class GetIntegralElement extends BaseElement {
-    private final String TAG = "GetIntegral";
     private String mAction = "Action.GetIntegral" + System.currentTimeMillis();
     private int mPageIndex;
     private int mPageSize;
@@ -45,13 +43,11 @@ public class GetIntegralElement extends BaseElement {
         params.add(new BasicNameValuePair("pageSize", String.valueOf(mPageSize)));
         params.add(new BasicNameValuePair("transType", String.valueOf(mTransType)));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -3,11 +3,9 @@ package com.evritor.community.download;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class GetMeetPersonListElement extends BaseElement {
     private String mAction = "Action.GetMeetPersonList" + System.currentTimeMillis();
@@ -24,14 +22,7 @@ public class GetMeetPersonListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("subId", mSubId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "subId", mSubId);
     }
 
     @Override

@@ -3,11 +3,9 @@ package com.evritor.community.download;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 会议是否已设置主题："1" 已设置
@@ -27,14 +25,7 @@ public class GetMeetingElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("subId", mSubId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "subId", mSubId);
     }
 
     @Override

@@ -1,20 +1,14 @@
 package com.evritor.community.download;
 
-import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class GetProductSpecListElement extends BaseElement {
-    private final String TAG = "GetProductSpecList";
     private String mAction = "Action.GetProductSpecList" + System.currentTimeMillis();
-    private String mToken;
     private String businessID;
     private String classify;
     private boolean isLinearLayout;
@@ -48,24 +42,13 @@ public class GetProductSpecListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("businessID", businessID));
-        params.add(new BasicNameValuePair("classify", classify));
-        params.add(new BasicNameValuePair("isLinearLayout", String.valueOf(isLinearLayout)));
-        params.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
-        params.add(new BasicNameValuePair("pageNo", String.valueOf(pageNo)));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "businessID", businessID, "classify", classify,
+                "isLinearLayout", String.valueOf(isLinearLayout), "pageSize", String.valueOf(pageSize),
+                "pageNo", String.valueOf(pageNo));
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -1,25 +1,18 @@
 package com.evritor.community.download;
 
-import android.text.TextUtils;
 import com.evritor.community.data.WelfareBean;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class GetWelfareTicketElement extends BaseElement {
-    private final String TAG = "GetWelfareTicket";
     private String mAction = "Action.GetWelfareTicket" + System.currentTimeMillis();
-    private String mToken;
 
     public WelfareBean parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         return new Gson().fromJson(data, WelfareBean.class);
     }
 
@@ -30,19 +23,11 @@ public class GetWelfareTicketElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

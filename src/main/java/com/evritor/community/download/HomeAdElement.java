@@ -3,7 +3,6 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetHomeAd;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -12,14 +11,11 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 广告位的广告列表
  */
 public class HomeAdElement extends BaseElement {
-    private final String TAG = "HomeAd";
     private String mAction = "Action.HomeAd" + System.currentTimeMillis();
     private String mProjectId;
     private String mPositionCode;
@@ -59,27 +55,14 @@ public class HomeAdElement extends BaseElement {
         params.add(new BasicNameValuePair("projectId", mProjectId));
         params.add(new BasicNameValuePair("positionCode", mPositionCode));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetHomeAd();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-            String data = ret.optString("data");
-            if (data.startsWith("[")) {
-                List<RetHomeAd.AdvInfo> list = new Gson().fromJson(data, new TypeToken<List<RetHomeAd.AdvInfo>>() {
-                }.getType());
-                mRet.setList(list);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetHomeAd.AdvInfo>>() {
+        }.getType()));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 按id与类型刷新首页动态
  */
 public class HomeListByIdElement extends BaseElement {
-    private final String TAG = "HomeListById";
     private String mAction = "Action.HomeListById" + System.currentTimeMillis();
     private String mIds;
 
@@ -33,13 +31,11 @@ public class HomeListByIdElement extends BaseElement {
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         params.add(new BasicNameValuePair("ids", mIds));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 喜欢/取消喜欢
  */
 public class HomeListIsLikeElement extends BaseElement {
-    private final String TAG = "HomeListIsLike";
     private String mAction = "Action.HomeListIsLike" + System.currentTimeMillis();
     private String mId;
     private String mOperating;
@@ -39,13 +37,11 @@ public class HomeListIsLikeElement extends BaseElement {
         params.add(new BasicNameValuePair("operating", mOperating));
         params.add(new BasicNameValuePair("templetType", mTempletType));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 首页动态，分页
  */
 public class HomeListNewElement extends BaseElement {
-    private final String TAG = "HomeListNew";
     private String mAction = "Action.HomeListNew" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
@@ -36,13 +34,11 @@ public class HomeListNewElement extends BaseElement {
         params.add(new BasicNameValuePair("pageIndex", mPageIndex));
         params.add(new BasicNameValuePair("pageSize", mPageSize));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

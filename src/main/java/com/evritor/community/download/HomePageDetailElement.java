@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 首页指标详情
  */
 public class HomePageDetailElement extends BaseElement {
-    private final String TAG = "HomePageDetail";
     private String mAction = "Action.HomePageDetail" + System.currentTimeMillis();
     private String mProjectId;
     private String mTypeId;
@@ -43,13 +41,11 @@ public class HomePageDetailElement extends BaseElement {
         params.add(new BasicNameValuePair("projectId", mProjectId));
         params.add(new BasicNameValuePair("typeId", mTypeId));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

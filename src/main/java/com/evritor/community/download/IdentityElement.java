@@ -3,7 +3,6 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetIdentity;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -12,14 +11,11 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 可认证的身份类型
  */
 public class IdentityElement extends BaseElement {
-    private final String TAG = "Identity";
     private String mAction = "Action.Identity" + System.currentTimeMillis();
     private RetIdentity mRet;
 
@@ -49,27 +45,14 @@ public class IdentityElement extends BaseElement {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetIdentity();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-            String data = ret.optString("data");
-            if (data.startsWith("[")) {
-                List<RetIdentity.IdentityInfo> list = new Gson().fromJson(data, new TypeToken<List<RetIdentity.IdentityInfo>>() {
-                }.getType());
-                mRet.setList(list);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetIdentity.IdentityInfo>>() {
+        }.getType()));
     }
 
     @Override

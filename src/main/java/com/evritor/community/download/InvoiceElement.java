@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetInvoice;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,13 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 发票抬头列表(分页);抬头类型"个人"为1,其它为2(公司)
  */
 public class InvoiceElement extends BaseElement {
-    private final String TAG = "InvoiceElement";
     private String mAction = "Action.InvoiceElement" + System.currentTimeMillis();
     private String mUserId;
     private String mToken;
@@ -43,7 +40,6 @@ public class InvoiceElement extends BaseElement {
     }
 
     public void parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = new RetInvoice();
         List<RetInvoice.InvoiceInfo> list = new ArrayList<>();
         if (!TextUtils.isEmpty(data)) {
@@ -72,22 +68,12 @@ public class InvoiceElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("userId", mUserId));
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("pageIndex", mPageIndex));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("userId", mUserId, "token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "pageIndex", mPageIndex, "pageSize", mPageSize);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

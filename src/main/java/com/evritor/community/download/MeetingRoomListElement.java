@@ -6,11 +6,9 @@ import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -46,16 +44,8 @@ public class MeetingRoomListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("projectId", mProjectId));
-        params.add(new BasicNameValuePair("pageNo", mPageNo));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "projectId", mProjectId, "pageNo", mPageNo,
+                "pageSize", mPageSize);
     }
 
     @Override

@@ -5,11 +5,9 @@ import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class MeetingRoomOrderElement extends BaseElement {
     private String mAction = "Action.MeetingRoomOrder" + System.currentTimeMillis();
@@ -55,25 +53,9 @@ public class MeetingRoomOrderElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("name", mName));
-        params.add(new BasicNameValuePair("code", mCode));
-        params.add(new BasicNameValuePair("id", mId));
-        params.add(new BasicNameValuePair("cost", mCost));
-        params.add(new BasicNameValuePair("price", mPrice));
-        params.add(new BasicNameValuePair("maxNum", mMaxNum));
-        params.add(new BasicNameValuePair("date", mDate));
-        params.add(new BasicNameValuePair("startTime", mStartTime));
-        params.add(new BasicNameValuePair("endTime", mEndTime));
-        params.add(new BasicNameValuePair("invoiceTitle", mInvoiceTitle));
-        params.add(new BasicNameValuePair("subject", mSubject));
-        params.add(new BasicNameValuePair("remind", mRemind));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "name", mName, "code", mCode, "id", mId, "cost", mCost,
+                "price", mPrice, "maxNum", mMaxNum, "date", mDate, "startTime", mStartTime, "endTime", mEndTime,
+                "invoiceTitle", mInvoiceTitle, "subject", mSubject, "remind", mRemind);
     }
 
     @Override

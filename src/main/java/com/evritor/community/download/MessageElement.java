@@ -3,7 +3,6 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetMessage;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -12,14 +11,11 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 我的消息，分页
  */
 public class MessageElement extends BaseElement {
-    private final String TAG = "Message";
     private String mAction = "Action.Message" + System.currentTimeMillis();
     private String mPageIndex;
     private RetMessage mRet;
@@ -56,27 +52,14 @@ public class MessageElement extends BaseElement {
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         params.add(new BasicNameValuePair("pageIndex", mPageIndex));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetMessage();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-            String data = ret.optString("data");
-            if (data.startsWith("[")) {
-                List<RetMessage.MessageInfo> list = new Gson().fromJson(data, new TypeToken<List<RetMessage.MessageInfo>>() {
-                }.getType());
-                mRet.setList(list);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetMessage.MessageInfo>>() {
+        }.getType()));
     }
 
     @Override

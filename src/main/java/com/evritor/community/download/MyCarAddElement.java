@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class MyCarAddElement extends BaseElement {
     private static final String[] PATHS = {"/car/addCar", "/car/updateCar", "/car/deleteCar"};
-    private final String TAG = "MyCarAddElement";
     private String mAction = "Action.MyCarAddElement" + System.currentTimeMillis();
     private String mToken;
     private int mType;
@@ -40,7 +38,6 @@ public class MyCarAddElement extends BaseElement {
     }
 
     public void parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
     }
 
     @Override
@@ -57,17 +54,11 @@ public class MyCarAddElement extends BaseElement {
             params.add(new BasicNameValuePair("carNo", mCarNo));
         }
         params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return sign(params);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -5,21 +5,17 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetMyCar;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 我的车辆列表(分页)
  */
 public class MyCarElement extends BaseElement {
-    private final String TAG = "MyCarElement";
     private String mAction = "Action.MyCarElement" + System.currentTimeMillis();
     private String mUserId;
     private String mToken;
@@ -42,7 +38,6 @@ public class MyCarElement extends BaseElement {
     }
 
     public void parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = new RetMyCar();
         if (!TextUtils.isEmpty(data)) {
             mRet.setList(new Gson().<List<RetMyCar.CarInfo>>fromJson(data, new TypeToken<List<RetMyCar.CarInfo>>() {
@@ -57,22 +52,12 @@ public class MyCarElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("userId", mUserId));
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("pageIndex", mPageIndex));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("userId", mUserId, "token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "pageIndex", mPageIndex, "pageSize", mPageSize);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

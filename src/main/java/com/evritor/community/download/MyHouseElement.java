@@ -2,7 +2,6 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 我的房屋页面地址
  */
 public class MyHouseElement extends BaseElement {
-    private final String TAG = "MyHouse";
     private String mAction = "Action.MyHouse" + System.currentTimeMillis();
     private String mSystem;
     private String mCode;
@@ -36,13 +34,11 @@ public class MyHouseElement extends BaseElement {
         params.add(new BasicNameValuePair("system", mSystem));
         params.add(new BasicNameValuePair("code", mCode));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

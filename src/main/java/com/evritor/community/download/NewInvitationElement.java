@@ -5,13 +5,9 @@ import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class NewInvitationElement extends BaseElement {
     private String mAction = "Action.NewInvitation" + System.currentTimeMillis();
@@ -96,46 +92,20 @@ public class NewInvitationElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("userId", mUserId));
-        params.add(new BasicNameValuePair("subject", mSubject));
-        params.add(new BasicNameValuePair("guest", mGuest));
-        params.add(new BasicNameValuePair("guestPhone", mGuestPhone));
-        params.add(new BasicNameValuePair("type", mType));
-        params.add(new BasicNameValuePair("subTime", mSubTime));
-        params.add(new BasicNameValuePair("unitId", mUnitId));
-        params.add(new BasicNameValuePair("buildId", mBuildId));
-        params.add(new BasicNameValuePair("unitName", mUnitName));
-        params.add(new BasicNameValuePair("inviter", mInviter));
-        params.add(new BasicNameValuePair("inviterPhone", mInviterPhone));
-        params.add(new BasicNameValuePair("projectId", mProjectId));
-        params.add(new BasicNameValuePair("description", mDescription));
-        params.add(new BasicNameValuePair("isShowInviter", mIsShowInviter));
-        params.add(new BasicNameValuePair("concierge", mConcierge ? "1" : "0"));
-        params.add(new BasicNameValuePair("park", mPark));
-        params.add(new BasicNameValuePair("ledScreen", mLedScreen));
-        params.add(new BasicNameValuePair("ledStartTime", mLedStartTime));
-        params.add(new BasicNameValuePair("ledEndTime", mLedEndTime));
-        params.add(new BasicNameValuePair("remark", mWelcomes));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "userId", mUserId, "subject", mSubject, "guest", mGuest,
+                "guestPhone", mGuestPhone, "type", mType, "subTime", mSubTime, "unitId", mUnitId, "buildId", mBuildId,
+                "unitName", mUnitName, "inviter", mInviter, "inviterPhone", mInviterPhone, "projectId", mProjectId,
+                "description", mDescription, "isShowInviter", mIsShowInviter, "concierge", mConcierge ? "1" : "0",
+                "park", mPark, "ledScreen", mLedScreen, "ledStartTime", mLedStartTime, "ledEndTime", mLedEndTime,
+                "remark", mWelcomes);
     }
 
     @Override
     public void parseResponse(String response) {
-        try {
-            JSONObject ret = new JSONObject(response);
-            JSONObject data = ret.optJSONObject("data");
-            parseResponseStr(data == null ? null : data.toString());
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        RetNewInvitation ret = new RetNewInvitation();
+        parseResponseStr(parseRet(response, ret).optString("data"));
+        mRet.setCode(ret.getCode());
+        mRet.setDescribe(ret.getDescribe());
     }
 
     @Override

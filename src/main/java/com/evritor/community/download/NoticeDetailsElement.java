@@ -3,22 +3,15 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetNoticeDetails;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
-import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 公告详情，浏览数加一
  */
 public class NoticeDetailsElement extends BaseElement {
-    private final String TAG = "NoticeDetails";
     private String mAction = "Action.NoticeDetails" + System.currentTimeMillis();
     private String mId;
     private RetNoticeDetails mRet;
@@ -42,29 +35,13 @@ public class NoticeDetailsElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("id", mId));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "id", mId);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetNoticeDetails();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-            JSONObject data = ret.optJSONObject("data");
-            if (data != null) {
-                mRet.setNoticeInfo(new Gson().fromJson(data.toString(), RetNoticeDetails.NoticeDetailsInfo.class));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet.setNoticeInfo(data(parseRet(response, mRet), RetNoticeDetails.NoticeDetailsInfo.class));
     }
 
     @Override

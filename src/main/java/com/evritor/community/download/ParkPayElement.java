@@ -5,11 +5,9 @@ import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ParkPayElement extends BaseElement {
     private String mAction = "Action.ParkPay" + System.currentTimeMillis();
@@ -55,22 +53,9 @@ public class ParkPayElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("parkingId", mParkingId));
-        params.add(new BasicNameValuePair("plate", mPlate));
-        params.add(new BasicNameValuePair("fee", mFee));
-        params.add(new BasicNameValuePair("subject", mSubject));
-        params.add(new BasicNameValuePair("desc", mDesc));
-        params.add(new BasicNameValuePair("orderID", mOrderID));
-        params.add(new BasicNameValuePair("parkingAddress", mParkingAddress));
-        params.add(new BasicNameValuePair("startDate", mStartDate));
-        params.add(new BasicNameValuePair("endDate", mEndDate));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "parkingId", mParkingId, "plate", mPlate, "fee", mFee,
+                "subject", mSubject, "desc", mDesc, "orderID", mOrderID, "parkingAddress", mParkingAddress,
+                "startDate", mStartDate, "endDate", mEndDate);
     }
 
     @Override

@@ -2,19 +2,15 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 我的通行区域（各身份的认证）
  */
 public class PassAreaElement extends BaseElement {
-    private final String TAG = "PassArea";
     private String mAction = "Action.PassArea" + System.currentTimeMillis();
 
     public void setFixedParams(String token) {
@@ -28,16 +24,11 @@ public class PassAreaElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -1,20 +1,11 @@
 package com.evritor.community.download;
 
-import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 通行码页的跳转
  */
-public class PassCodeJumpElement extends BaseElement {
-    private final String TAG = "PassCodeJump";
+public class PassCodeJumpElement extends PassCodeActivitiesElement {
     private String mAction = "Action.PassCodeJump" + System.currentTimeMillis();
 
     @Override
@@ -23,25 +14,7 @@ public class PassCodeJumpElement extends BaseElement {
     }
 
     @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-    }
-
-    @Override
     public String getAction() {
         return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -4,17 +4,13 @@ import android.text.TextUtils;
 import com.evritor.community.data.PaymentInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class PaymentConfigElement extends BaseElement {
-    private final String TAG = "PaymentConfig";
     private String mAction = "Action.PaymentConfig" + System.currentTimeMillis();
     private int payType;
     private String payId;
@@ -26,7 +22,6 @@ public class PaymentConfigElement extends BaseElement {
     }
 
     public PaymentInfo parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         return new Gson().fromJson(data, PaymentInfo.class);
     }
 
@@ -37,21 +32,12 @@ public class PaymentConfigElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("payType", String.valueOf(payType)));
-        params.add(new BasicNameValuePair("payId", payId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "payType", String.valueOf(payType), "payId", payId);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

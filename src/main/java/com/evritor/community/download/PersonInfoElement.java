@@ -3,22 +3,15 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetPersonalInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
-import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 获取个人信息
  */
 public class PersonInfoElement extends BaseElement {
-    private final String TAG = "PersonInfo";
     private String mAction = "Action.PersonInfo" + System.currentTimeMillis();
     private String mUserId;
     private RetPersonalInfo mRet;
@@ -38,28 +31,13 @@ public class PersonInfoElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("userId", mUserId));
-        CacheUtils.addStatParams(params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "userId", mUserId);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetPersonalInfo();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-            JSONObject data = ret.optJSONObject("data");
-            if (data != null) {
-                mRet.setPersonalInfo(new Gson().fromJson(data.toString(), RetPersonalInfo.PersonalInfo.class));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet.setPersonalInfo(data(parseRet(response, mRet), RetPersonalInfo.PersonalInfo.class));
     }
 
     @Override

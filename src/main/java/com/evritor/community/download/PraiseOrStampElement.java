@@ -6,11 +6,9 @@ import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class PraiseOrStampElement extends BaseElement {
     private String mAction = "Action.PraiseOrStamp" + System.currentTimeMillis();
@@ -45,15 +43,7 @@ public class PraiseOrStampElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("objectId", mObjectId));
-        params.add(new BasicNameValuePair("isPraise", mIsPraise ? "1" : "0"));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "objectId", mObjectId, "isPraise", mIsPraise ? "1" : "0");
     }
 
     @Override

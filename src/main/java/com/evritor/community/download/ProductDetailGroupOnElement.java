@@ -1,39 +1,9 @@
 package com.evritor.community.download;
 
-import android.text.TextUtils;
-import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-
-public class ProductDetailGroupOnElement extends BaseElement {
-    private final String TAG = "ProductDetailGroupOn";
+public class ProductDetailGroupOnElement extends ProductDetailCrazyBuyElement {
     private String mAction = "Action.ProductDetailGroupOn" + System.currentTimeMillis();
-    private String mToken;
-    private String actType;
-    private String actId;
-    private String productId;
-
-    public void setActType(String actType) {
-        this.actType = actType;
-    }
-
-    public void setActId(String actId) {
-        this.actId = actId;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
-    public void setmToken(String mToken) {
-        this.mToken = mToken;
-    }
 
     @Override
     public String getUrl() {
@@ -41,31 +11,7 @@ public class ProductDetailGroupOnElement extends BaseElement {
     }
 
     @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("actType", actType));
-        params.add(new BasicNameValuePair("actId", actId));
-        params.add(new BasicNameValuePair("productId", productId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-    }
-
-    @Override
     public String getAction() {
         return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -1,25 +1,12 @@
 package com.evritor.community.download;
 
-import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 当前的通行证二维码
  */
-public class QRInfoElement extends BaseElement {
-    private final String TAG = "QRInfo";
+public class QRInfoElement extends PassAreaElement {
     private String mAction = "Action.QRInfo" + System.currentTimeMillis();
-
-    public void setFixedParams(String token) {
-
-    }
 
     @Override
     public String getUrl() {
@@ -27,25 +14,7 @@ public class QRInfoElement extends BaseElement {
     }
 
     @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-    }
-
-    @Override
     public String getAction() {
         return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -2,20 +2,15 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 最新小红花列表
  */
 public class RedFlowerNewListElement extends BaseElement {
-    private final String TAG = "RedFlowerNewListElement";
     private String mAction = "Action.RedFlowerNewListElement" + System.currentTimeMillis();
     private String mPageNo;
     private String mPageSize;
@@ -32,21 +27,11 @@ public class RedFlowerNewListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("pageNo", mPageNo));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(new Date().getTime());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("pageNo", mPageNo, "pageSize", mPageSize, "token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -2,26 +2,17 @@ package com.evritor.community.download;
 
 import com.evritor.community.data.RetRegistger;
 import com.evritor.community.utils.MD5;
-import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 注册配置元素；忘记密码时以新密码重置
  */
 public class RegisterElement extends BaseElement
 {
-	private final String TAG = "Register";
-
 	/**
 	 * 是否为忘记密码
 	 */
@@ -94,44 +85,22 @@ public class RegisterElement extends BaseElement
 		{
 			mUrl = ConfigUtils.SERVER_LOGIN + "/user/forgetPwd";
 		}
-		LogUtils.d(TAG, "url:" + mUrl);
 		return mUrl;
 	}
 
 	@Override
 	public List<NameValuePair> generateParams()
 	{
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("tel", mTel));
-		params.add(new BasicNameValuePair("pEmail", mEmail));
-		params.add(new BasicNameValuePair("userPwd", MD5.getMD5(mPwd)));
-		params.add(new BasicNameValuePair("accType", mAccType));
-		params.add(new BasicNameValuePair("nickName", mNickName));
-		params.add(new BasicNameValuePair("projectIds", mProjectIds));
-		CacheUtils.addStatParams(params);
-		Date date = new Date();
-		long time = date.getTime();
-		params.add(new BasicNameValuePair("timestamp", String.valueOf(time)));
-		params.add(new BasicNameValuePair("sign", CacheUtils.getSign(String.valueOf(time))));
-		return params;
+		return signedParams("tel", mTel, "pEmail", mEmail, "userPwd", MD5.getMD5(mPwd), "accType", mAccType,
+				"nickName", mNickName, "projectIds", mProjectIds);
 	}
 
 	@Override
 	public void parseResponse(String response)
 	{
-		LogUtils.d(TAG, "response:" + response);
-		try
-		{
-			mRetRegistger = new RetRegistger();
-			JSONObject ret = new JSONObject(response);
-			mRetRegistger.setCode(ret.optString("code"));
-			mRetRegistger.setDescribe(ret.optString("describe"));
-			mRetRegistger.print();
-		}
-		catch (JSONException e)
-		{
-			e.printStackTrace();
-		}
+		mRetRegistger = new RetRegistger();
+		parseRet(response, mRetRegistger);
+		mRetRegistger.print();
 	}
 
 	@Override

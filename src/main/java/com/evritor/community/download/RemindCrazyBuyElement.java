@@ -3,16 +3,12 @@ package com.evritor.community.download;
 import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class RemindCrazyBuyElement extends BaseElement {
-    private final String TAG = "RemindCrazyBuy";
     private String mAction = "Action.RemindCrazyBuy" + System.currentTimeMillis();
     private String mToken;
     private String productId;
@@ -43,23 +39,12 @@ public class RemindCrazyBuyElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("productId", productId));
-        params.add(new BasicNameValuePair("flag", flag));
-        params.add(new BasicNameValuePair("actId", actId));
-        params.add(new BasicNameValuePair("actType", actType));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "productId", productId,
+                "flag", flag, "actId", actId, "actType", actType);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

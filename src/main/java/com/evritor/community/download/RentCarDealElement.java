@@ -2,19 +2,15 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 取车(type 1)、还车(type 3)，带当前位置
  */
 public class RentCarDealElement extends BaseElement {
-    private final String TAG = "RentCarDeal";
     private String mAction = "Action.RentCarDeal" + System.currentTimeMillis();
     private String mSubId;
     private String mType;
@@ -29,7 +25,6 @@ public class RentCarDealElement extends BaseElement {
     }
 
     public void parseResponseData(String data) {
-        LogUtils.d(TAG, "response:" + data);
     }
 
     @Override
@@ -39,17 +34,7 @@ public class RentCarDealElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("subId", mSubId));
-        params.add(new BasicNameValuePair("type", mType));
-        params.add(new BasicNameValuePair("lat", mLat));
-        params.add(new BasicNameValuePair("lng", mLng));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "subId", mSubId, "type", mType, "lat", mLat, "lng", mLng);
     }
 
     @Override

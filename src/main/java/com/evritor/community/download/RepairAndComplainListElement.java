@@ -6,14 +6,11 @@ import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 public class RepairAndComplainListElement extends BaseElement {
     private String mAction = "Action.RepairAndComplainList" + System.currentTimeMillis();
@@ -53,30 +50,15 @@ public class RepairAndComplainListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("userId", mUserId));
-        params.add(new BasicNameValuePair("incidentType", mIncidentType));
-        params.add(new BasicNameValuePair("pageNo", mPageNo));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "userId", mUserId, "incidentType", mIncidentType,
+                "pageNo", mPageNo, "pageSize", mPageSize);
     }
 
     @Override
     public void parseResponse(String response) {
-        try {
-            JSONObject ret = new JSONObject(response);
-            JSONArray data = ret.optJSONArray("data");
-            mRet = data == null ? new RetRepairList() : parseListResponse(data.toString());
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet = new RetRepairList();
+        mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetRepairList.IncidentInfo>>() {
+        }.getType()));
     }
 
     @Override

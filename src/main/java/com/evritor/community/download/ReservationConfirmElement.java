@@ -3,16 +3,12 @@ package com.evritor.community.download;
 import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ReservationConfirmElement extends BaseElement {
-    private final String TAG = "ReservationConfirm";
     private String mAction = "Action.ReservationConfirm" + System.currentTimeMillis();
     private String mToken;
     private String size;
@@ -68,28 +64,13 @@ public class ReservationConfirmElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("size", size));
-        params.add(new BasicNameValuePair("seatTime", seatTime));
-        params.add(new BasicNameValuePair("periodId", periodId));
-        params.add(new BasicNameValuePair("note", note));
-        params.add(new BasicNameValuePair("enterpriseId", enterpriseId));
-        params.add(new BasicNameValuePair("type", String.valueOf(type)));
-        params.add(new BasicNameValuePair("cellPhone", cellPhone));
-        params.add(new BasicNameValuePair("name", name));
-        params.add(new BasicNameValuePair("sex", sex));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "size", size,
+                "seatTime", seatTime, "periodId", periodId, "note", note, "enterpriseId", enterpriseId,
+                "type", String.valueOf(type), "cellPhone", cellPhone, "name", name, "sex", sex);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -2,19 +2,15 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 保存code下选中的模块id列表
  */
 public class SaveModuleNavigateElement extends BaseElement {
-    private final String TAG = "SaveModuleNavigate";
     private String mAction = "Action.SaveModuleNavigate" + System.currentTimeMillis();
     private String mCode;
     private String mIds;
@@ -31,18 +27,11 @@ public class SaveModuleNavigateElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("code", mCode));
-        params.add(new BasicNameValuePair("ids", mIds));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "code", mCode, "ids", mIds);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

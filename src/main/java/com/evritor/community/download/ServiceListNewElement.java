@@ -2,19 +2,15 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 新闻列表，分页
  */
 public class ServiceListNewElement extends BaseElement {
-    private final String TAG = "ServiceListNew";
     private String mAction = "Action.ServiceListNew" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
@@ -33,19 +29,12 @@ public class ServiceListNewElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("pageIndex", mPageIndex));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        params.add(new BasicNameValuePair("type", mType));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "pageIndex", mPageIndex, "pageSize", mPageSize,
+                "type", mType);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -3,16 +3,12 @@ package com.evritor.community.download;
 import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ShippingAddressAddElement extends BaseElement {
-    private final String TAG = "ShippingAddressAdd";
     private String mAction = "Action.ShippingAddressAdd" + System.currentTimeMillis();
     private String userName;
     private String userPhone;
@@ -45,7 +41,6 @@ public class ShippingAddressAddElement extends BaseElement {
     }
 
     public String parseResponseData(String data) {
-        LogUtils.d(TAG, "data:" + data);
         return data;
     }
 
@@ -56,28 +51,13 @@ public class ShippingAddressAddElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("userName", userName));
-        params.add(new BasicNameValuePair("userPhone", userPhone));
-        params.add(new BasicNameValuePair("projectName", projectName));
-        params.add(new BasicNameValuePair("projectId", projectId));
-        params.add(new BasicNameValuePair("buildingId", buildingId));
-        params.add(new BasicNameValuePair("unitId", unitId));
-        params.add(new BasicNameValuePair("addr", addr));
-        params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("type", String.valueOf(type)));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "userName", userName,
+                "userPhone", userPhone, "projectName", projectName, "projectId", projectId, "buildingId", buildingId,
+                "unitId", unitId, "addr", addr, "id", id, "type", String.valueOf(type));
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

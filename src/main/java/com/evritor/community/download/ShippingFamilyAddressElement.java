@@ -3,16 +3,12 @@ package com.evritor.community.download;
 import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ShippingFamilyAddressElement extends BaseElement {
-    private final String TAG = "ShippingFamilyAddress";
     private String mAction = "Action.ShippingFamilyAddress" + System.currentTimeMillis();
     private String mToken;
     private int operationType;
@@ -83,31 +79,14 @@ public class ShippingFamilyAddressElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("operationType", String.valueOf(operationType)));
-        params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("userPhone", userPhone));
-        params.add(new BasicNameValuePair("userName", userName));
-        params.add(new BasicNameValuePair("procName", procName));
-        params.add(new BasicNameValuePair("procCode", procCode));
-        params.add(new BasicNameValuePair("cityName", cityName));
-        params.add(new BasicNameValuePair("cityCode", cityCode));
-        params.add(new BasicNameValuePair("districtName", districtName));
-        params.add(new BasicNameValuePair("districtCode", districtCode));
-        params.add(new BasicNameValuePair("shortAddr", shortAddr));
-        params.add(new BasicNameValuePair("addr", addr));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
+                "operationType", String.valueOf(operationType), "id", id, "userPhone", userPhone, "userName", userName,
+                "procName", procName, "procCode", procCode, "cityName", cityName, "cityCode", cityCode,
+                "districtName", districtName, "districtCode", districtCode, "shortAddr", shortAddr, "addr", addr);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -3,15 +3,10 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetSubDetails;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class SubDetailsElement extends BaseElement {
     private String mAction = "Action.SubDetails" + System.currentTimeMillis();
@@ -37,30 +32,13 @@ public class SubDetailsElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("subId", mSubId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "subId", mSubId);
     }
 
     @Override
     public void parseResponse(String response) {
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet = new RetSubDetails();
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-            JSONObject data = ret.optJSONObject("data");
-            if (data != null) {
-                mRet.setInfo(new Gson().fromJson(data.toString(), RetSubDetails.SubDetailsInfo.class));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet = new RetSubDetails();
+        mRet.setInfo(data(parseRet(response, mRet), RetSubDetails.SubDetailsInfo.class));
     }
 
     @Override

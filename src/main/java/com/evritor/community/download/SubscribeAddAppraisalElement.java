@@ -6,13 +6,9 @@ import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class SubscribeAddAppraisalElement extends BaseElement {
     private String mAction = "Action.SubscribeAddAppraisal" + System.currentTimeMillis();
@@ -58,33 +54,16 @@ public class SubscribeAddAppraisalElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("subId", mSubId));
-        params.add(new BasicNameValuePair("woId", mWoId));
-        params.add(new BasicNameValuePair("busStepId", mBusStepId));
-        params.add(new BasicNameValuePair("appraisalType", mAppraisalType));
-        params.add(new BasicNameValuePair("appraisalComment", mAppraisalComment));
-        params.add(new BasicNameValuePair("imgId", mImgId));
-        params.add(new BasicNameValuePair("appraisalNode", mAppraisalNode));
-        params.add(new BasicNameValuePair("evaluateList", mSaveEvaluateInfoList == null ? null : new Gson().toJson(mSaveEvaluateInfoList)));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "subId", mSubId, "woId", mWoId, "busStepId", mBusStepId,
+                "appraisalType", mAppraisalType, "appraisalComment", mAppraisalComment, "imgId", mImgId,
+                "appraisalNode", mAppraisalNode,
+                "evaluateList", mSaveEvaluateInfoList == null ? null : new Gson().toJson(mSaveEvaluateInfoList));
     }
 
     @Override
     public void parseResponse(String response) {
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet = new RetSubscribeAddAppraisal();
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        mRet = new RetSubscribeAddAppraisal();
+        parseRet(response, mRet);
     }
 
     @Override

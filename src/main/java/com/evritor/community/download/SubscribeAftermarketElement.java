@@ -3,16 +3,12 @@ package com.evritor.community.download;
 import android.text.TextUtils;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class SubscribeAftermarketElement extends BaseElement {
-    private final String TAG = "SubscribeAftermarket";
     private String mAction = "Action.SubscribeAftermarket" + System.currentTimeMillis();
     private String subId;
     private String afterType;
@@ -38,25 +34,12 @@ public class SubscribeAftermarketElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("subId", subId));
-        params.add(new BasicNameValuePair("afterType", afterType));
-        params.add(new BasicNameValuePair("desc", desc));
-        params.add(new BasicNameValuePair("userId", userId));
-        params.add(new BasicNameValuePair("tel", tel));
-        params.add(new BasicNameValuePair("imgId", imgId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "subId", subId,
+                "afterType", afterType, "desc", desc, "userId", userId, "tel", tel, "imgId", imgId);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

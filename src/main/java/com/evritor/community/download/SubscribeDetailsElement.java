@@ -4,19 +4,13 @@ import android.text.TextUtils;
 import com.evritor.community.data.RetSubscribeDetails;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class SubscribeDetailsElement extends BaseElement {
-    private final String TAG = "SubscribeDetails";
     private String mAction = "Action.SubscribeDetails" + System.currentTimeMillis();
     private String id;
     private String mToken;
@@ -40,7 +34,6 @@ public class SubscribeDetailsElement extends BaseElement {
     }
 
     public RetSubscribeDetails parseListResponse(String data) {
-        LogUtils.d(TAG, "data:" + data);
         mRet = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, RetSubscribeDetails.class);
         if (mRet == null) mRet = new RetSubscribeDetails();
         return mRet;
@@ -48,15 +41,10 @@ public class SubscribeDetailsElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-        try {
-            JSONObject ret = new JSONObject(response);
-            parseListResponse(ret.optString("data"));
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        RetSubscribeDetails ret = new RetSubscribeDetails();
+        parseListResponse(parseRet(response, ret).optString("data"));
+        mRet.setCode(ret.getCode());
+        mRet.setDescribe(ret.getDescribe());
     }
 
     @Override
@@ -66,15 +54,7 @@ public class SubscribeDetailsElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("id", id));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "id", id);
     }
 
     @Override

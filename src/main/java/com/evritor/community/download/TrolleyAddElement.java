@@ -4,16 +4,12 @@ import android.text.TextUtils;
 import com.evritor.community.data.ProductSpecificationModel;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class TrolleyAddElement extends BaseElement {
-    private final String TAG = "TrolleyAdd";
     private String mAction = "Action.TrolleyAdd" + System.currentTimeMillis();
     private String specId;
     private String mToken;
@@ -68,27 +64,13 @@ public class TrolleyAddElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("specId", specId));
-        params.add(new BasicNameValuePair("companyId", companyId));
-        params.add(new BasicNameValuePair("productId", productId));
-        params.add(new BasicNameValuePair("productName", productName));
-        params.add(new BasicNameValuePair("productPrice", productPrice));
-        params.add(new BasicNameValuePair("productNum", productNum));
-        params.add(new BasicNameValuePair("msgId", msgId));
-        params.add(new BasicNameValuePair("userId", userId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "specId", specId,
+                "companyId", companyId, "productId", productId, "productName", productName,
+                "productPrice", productPrice, "productNum", productNum, "msgId", msgId, "userId", userId);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

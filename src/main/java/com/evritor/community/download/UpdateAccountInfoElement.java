@@ -3,21 +3,15 @@ package com.evritor.community.download;
 import com.evritor.community.data.RetUpdatePersonalInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 修改账号信息：账号、手机、个人邮箱、企业邮箱，只填要改的一项
  */
 public class UpdateAccountInfoElement extends BaseElement {
-    private final String TAG = "UpdateAccountInfo";
     private String mAction = "Action.UpdateAccountInfo" + System.currentTimeMillis();
     private String mUserId;
     private String mSysAccount;
@@ -48,28 +42,14 @@ public class UpdateAccountInfoElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("userId", mUserId));
-        params.add(new BasicNameValuePair("sysAccount", mSysAccount));
-        params.add(new BasicNameValuePair("tel", mTel));
-        params.add(new BasicNameValuePair("pEmail", mPEmail));
-        params.add(new BasicNameValuePair("cEmail", mCEmail));
-        CacheUtils.addStatParams(params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "userId", mUserId, "sysAccount", mSysAccount, "tel", mTel,
+                "pEmail", mPEmail, "cEmail", mCEmail);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
         mRet = new RetUpdatePersonalInfo();
-        try {
-            JSONObject ret = new JSONObject(response);
-            mRet.setCode(ret.optString("code"));
-            mRet.setDescribe(ret.optString("describe"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        parseRet(response, mRet);
     }
 
     @Override

@@ -2,20 +2,15 @@ package com.evritor.community.download;
 
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 校验绑卡短信验证码
  */
 public class VerifyCardAuthElement extends BaseElement {
-    private final String TAG = "VerifyCardAuthElement";
     private String mAction = "Action.VerifyCardAuthElement" + System.currentTimeMillis();
     private String mPhone;
     private String mAuthCode;
@@ -32,21 +27,11 @@ public class VerifyCardAuthElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("phone", mPhone));
-        params.add(new BasicNameValuePair("authCode", mAuthCode));
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(new Date().getTime());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("phone", mPhone, "authCode", mAuthCode, "token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -1,25 +1,9 @@
 package com.evritor.community.download;
 
-import android.text.TextUtils;
-import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-
-public class WelfareFlatDetailElement extends BaseElement {
-    private final String TAG = "WelfareFlatDetail";
+public class WelfareFlatDetailElement extends ShippingDefaultAddressElement {
     private String mAction = "Action.WelfareFlatDetail" + System.currentTimeMillis();
-    private String mToken;
-    private String id;
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     @Override
     public String getUrl() {
@@ -27,29 +11,7 @@ public class WelfareFlatDetailElement extends BaseElement {
     }
 
     @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken));
-        params.add(new BasicNameValuePair("id", id));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-    }
-
-    @Override
     public String getAction() {
         return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

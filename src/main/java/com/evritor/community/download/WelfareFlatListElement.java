@@ -5,7 +5,6 @@ import com.evritor.community.data.WelfareFlatDetailFilterBean;
 import com.evritor.community.data.WelfareFlatFilterAreaBean;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class WelfareFlatListElement extends BaseElement {
-    private final String TAG = "WelfareFlatList";
     private String mAction = "Action.WelfareFlatList" + System.currentTimeMillis();
     private String mToken;
     private WelfareFlatFilterAreaBean houseRegion;
@@ -83,17 +81,11 @@ public class WelfareFlatListElement extends BaseElement {
             for (WelfareFlatDetailFilterBean bean : roomConfig) sb.append(sb.length() > 0 ? "," : "").append(bean.getVal());
             params.add(new BasicNameValuePair("roomConfig", sb.toString()));
         }
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return sign(params);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.evritor.community.passphrase;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 刷新通行码
  */
 public class PassCodeRefreshElement extends BaseElement {
-    private final String TAG = "PassCodeRefresh";
     private String mAction = "Action.PassCodeRefresh" + System.currentTimeMillis();
     private String mPassCode;
 
@@ -34,13 +32,11 @@ public class PassCodeRefreshElement extends BaseElement {
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         params.add(new BasicNameValuePair("passCode", mPassCode));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

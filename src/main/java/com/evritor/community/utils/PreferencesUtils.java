@@ -29,7 +29,11 @@ public class PreferencesUtils {
     }
 
     private static void put(Context context, String key, String value) {
-        sp(context).edit().putString(key, value).apply();
+        put(sp(context), key, value);
+    }
+
+    private static void put(SharedPreferences p, String key, String value) {
+        p.edit().putString(key, value).apply();
     }
 
     private static void put(Context context, String key, boolean value) {
@@ -40,12 +44,16 @@ public class PreferencesUtils {
         return sp(context).getString(key, "");
     }
 
+    private static boolean getFlag(Context context, String key) {
+        return sp(context).getBoolean(key, false);
+    }
+
     public static void putCheckUpdateCompleted(Context context, boolean completed) {
         put(context, "check_update_completed", completed);
     }
 
     public static boolean getCheckUpdateCompleted(Context context) {
-        return sp(context).getBoolean("check_update_completed", false);
+        return getFlag(context, "check_update_completed");
     }
 
     public static void putIsNeedUpdate(Context context, boolean need) {
@@ -53,7 +61,7 @@ public class PreferencesUtils {
     }
 
     public static boolean getIsNeedUpdate(Context context) {
-        return sp(context).getBoolean("is_need_update", false);
+        return getFlag(context, "is_need_update");
     }
 
     public static void putLatestUpdateCode(Context context, String code) {
@@ -112,7 +120,7 @@ public class PreferencesUtils {
     }
 
     public static boolean getProjectIdIsChanged(Context context, String key) {
-        return sp(context).getBoolean(key, false);
+        return getFlag(context, key);
     }
 
     public static void putCurrentProjectPicture(Context context, String account, String url) {
@@ -132,7 +140,7 @@ public class PreferencesUtils {
     }
 
     public static boolean getCertificateChanged(Context context) {
-        return sp(context).getBoolean("certificate_changed", false);
+        return getFlag(context, "certificate_changed");
     }
 
     public static void putTemporaryPassCodeNotice(Context context, boolean show) {
@@ -140,7 +148,7 @@ public class PreferencesUtils {
     }
 
     public static boolean getTemporaryPassCodeNotice(Context context) {
-        return sp(context).getBoolean("temporary_pass_code_notice", false);
+        return getFlag(context, "temporary_pass_code_notice");
     }
 
     public static void putAddPassArea(Context context, boolean add) {
@@ -148,7 +156,7 @@ public class PreferencesUtils {
     }
 
     public static boolean getAddPassArea(Context context) {
-        return sp(context).getBoolean("add_pass_area", false);
+        return getFlag(context, "add_pass_area");
     }
 
     public static void putClearH5LocalStorage(Context context, boolean clear) {
@@ -156,7 +164,7 @@ public class PreferencesUtils {
     }
 
     public static boolean getClearH5LocalStorage(Context context) {
-        return sp(context).getBoolean("clear_h5_local_storage", false);
+        return getFlag(context, "clear_h5_local_storage");
     }
 
     public static void putRecentSearch(Context context, String history) {
@@ -184,15 +192,15 @@ public class PreferencesUtils {
     }
 
     public static void putWebViewJson(Context context, WebViewCacheBean bean) {
-        web(context).edit().putString(bean.getKey(), new Gson().toJson(bean)).apply();
+        put(web(context), bean.getKey(), new Gson().toJson(bean));
     }
 
     public static void putWebViewString(Context context, WebViewCacheBean bean) {
-        web(context).edit().putString(bean.getKey(), bean.getValue()).apply();
+        put(web(context), bean.getKey(), bean.getValue());
     }
 
     public static void putWebViewImage(Context context, String key, File file) {
-        web(context).edit().putString(key, file.getAbsolutePath()).apply();
+        put(web(context), key, file.getAbsolutePath());
     }
 
     public static String getWebViewImage(Context context, String key) {

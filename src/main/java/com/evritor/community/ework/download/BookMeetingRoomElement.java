@@ -4,11 +4,9 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class BookMeetingRoomElement extends BaseElement {
     private String mAction = "Action.BookMeetingRoom" + System.currentTimeMillis();
@@ -42,22 +40,9 @@ public class BookMeetingRoomElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("id", mId));
-        params.add(new BasicNameValuePair("name", mName));
-        params.add(new BasicNameValuePair("code", mCode));
-        params.add(new BasicNameValuePair("date", mDate));
-        params.add(new BasicNameValuePair("startTime", mStartTime));
-        params.add(new BasicNameValuePair("endTime", mEndTime));
-        params.add(new BasicNameValuePair("contactName", mContactName));
-        params.add(new BasicNameValuePair("remark", mRemark));
-        params.add(new BasicNameValuePair("projector", mProjector));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "id", mId, "name", mName, "code", mCode, "date", mDate,
+                "startTime", mStartTime, "endTime", mEndTime, "contactName", mContactName, "remark", mRemark,
+                "projector", mProjector);
     }
 
     @Override

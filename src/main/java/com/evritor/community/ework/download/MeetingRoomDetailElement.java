@@ -1,22 +1,9 @@
 package com.evritor.community.ework.download;
 
-import com.evritor.community.download.BaseElement;
-import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-
-public class MeetingRoomDetailElement extends BaseElement {
+public class MeetingRoomDetailElement extends BusinessServiceDetailElement {
     private String mAction = "Action.MeetingRoomDetail" + System.currentTimeMillis();
-    private String mId;
-
-    public void setId(String id) {
-        mId = id;
-    }
 
     @Override
     public String getUrl() {
@@ -24,27 +11,7 @@ public class MeetingRoomDetailElement extends BaseElement {
     }
 
     @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("id", mId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-    }
-
-    @Override
     public String getAction() {
         return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -3,16 +3,12 @@ package com.evritor.community.ework.download;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class TableBookElement extends BaseElement {
-    private final String TAG = "TableBook";
     private String mAction = "Action.TableBook" + System.currentTimeMillis();
     private String mId;
     private String mArea;
@@ -31,7 +27,6 @@ public class TableBookElement extends BaseElement {
     }
 
     public void parseResponseData(String data) {
-        LogUtils.d(TAG, "response:" + data);
     }
 
     @Override
@@ -41,19 +36,8 @@ public class TableBookElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("id", mId));
-        params.add(new BasicNameValuePair("area", mArea));
-        params.add(new BasicNameValuePair("beginTime", mBeginTime));
-        params.add(new BasicNameValuePair("tenancy", mTenancy));
-        params.add(new BasicNameValuePair("contactName", mContactName));
-        params.add(new BasicNameValuePair("contactPhone", mContactPhone));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "id", mId, "area", mArea, "beginTime", mBeginTime,
+                "tenancy", mTenancy, "contactName", mContactName, "contactPhone", mContactPhone);
     }
 
     @Override

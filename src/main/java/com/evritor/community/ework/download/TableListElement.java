@@ -7,11 +7,9 @@ import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class TableListElement extends BaseElement {
     private String mAction = "Action.TableList" + System.currentTimeMillis();
@@ -43,17 +41,8 @@ public class TableListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
-        params.add(new BasicNameValuePair("area", mArea));
-        params.add(new BasicNameValuePair("pageNo", mPageNo));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "projectId", CacheUtils.getProjectId(), "area", mArea,
+                "pageNo", mPageNo, "pageSize", mPageSize);
     }
 
     @Override

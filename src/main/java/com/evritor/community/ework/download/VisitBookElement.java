@@ -3,16 +3,12 @@ package com.evritor.community.ework.download;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class VisitBookElement extends BaseElement {
-    private final String TAG = "VisitBook";
     private String mAction = "Action.VisitBook" + System.currentTimeMillis();
     private String mNumber;
     private String mDate;
@@ -29,7 +25,6 @@ public class VisitBookElement extends BaseElement {
     }
 
     public void parseResponseData(String data) {
-        LogUtils.d(TAG, "response:" + data);
     }
 
     @Override
@@ -39,19 +34,8 @@ public class VisitBookElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
-        params.add(new BasicNameValuePair("number", mNumber));
-        params.add(new BasicNameValuePair("date", mDate));
-        params.add(new BasicNameValuePair("beginTime", mBeginTime));
-        params.add(new BasicNameValuePair("contactName", mContactName));
-        params.add(new BasicNameValuePair("contactPhone", mContactPhone));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "projectId", CacheUtils.getProjectId(), "number", mNumber,
+                "date", mDate, "beginTime", mBeginTime, "contactName", mContactName, "contactPhone", mContactPhone);
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class HouseBookListElement extends BaseElement {
     private String mAction = "Action.HouseBookList" + System.currentTimeMillis();
@@ -50,16 +48,8 @@ public class HouseBookListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("type", mType));
-        params.add(new BasicNameValuePair("pageIndex", String.valueOf(mPageIndex)));
-        params.add(new BasicNameValuePair("pageSize", String.valueOf(mPageSize)));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "type", mType, "pageIndex", String.valueOf(mPageIndex),
+                "pageSize", String.valueOf(mPageSize));
     }
 
     @Override

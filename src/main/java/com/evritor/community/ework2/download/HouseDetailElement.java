@@ -4,11 +4,9 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class HouseDetailElement extends BaseElement {
     private String mAction = "Action.HouseDetail" + System.currentTimeMillis();
@@ -27,15 +25,7 @@ public class HouseDetailElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("id", mId));
-        params.add(new BasicNameValuePair("orderedTime", mOrderedTime));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "id", mId, "orderedTime", mOrderedTime);
     }
 
     @Override

@@ -3,16 +3,12 @@ package com.evritor.community.ework2.download;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class HouseSubmitBookElement extends BaseElement {
-    private final String TAG = "HouseSubmitBook";
     private String mAction = "Action.HouseSubmitBook" + System.currentTimeMillis();
     private String mHouseId;
     private String mContactPhone;
@@ -34,7 +30,6 @@ public class HouseSubmitBookElement extends BaseElement {
     }
 
     public void parseResponseData(String data) {
-        LogUtils.d(TAG, "response:" + data);
     }
 
     @Override
@@ -44,20 +39,9 @@ public class HouseSubmitBookElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("houseId", mHouseId));
-        params.add(new BasicNameValuePair("contactPhone", mContactPhone));
-        params.add(new BasicNameValuePair("contactUser", mContactUser));
-        params.add(new BasicNameValuePair("startTime", mStartTime));
-        params.add(new BasicNameValuePair("endTime", mEndTime));
-        params.add(new BasicNameValuePair("useFor", mUseFor));
-        params.add(new BasicNameValuePair("leaseTerm", mLeaseTerm));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "houseId", mHouseId, "contactPhone", mContactPhone,
+                "contactUser", mContactUser, "startTime", mStartTime, "endTime", mEndTime, "useFor", mUseFor,
+                "leaseTerm", mLeaseTerm);
     }
 
     @Override

@@ -1,52 +1,14 @@
 package com.evritor.community.supero.cardbag;
 
-import com.evritor.community.download.BaseElement;
-import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.individuation.mct.element.MctBannerElement;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
-
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 已绑定会员卡数量
  */
-public class CardBagElement extends BaseElement {
-    private final String TAG = "CardBagElement";
-    private String mAction = "Action.CardBagElement" + System.currentTimeMillis();
-
+public class CardBagElement extends MctBannerElement {
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_PERSONAL + "/cardPackage/getVipCardNum";
-    }
-
-    @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(new Date().getTime());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -4,22 +4,18 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.supero.data.ServiceGridItemInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 企业服务列表
  */
 public class AppServiceListElement extends BaseElement {
-    private final String TAG = "AppServiceList";
     private String mAction = "Action.AppServiceList" + System.currentTimeMillis();
 
     public List<ServiceGridItemInfo> parseResponseData(String response) {
@@ -39,16 +35,11 @@ public class AppServiceListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -4,22 +4,18 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.supero.data.ServiceAppForumPostsInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 社区帖子，分页
  */
 public class ServiceAppForumPostsElement extends BaseElement {
-    private final String TAG = "ServiceAppForumPosts";
     private String mAction = "Action.ServiceAppForumPosts" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
@@ -49,18 +45,11 @@ public class ServiceAppForumPostsElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("pageIndex", mPageIndex));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "pageIndex", mPageIndex, "pageSize", mPageSize);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -4,22 +4,18 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.supero.data.ServiceCircleActListInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 当前项目的圈子活动
  */
 public class ServiceCircleActElement extends BaseElement {
-    private final String TAG = "ServiceCircleAct";
     private String mAction = "Action.ServiceCircleAct" + System.currentTimeMillis();
 
     public ServiceCircleActListInfo parseResponseData(String response) {
@@ -42,16 +38,11 @@ public class ServiceCircleActElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

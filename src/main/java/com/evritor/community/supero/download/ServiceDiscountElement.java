@@ -5,7 +5,6 @@ import com.evritor.community.supero.data.ServiceDiscountInfo;
 import com.evritor.community.supero.data.ServiceItemBean;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -14,13 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 当前项目的优惠信息
  */
 public class ServiceDiscountElement extends BaseElement {
-    private final String TAG = "ServiceDiscount";
     private String mAction = "Action.ServiceDiscount" + System.currentTimeMillis();
 
     public ServiceDiscountInfo parseResponseData(String response) {
@@ -50,16 +47,11 @@ public class ServiceDiscountElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

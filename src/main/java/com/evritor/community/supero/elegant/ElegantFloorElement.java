@@ -3,20 +3,15 @@ package com.evritor.community.supero.elegant;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 楼宇风采：楼层列表
  */
 public class ElegantFloorElement extends BaseElement {
-    private final String TAG = "ElegantFloorElement";
     private String mAction = "Action.ElegantFloorElement" + System.currentTimeMillis();
     private String mBuildId;
 
@@ -31,20 +26,11 @@ public class ElegantFloorElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("buildId", mBuildId));
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(new Date().getTime());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("buildId", mBuildId, "token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

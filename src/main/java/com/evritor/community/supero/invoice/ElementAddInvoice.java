@@ -3,10 +3,8 @@ package com.evritor.community.supero.invoice;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -16,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 新增或编辑(带id)发票抬头
  */
 public class ElementAddInvoice extends BaseElement {
-    private final String TAG = "ElementAddInvoice";
     private String mAction = "Action.ElementAddInvoice" + System.currentTimeMillis();
     private boolean mEditInvoice;
     private String mId;
@@ -50,17 +47,11 @@ public class ElementAddInvoice extends BaseElement {
             params.add(new BasicNameValuePair(KEYS[i], mValues[i]));
         }
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(new Date().getTime());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return sign(params);
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.evritor.community.supero.invoice;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 当前项目是否开通发票服务(001未开通,002仅显示入口)
  */
 public class ElementCheckEnable extends BaseElement {
-    private final String TAG = "ElementCheckEnable";
     private String mAction = "Action.ElementCheckEnable" + System.currentTimeMillis();
 
     @Override
@@ -29,13 +27,11 @@ public class ElementCheckEnable extends BaseElement {
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.evritor.community.supero.invoice;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 订单能否开发票;能开时返回开票截止日期(yyyy-MM-dd)
  */
 public class ElementCheckInvoice extends BaseElement {
-    private final String TAG = "ElementCheckInvoice";
     private String mAction = "Action.ElementCheckInvoice" + System.currentTimeMillis();
     private String mSubId;
 
@@ -35,13 +33,11 @@ public class ElementCheckInvoice extends BaseElement {
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

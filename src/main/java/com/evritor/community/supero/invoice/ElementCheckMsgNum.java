@@ -3,7 +3,6 @@ package com.evritor.community.supero.invoice;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +14,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 未读消息数
  */
 public class ElementCheckMsgNum extends BaseElement {
-    private final String TAG = "CheckMsgNum";
-    private String mAction = "Action.CheckMsgNum" + System.currentTimeMillis();
+    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -28,13 +26,11 @@ public class ElementCheckMsgNum extends BaseElement {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -1,58 +1,14 @@
 package com.evritor.community.supero.invoice;
 
-import com.evritor.community.download.BaseElement;
-import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.individuation.ehouse.element.ElementOpenDoor;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
-
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 删除发票抬头
  */
-public class ElementDeleteInvoice extends BaseElement {
-    private final String TAG = "ElementDeleteInvoice";
-    private String mAction = "Action.ElementDeleteInvoice" + System.currentTimeMillis();
-    private String mId;
-
-    public void setParams(String id) {
-        mId = id;
-    }
-
+public class ElementDeleteInvoice extends ElementOpenDoor {
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_PERSONAL + "/invoice/deleteInvoice";
-    }
-
-    @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("id", mId));
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(new Date().getTime());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

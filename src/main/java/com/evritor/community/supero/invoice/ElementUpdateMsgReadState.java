@@ -3,7 +3,6 @@ package com.evritor.community.supero.invoice;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 修改消息的读取状态
  */
 public class ElementUpdateMsgReadState extends BaseElement {
-    private final String TAG = "UpdateMsgReadState";
     private String mAction = "Action.UpdateMsgReadState" + System.currentTimeMillis();
     private String mId;
     private String mMsgStatus;
@@ -37,13 +35,11 @@ public class ElementUpdateMsgReadState extends BaseElement {
         params.add(new BasicNameValuePair("id", mId));
         params.add(new BasicNameValuePair("msgStatus", mMsgStatus));
         CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
         return params;
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

@@ -4,11 +4,9 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ElementDeskPay extends BaseElement {
     private String mAction = "Action.DeskPay" + System.currentTimeMillis();
@@ -33,18 +31,8 @@ public class ElementDeskPay extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("cardId", mCardId));
-        params.add(new BasicNameValuePair("spaceId", mSpaceId));
-        params.add(new BasicNameValuePair("beginTime", mBeginTime));
-        params.add(new BasicNameValuePair("endTime", mEndTime));
-        params.add(new BasicNameValuePair("payType", mPayType));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "cardId", mCardId, "spaceId", mSpaceId,
+                "beginTime", mBeginTime, "endTime", mEndTime, "payType", mPayType);
     }
 
     @Override

@@ -1,44 +1,11 @@
 package com.evritor.community.supero.sharespace;
 
-import com.evritor.community.download.BaseElement;
-import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.individuation.mct.element.MctBannerElement;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-
-public class ElementFwpCoinTotal extends BaseElement {
-    private String mAction = "Action.FwpCoinTotal" + System.currentTimeMillis();
-
+public class ElementFwpCoinTotal extends MctBannerElement {
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_EWORK + "/space/getFWPTotal";
-    }
-
-    @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -4,11 +4,9 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ElementMeetRoomComment extends BaseElement {
     private String mAction = "Action.MeetRoomComment" + System.currentTimeMillis();
@@ -29,16 +27,8 @@ public class ElementMeetRoomComment extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("pageIndex", mPageIndex));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        params.add(new BasicNameValuePair("spaceId", mSpaceId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "pageIndex", mPageIndex, "pageSize", mPageSize,
+                "spaceId", mSpaceId);
     }
 
     @Override

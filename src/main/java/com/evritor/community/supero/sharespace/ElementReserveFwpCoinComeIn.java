@@ -4,11 +4,9 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ElementReserveFwpCoinComeIn extends BaseElement {
     private String mAction = "Action.ReserveFwpCoinComeIn" + System.currentTimeMillis();
@@ -31,17 +29,8 @@ public class ElementReserveFwpCoinComeIn extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("pageNo", mPageNo));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        params.add(new BasicNameValuePair("type", mType));
-        params.add(new BasicNameValuePair("processStatus", mProcessStatus));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "pageNo", mPageNo, "pageSize", mPageSize, "type", mType,
+                "processStatus", mProcessStatus);
     }
 
     @Override

@@ -4,11 +4,9 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ElementReserveMeetRoom extends BaseElement {
     private String mAction = "Action.ReserveMeetRoom" + System.currentTimeMillis();
@@ -36,19 +34,9 @@ public class ElementReserveMeetRoom extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("projectId", CacheUtils.getProjectId()));
-        params.add(new BasicNameValuePair("pageIndex", mPageIndex));
-        params.add(new BasicNameValuePair("pageSize", mPageSize));
-        params.add(new BasicNameValuePair("date", mDate));
-        params.add(new BasicNameValuePair("spaceType", mSpaceType));
-        params.add(new BasicNameValuePair("searchValJson", mSearchValJson));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "projectId", CacheUtils.getProjectId(),
+                "pageIndex", mPageIndex, "pageSize", mPageSize, "date", mDate, "spaceType", mSpaceType,
+                "searchValJson", mSearchValJson);
     }
 
     @Override

@@ -4,14 +4,12 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ElementReserveMeetRoomDetail extends BaseElement {
-    private String mAction = "Action.ReserveMeetRoomDetail" + System.currentTimeMillis();
+    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
     private String mSpaceId;
     private String mBookDay;
 
@@ -27,15 +25,7 @@ public class ElementReserveMeetRoomDetail extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("spaceId", mSpaceId));
-        params.add(new BasicNameValuePair("bookDay", mBookDay));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "spaceId", mSpaceId, "bookDay", mBookDay);
     }
 
     @Override

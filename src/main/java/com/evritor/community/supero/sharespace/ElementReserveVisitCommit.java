@@ -4,11 +4,9 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ElementReserveVisitCommit extends BaseElement {
     private String mAction = "Action.ReserveVisitCommit" + System.currentTimeMillis();
@@ -36,19 +34,8 @@ public class ElementReserveVisitCommit extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("visitorName", mVisitorName));
-        params.add(new BasicNameValuePair("tel", mTel));
-        params.add(new BasicNameValuePair("addrId", mAddrId));
-        params.add(new BasicNameValuePair("visitorEnterprise", mVisitorEnterprise));
-        params.add(new BasicNameValuePair("visitTime", mVisitTime));
-        params.add(new BasicNameValuePair("numOfVisitors", mNumOfVisitors));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "visitorName", mVisitorName, "tel", mTel, "addrId", mAddrId,
+                "visitorEnterprise", mVisitorEnterprise, "visitTime", mVisitTime, "numOfVisitors", mNumOfVisitors);
     }
 
     @Override

@@ -4,11 +4,9 @@ import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class ElementSubMeetRoom extends BaseElement {
     private String mAction = "Action.SubMeetRoom" + System.currentTimeMillis();
@@ -44,23 +42,10 @@ public class ElementSubMeetRoom extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("spaceId", mSpaceId));
-        params.add(new BasicNameValuePair("selectedTimes", mSelectedTimes));
-        params.add(new BasicNameValuePair("message", mMessage));
-        params.add(new BasicNameValuePair("reminderTime", mReminderTime));
-        params.add(new BasicNameValuePair("bookDate", mBookDate));
-        params.add(new BasicNameValuePair("payType", mPayType));
-        params.add(new BasicNameValuePair("bookNum", mBookNum));
-        params.add(new BasicNameValuePair("contactName", mContactName));
-        params.add(new BasicNameValuePair("contactTel", mContactTel));
-        params.add(new BasicNameValuePair("enterpriseId", mEnterpriseId));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(System.currentTimeMillis());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        return params;
+        return signedParams("token", CacheUtils.getToken(), "spaceId", mSpaceId, "selectedTimes", mSelectedTimes,
+                "message", mMessage, "reminderTime", mReminderTime, "bookDate", mBookDate, "payType", mPayType,
+                "bookNum", mBookNum, "contactName", mContactName, "contactTel", mContactTel,
+                "enterpriseId", mEnterpriseId);
     }
 
     @Override

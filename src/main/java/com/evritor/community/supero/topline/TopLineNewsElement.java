@@ -1,48 +1,14 @@
 package com.evritor.community.supero.topline;
 
-import com.evritor.community.download.BaseElement;
-import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.supero.invoice.ElementCheckMsgNum;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 头条栏目列表
  */
-public class TopLineNewsElement extends BaseElement {
-    private final String TAG = "TopLineNews";
-    private String mAction = "Action.TopLineNews" + System.currentTimeMillis();
-
+public class TopLineNewsElement extends ElementCheckMsgNum {
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_HOME + "/bbsApp/getNewsTypeList";
-    }
-
-    @Override
-    public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
-    }
-
-    @Override
-    public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -3,21 +3,16 @@ package com.evritor.community.individuation.ehouse.element;
 import com.evritor.community.download.BaseElement;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
-import com.evritor.community.utils.LogUtils;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 远程开门
  */
 public class ElementOpenDoor extends BaseElement {
-    private final String TAG = "ElementOpenDoor";
-    private String mAction = "Action.ElementOpenDoor" + System.currentTimeMillis();
+    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
     private String mId;
 
     public void setParams(String id) {
@@ -31,20 +26,11 @@ public class ElementOpenDoor extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("id", mId));
-        params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        CacheUtils.addStatParams(params);
-        String time = String.valueOf(new Date().getTime());
-        params.add(new BasicNameValuePair("timestamp", time));
-        params.add(new BasicNameValuePair("sign", CacheUtils.getSign(time)));
-        LogUtils.i(TAG, getUrl(), params);
-        return params;
+        return signedParams("id", mId, "token", CacheUtils.getToken());
     }
 
     @Override
     public void parseResponse(String response) {
-        LogUtils.d(TAG, "response:" + response);
     }
 
     @Override

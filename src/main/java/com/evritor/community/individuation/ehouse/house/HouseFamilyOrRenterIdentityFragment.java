@@ -3,87 +3,70 @@ package com.evritor.community.individuation.ehouse.house;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.evritor.community.dialog.LoadingDialogFragment;
-import com.evritor.community.individuation.ehouse.base.BaseFragment;
+import com.evritor.community.individuation.ehouse.present.AddHouseMemberContract;
 import com.evritor.community.individuation.ehouse.present.HouseFamilyOrRenterIdentityContract;
-import com.evritor.community.utils.ToastUtil;
-import com.onecloudmall.wende.client.R;
+import com.evritor.community.utils.ViewUtil;
 
 /**
- * 以家属或租客身份认证房屋:填写姓名和手机号后提交
+ * 以家属或租客身份认证房屋:沿用添加成员的表单(身份已定,不显示房屋与身份选择),填写姓名和手机号后提交
  */
-public class HouseFamilyOrRenterIdentityFragment extends BaseFragment implements HouseFamilyOrRenterIdentityContract.View {
-    @BindView(R.id.et_member_name)
-    EditText mEtMemberName;
-    @BindView(R.id.et_member_phone)
-    EditText mEtMemberPhone;
-    @BindView(R.id.tv_submit)
-    TextView mTvSubmit;
-
-    private HouseFamilyOrRenterIdentityContract.Presenter mPresenter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_house_family_or_renter_identity;
-    }
+public class HouseFamilyOrRenterIdentityFragment extends AddHouseMemberFragment implements HouseFamilyOrRenterIdentityContract.View {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ViewUtil.gone(mTvUnitName);
+        ViewUtil.gone(mRlSelectFamily);
+        ViewUtil.gone(mRlSelectRenter);
+        ViewUtil.gone(mIvFamily);
+        ViewUtil.gone(mIvRenter);
         mTvSubmit.setEnabled(false);
-        mEtMemberName.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                mPresenter.setMemberName(editable.toString());
-            }
-        });
-        mEtMemberPhone.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                mPresenter.setMemberPhone(editable.toString());
-            }
-        });
-        mPresenter.start();
-    }
-
-    @OnClick(R.id.tv_submit)
-    public void onClick(View view) {
-        mPresenter.submit();
     }
 
     @Override
-    public void setPresenter(HouseFamilyOrRenterIdentityContract.Presenter presenter) {
-        mPresenter = presenter;
-    }
+    public void setPresenter(final HouseFamilyOrRenterIdentityContract.Presenter presenter) {
+        setPresenter(new AddHouseMemberContract.Presenter() {
+            @Override
+            public void addHouseMemeber() {
+                presenter.submit();
+            }
 
-    @Override
-    public void setSubmitEnable(boolean enable) {
-        mTvSubmit.setEnabled(enable);
+            @Override
+            public void selectIdentity(boolean selectFamily) {
+            }
+
+            @Override
+            public void setMemberName(String name) {
+                presenter.setMemberName(name);
+            }
+
+            @Override
+            public void setMemberPhone(String phone) {
+                presenter.setMemberPhone(phone);
+            }
+
+            @Override
+            public void start() {
+                presenter.start();
+            }
+
+            @Override
+            public void resume() {
+                presenter.resume();
+            }
+
+            @Override
+            public void pause() {
+                presenter.pause();
+            }
+
+            @Override
+            public void destroy() {
+                presenter.destroy();
+            }
+        });
     }
 
     @Override
@@ -92,47 +75,5 @@ public class HouseFamilyOrRenterIdentityFragment extends BaseFragment implements
         intent.putExtra("result_identity_house_success", true);
         getActivity().setResult(getActivity().RESULT_OK, intent);
         getActivity().finish();
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void loadFail(boolean isEmpty) {
-    }
-
-    @Override
-    public void showDialog() {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialogFragment();
-        }
-        if (!mLoadingDialog.isAdded()) {
-            mLoadingDialog.show(getFragmentManager(), "");
-        }
-    }
-
-    @Override
-    public void dimissDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isAdded()) {
-            mLoadingDialog.dismissAllowingStateLoss();
-        }
-    }
-
-    @Override
-    public void showToast(String toast) {
-        ToastUtil.shwoBottomToast(getActivity(), toast);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mPresenter != null) {
-            mPresenter.destroy();
-        }
     }
 }

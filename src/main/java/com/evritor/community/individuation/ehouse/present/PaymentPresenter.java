@@ -8,8 +8,6 @@ import com.evritor.community.individuation.ehouse.http.rxcase.PaymentDetailsCase
 import com.evritor.community.individuation.ehouse.http.rxcase.PaymentListCase;
 import com.evritor.community.net.exception.ApiException;
 
-import io.reactivex.observers.DisposableObserver;
-
 import java.util.List;
 
 import javax.inject.Inject;
@@ -17,15 +15,14 @@ import javax.inject.Inject;
 /**
  * 物业缴费：加载各房屋的缴费概况；未认证房屋(800)时提示去认证，认证回来后重新加载
  */
-public class PaymentPresenter implements PaymentContract.Presenter {
+public class PaymentPresenter extends ListPresenter<PaymentBean> implements PaymentContract.Presenter {
     private final PaymentContract.View mView;
-    private final PaymentListCase mPaymentListCase;
     private final PaymentDetailsCase mPaymentDetailsCase;
 
     @Inject
     public PaymentPresenter(PaymentContract.View view, PaymentListCase paymentListCase, PaymentDetailsCase paymentDetailsCase) {
+        super(view, paymentListCase);
         mView = view;
-        mPaymentListCase = paymentListCase;
         mPaymentDetailsCase = paymentDetailsCase;
     }
 
@@ -39,32 +36,17 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     }
 
     @Override
-    public void start() {
-        mView.showLoading();
-        mPaymentListCase.execute(new DisposableObserver<List<PaymentBean>>() {
-            @Override
-            public void onNext(List<PaymentBean> paymentBeans) {
-                if (paymentBeans.isEmpty()) {
-                    mView.loadFail(true);
-                } else {
-                    mView.hideLoading();
-                    mView.showPayResult(paymentBeans);
-                }
-            }
+    protected void showList(List<PaymentBean> paymentBeans) {
+        mView.showPayResult(paymentBeans);
+    }
 
-            @Override
-            public void onError(Throwable e) {
-                boolean noHouse = e instanceof ApiException && "800".equals(((ApiException) e).getErrorCode());
-                mView.loadFail(noHouse);
-                if (noHouse) {
-                    mView.showIdentityDialog();
-                }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }, "");
+    @Override
+    protected void onLoadError(Throwable e) {
+        boolean noHouse = e instanceof ApiException && "800".equals(((ApiException) e).getErrorCode());
+        mView.loadFail(noHouse);
+        if (noHouse) {
+            mView.showIdentityDialog();
+        }
     }
 
     @Override
@@ -75,16 +57,8 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     }
 
     @Override
-    public void resume() {
-    }
-
-    @Override
-    public void pause() {
-    }
-
-    @Override
     public void destroy() {
-        mPaymentListCase.dispose();
+        super.destroy();
         mPaymentDetailsCase.dispose();
     }
 }
