@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class CouponApplyModel extends BaseElement {
-    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
     private String id;
 
     public void setParams(String id) {
@@ -28,14 +27,5 @@ public class CouponApplyModel extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

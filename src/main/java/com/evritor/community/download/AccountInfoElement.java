@@ -14,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 获取账号信息
  */
 public class AccountInfoElement extends BaseElement {
-    private String mAction = "Action.AccountInfo" + System.currentTimeMillis();
     private String mUserId;
     private RetAccountInfo mRet;
 
@@ -44,11 +43,6 @@ public class AccountInfoElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetAccountInfo();
         mRet.setAccountInfo(data(parseRet(response, mRet), RetAccountInfo.AccountInfo.class));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 当前项目的问卷
  */
 public class ActSurveyElement extends BaseElement {
-    private String mAction = "Action.ActSurvey" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -30,14 +29,5 @@ public class ActSurveyElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

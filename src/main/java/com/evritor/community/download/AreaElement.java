@@ -15,7 +15,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 认证区域列表
  */
 public class AreaElement extends BaseElement {
-    private String mAction = "Action.Area" + System.currentTimeMillis();
     private RetArea mRet;
 
     public void setFixedParams(String token) {
@@ -43,11 +42,6 @@ public class AreaElement extends BaseElement {
         mRet = new RetArea();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetArea.AreaInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

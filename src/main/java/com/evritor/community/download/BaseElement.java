@@ -24,9 +24,19 @@ public abstract class BaseElement
 
 	public abstract void parseResponse(String response);
 
-	public abstract String getAction();
+	private final String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
 
-	public abstract void clear();
+	/**
+	 * 操作类型，区分不同的请求(取消请求时的标记)
+	 */
+	public String getAction()
+	{
+		return mAction;
+	}
+
+	public void clear()
+	{
+	}
 
 	/**
 	 * 参数依次为名称与值，最后加上统计参数、时间戳与签名

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 绑定推送id
  */
 public class BindPushIdElement extends BaseElement {
-    private String mAction = "Action.BindPushId" + System.currentTimeMillis();
     private String mUserId;
     private String mPushId;
 
@@ -42,14 +41,5 @@ public class BindPushIdElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 绑定会员卡
  */
 public class BindVipCardElement extends BaseElement {
-    private String mAction = "Action.BindVipCardElement" + System.currentTimeMillis();
     private String mPhone;
     private String mId;
 
@@ -32,14 +31,5 @@ public class BindVipCardElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 认证区域列表（含建筑物）
  */
 public class BuildingCertificationElement extends BaseElement {
-    private String mAction = "Action.BuildingCertification" + System.currentTimeMillis();
     private String mVersion;
 
     public void setFixedParams(String token) {
@@ -40,14 +39,5 @@ public class BuildingCertificationElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -17,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 楼宇搜索，分页
  */
 public class BuildingSearchElement extends BaseElement {
-    private String mAction = "Action.BuildingSearch" + System.currentTimeMillis();
     private String mSearchVal;
     private int mPageIndex;
     private int mPageSize;
@@ -56,14 +55,5 @@ public class BuildingSearchElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

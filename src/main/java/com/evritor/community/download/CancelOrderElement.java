@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class CancelOrderElement extends BaseElement {
-    private String mAction = "Action.CancelOrder" + System.currentTimeMillis();
     private String mSubId;
     private RetCancelOrder mRet;
 
@@ -39,11 +38,6 @@ public class CancelOrderElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetCancelOrder();
         parseRet(response, mRet);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

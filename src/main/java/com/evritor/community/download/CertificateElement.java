@@ -16,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 提交身份认证：业主UIT001、员工UIT002、其他UIT003（公司1/个人0），重新认证带上次的资料
  */
 public class CertificateElement extends BaseElement {
-    private String mAction = "Action.Certificate" + System.currentTimeMillis();
     private String mIdentity;
     private int mOtherType;
     private String mName;
@@ -156,11 +155,6 @@ public class CertificateElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetCertificate();
         parseRet(response, mRet);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

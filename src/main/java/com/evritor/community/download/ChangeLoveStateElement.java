@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ChangeLoveStateElement extends BaseElement {
-    private String mAction = "Action.ChangeLoveState" + System.currentTimeMillis();
     private String mProductId;
     private boolean mFlag;
 
@@ -36,14 +35,5 @@ public class ChangeLoveStateElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

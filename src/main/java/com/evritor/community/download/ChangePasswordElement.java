@@ -65,9 +65,4 @@ public class ChangePasswordElement extends BaseElement
 	{
 		return mAction;
 	}
-
-	@Override
-	public void clear()
-	{
-	}
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class CheckProductCanBuyElement extends BaseElement {
-    private String mAction = "Action.CheckProductCanBuy" + System.currentTimeMillis();
     private String productId;
 
     public void setProductId(String productId) {
@@ -27,14 +26,5 @@ public class CheckProductCanBuyElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class CheckSubscribeElement extends BaseElement {
-    private String mAction = "Action.CheckSubscribe" + System.currentTimeMillis();
     private String subscribeId;
 
     public void setParams(String subscribeId) {
@@ -27,14 +26,5 @@ public class CheckSubscribeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 定位城市下的项目
  */
 public class CitySwitchElement extends BaseElement {
-    private String mAction = "Action.CitySwitch" + System.currentTimeMillis();
     private String mCName;
 
     public void setCName(String cName) {
@@ -36,14 +35,5 @@ public class CitySwitchElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 提交服务预约订单
  */
 public class CommitElement extends BaseElement {
-    private String mAction = "Action.CommitElement" + System.currentTimeMillis();
     private String mProductId;
     private String mProductCode;
     private String mLinkman;
@@ -51,14 +50,5 @@ public class CommitElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

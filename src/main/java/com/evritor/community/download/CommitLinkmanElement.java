@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class CommitLinkmanElement extends BaseElement {
-    private String mAction = "Action.CommitLinkman" + System.currentTimeMillis();
     private String mSubId;
     private String mTitle;
     private String mAttendees;
@@ -34,14 +33,5 @@ public class CommitLinkmanElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 服务商家详情
  */
 public class CompanyDetailElement extends BaseElement {
-    private String mAction = "Action.CompanyDetailElement" + System.currentTimeMillis();
     private String mProductId;
     private String mCompanyId;
 
@@ -32,14 +31,5 @@ public class CompanyDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

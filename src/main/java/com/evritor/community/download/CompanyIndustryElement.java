@@ -17,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 企业行业列表
  */
 public class CompanyIndustryElement extends BaseElement {
-    private String mAction = "Action.CompanyIndustry" + System.currentTimeMillis();
 
     public List<CompanyIndustryBean> parseResponseData(String response) {
         try {
@@ -44,14 +43,5 @@ public class CompanyIndustryElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class CompanyProductListElement extends BaseElement {
-    private String mAction = "Action.CompanyProductList" + System.currentTimeMillis();
     private String mToken;
     private String companyId;
     private int pageNo;
@@ -55,14 +54,5 @@ public class CompanyProductListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

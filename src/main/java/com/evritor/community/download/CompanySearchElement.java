@@ -17,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 企业搜索，分页；searchType 0按名称 2名称或行业 1认证时选择工作单位
  */
 public class CompanySearchElement extends BaseElement {
-    private String mAction = "Action.CompanySearch" + System.currentTimeMillis();
     private String mSearchVal;
     private int mPageIndex;
     private int mPageSize;
@@ -69,14 +68,5 @@ public class CompanySearchElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

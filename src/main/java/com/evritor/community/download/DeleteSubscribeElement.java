@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class DeleteSubscribeElement extends BaseElement {
-    private String mAction = "Action.DeleteSubscribe" + System.currentTimeMillis();
     private String mType;
     private String mId;
 
@@ -44,14 +43,5 @@ public class DeleteSubscribeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

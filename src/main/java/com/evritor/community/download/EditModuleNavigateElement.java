@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 可编辑的服务模块：code下的全部模块，已选的isSelected为1
  */
 public class EditModuleNavigateElement extends FunctionModuleNavigateElement {
-    private String mAction = "Action.EditModuleNavigate" + System.currentTimeMillis();
     private String mCode;
     private String mType;
 
@@ -35,10 +34,5 @@ public class EditModuleNavigateElement extends FunctionModuleNavigateElement {
         params.add(new BasicNameValuePair("type", mType));
         CacheUtils.addStatParams(params);
         return params;
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class EducationPayElement extends BaseElement {
-    private String mAction = "Action.EducationPay" + System.currentTimeMillis();
     private String productId;
     private String type;
     private String subject;
@@ -53,14 +52,5 @@ public class EducationPayElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -17,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 员工服务广告
  */
 public class EmployeeServiceADElement extends BaseElement {
-    private String mAction = "Action.EmployeeServiceAD" + System.currentTimeMillis();
     private String mProjectId;
 
     public void setParams(String projectId) {
@@ -50,14 +49,5 @@ public class EmployeeServiceADElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -17,7 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 企业服务广告
  */
 public class EnterpriceServiceADElement extends BaseElement {
-    private String mAction = "Action.EnterpriceServiceAD" + System.currentTimeMillis();
     private String mProjectId;
 
     public void setParams(String projectId) {
@@ -50,14 +49,5 @@ public class EnterpriceServiceADElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

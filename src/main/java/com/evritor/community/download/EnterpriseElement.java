@@ -16,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 工作单位列表
  */
 public class EnterpriseElement extends BaseElement {
-    private String mAction = "Action.Enterprise" + System.currentTimeMillis();
     private String mIdentity;
     private String mProjectId;
     private String mVersion;
@@ -71,11 +70,6 @@ public class EnterpriseElement extends BaseElement {
         mRet = new RetEnterprise();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetEnterprise.EnterpriseInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

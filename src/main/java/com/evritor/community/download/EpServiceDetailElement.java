@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 企业服务详情
  */
 public class EpServiceDetailElement extends BaseElement {
-    private String mAction = "Action.EpServiceDetail" + System.currentTimeMillis();
     private String mId;
     private String mBusCode;
 
@@ -39,14 +38,5 @@ public class EpServiceDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

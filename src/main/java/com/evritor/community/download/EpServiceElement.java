@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 企业服务分类
  */
 public class EpServiceElement extends BaseElement {
-    private String mAction = "Action.EpServiceElement" + System.currentTimeMillis();
     private String mClassify;
 
     public void setParams(String classify) {
@@ -30,14 +29,5 @@ public class EpServiceElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class EvaluateTemplateElement extends BaseElement {
-    private String mAction = "Action.EvaluateTemplate" + System.currentTimeMillis();
     private String mBusId;
     private RetEvaluateTemplate mRet;
 
@@ -53,11 +52,6 @@ public class EvaluateTemplateElement extends BaseElement {
         mRet = new RetEvaluateTemplate();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetEvaluateTemplate.EvaluateInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -14,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 意见反馈
  */
 public class FeedbackElement extends BaseElement {
-    private String mAction = "Action.Feedback" + System.currentTimeMillis();
     private String mUserId;
     private String mUserName;
     private String mTel;
@@ -56,11 +55,6 @@ public class FeedbackElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetBase();
         parseRet(response, mRet);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatCityElement extends BaseElement {
-    private String mAction = "Action.FlatCity" + System.currentTimeMillis();
     private String mToken;
     private RetFlatCity mRet;
 
@@ -41,14 +40,5 @@ public class FlatCityElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

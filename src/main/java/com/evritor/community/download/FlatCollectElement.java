@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatCollectElement extends BaseElement {
-    private String mAction = "Action.FlatCollect" + System.currentTimeMillis();
     private String isCollection;
     private String id;
     private String collectionId;
@@ -51,14 +50,5 @@ public class FlatCollectElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatCollectionListElement extends BaseElement {
-    private String mAction = "Action.FlatCollectionList" + System.currentTimeMillis();
     private String userId;
     private String pageIndex;
     private String pageSize;
@@ -51,14 +50,5 @@ public class FlatCollectionListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

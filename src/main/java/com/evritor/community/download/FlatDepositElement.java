@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatDepositElement extends BaseElement {
-    private String mAction = "Action.FlatDeposit" + System.currentTimeMillis();
     private String id;
     private String mToken;
     private RetFlatDeposit mRet;
@@ -46,14 +45,5 @@ public class FlatDepositElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatLikeElement extends BaseElement {
-    private String mAction = "Action.FlatLike" + System.currentTimeMillis();
     private String isLike;
     private String id;
     private String roomLikeId;
@@ -51,14 +50,5 @@ public class FlatLikeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatListElement extends BaseElement {
-    private String mAction = "Action.FlatList" + System.currentTimeMillis();
     private String cityName;
     private String houseRegion;
     private String roomType;
@@ -71,14 +70,5 @@ public class FlatListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatMetroElement extends BaseElement {
-    private String mAction = "Action.FlatMetro" + System.currentTimeMillis();
     private String city;
     private String regionSubsort;
     private String mToken;
@@ -49,14 +48,5 @@ public class FlatMetroElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

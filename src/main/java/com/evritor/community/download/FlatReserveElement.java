@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatReserveElement extends BaseElement {
-    private String mAction = "Action.FlatReserve" + System.currentTimeMillis();
     private String userId;
     private String roomName;
     private String phone;
@@ -57,14 +56,5 @@ public class FlatReserveElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

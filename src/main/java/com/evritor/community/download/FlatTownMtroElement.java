@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatTownMtroElement extends BaseElement {
-    private String mAction = "Action.FlatTownMtro" + System.currentTimeMillis();
     private String type;
     private String regionSort;
     private String mToken;
@@ -49,14 +48,5 @@ public class FlatTownMtroElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

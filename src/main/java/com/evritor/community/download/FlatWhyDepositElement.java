@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FlatWhyDepositElement extends BaseElement {
-    private String mAction = "Action.FlatWhyDeposit" + System.currentTimeMillis();
     private String mToken;
 
     public void setFixedParams(String token) {
@@ -28,14 +27,5 @@ public class FlatWhyDepositElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FoodCompanyListElement extends BaseElement {
-    private String mAction = "Action.FoodCompanyList" + System.currentTimeMillis();
     private String classify;
     private String mToken;
     private int pageNo;
@@ -54,14 +53,5 @@ public class FoodCompanyListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

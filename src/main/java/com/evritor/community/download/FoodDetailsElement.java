@@ -12,7 +12,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FoodDetailsElement extends BaseElement {
-    private String mAction = "Action.FoodDetails" + System.currentTimeMillis();
     private String id;
     private String mToken;
     private RetFoodDetails mRet;
@@ -54,10 +53,5 @@ public class FoodDetailsElement extends BaseElement {
     @Override
     public List<NameValuePair> generateParams() {
         return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "id", id);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FoodGroupOnOrderPayElement extends BaseElement {
-    private String mAction = "Action.FoodGroupOnOrderPay" + System.currentTimeMillis();
     private String mToken;
     private boolean crazyBuy;
     private String subProductFood;
@@ -45,14 +44,5 @@ public class FoodGroupOnOrderPayElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -14,7 +14,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FoodListElement extends BaseElement {
-    private String mAction = "Action.FoodList" + System.currentTimeMillis();
     private String pageIndex;
     private String pageSize;
     private String projectId;
@@ -69,10 +68,5 @@ public class FoodListElement extends BaseElement {
         return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
                 "pageIndex", pageIndex, "pageSize", pageSize, "projectId", projectId,
                 "sortType", String.valueOf(sortType));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

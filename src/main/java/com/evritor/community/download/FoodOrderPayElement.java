@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FoodOrderPayElement extends BaseElement {
-    private String mAction = "Action.FoodOrderPay" + System.currentTimeMillis();
     private String mToken;
     private boolean integral;
     private boolean useCoupon;
@@ -45,14 +44,5 @@ public class FoodOrderPayElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

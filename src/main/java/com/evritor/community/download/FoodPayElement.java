@@ -12,7 +12,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FoodPayElement extends BaseElement {
-    private String mAction = "Action.FoodPay" + System.currentTimeMillis();
     private String userId;
     private String productId;
     private String productName;
@@ -75,10 +74,5 @@ public class FoodPayElement extends BaseElement {
         return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "userId", userId,
                 "productId", productId, "productName", productName, "productPrice", productPrice, "addr", addr,
                 "contact", contact, "phone", phone, "projectId", projectId, "unitId", unitId);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

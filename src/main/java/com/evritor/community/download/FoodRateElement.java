@@ -12,7 +12,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class FoodRateElement extends BaseElement {
-    private String mAction = "Action.FoodRate" + System.currentTimeMillis();
     private String productId;
     private String pageIndex;
     private String pageSize;
@@ -54,14 +53,5 @@ public class FoodRateElement extends BaseElement {
     public List<NameValuePair> generateParams() {
         return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken,
                 "productId", productId, "pageIndex", pageIndex, "pageSize", pageSize);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

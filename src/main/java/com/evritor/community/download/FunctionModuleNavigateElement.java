@@ -16,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 当前项目的功能模块导航
  */
 public class FunctionModuleNavigateElement extends BaseElement {
-    private String mAction = "Action.FunctionModuleNavigate" + System.currentTimeMillis();
     private RetFunctionModuleNavigate mRet;
 
     public RetFunctionModuleNavigate getRet() {
@@ -53,11 +52,6 @@ public class FunctionModuleNavigateElement extends BaseElement {
         mRet = new RetFunctionModuleNavigate();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetFunctionModuleNavigate.FunctionModuleInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetAddressListElement extends BaseElement {
-    private String mAction = "Action.GetAddressList" + System.currentTimeMillis();
     private String mToken;
     private String pageNo;
     private String pageSize;
@@ -44,14 +43,5 @@ public class GetAddressListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

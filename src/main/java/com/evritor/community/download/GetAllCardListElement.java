@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 可绑定的会员卡列表
  */
 public class GetAllCardListElement extends BaseElement {
-    private String mAction = "Action.GetAllCardListElement" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -25,14 +24,5 @@ public class GetAllCardListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

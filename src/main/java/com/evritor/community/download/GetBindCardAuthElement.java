@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 获取绑卡/解绑短信验证码
  */
 public class GetBindCardAuthElement extends BaseElement {
-    private String mAction = "Action.GetBindCardAuthElement" + System.currentTimeMillis();
     private String mPhone;
     private String mType;
     private String mId;
@@ -34,14 +33,5 @@ public class GetBindCardAuthElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

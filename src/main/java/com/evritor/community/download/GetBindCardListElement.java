@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 已绑定的会员卡列表
  */
 public class GetBindCardListElement extends BaseElement {
-    private String mAction = "Action.GetBindCardListElement" + System.currentTimeMillis();
     private String mPageNo;
     private String mPageSize;
 
@@ -32,14 +31,5 @@ public class GetBindCardListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetBusByProjectElement extends BaseElement {
-    private String mAction = "Action.GetBusByProject" + System.currentTimeMillis();
     private String busCode;
 
     public void setBusCode(String busCode) {
@@ -27,14 +26,5 @@ public class GetBusByProjectElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 卡包入口类型
  */
 public class GetCardPackageListElement extends BaseElement {
-    private String mAction = "Action.GetCardPackageList" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -30,14 +29,5 @@ public class GetCardPackageListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

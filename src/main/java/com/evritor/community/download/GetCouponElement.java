@@ -10,7 +10,6 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 
 public class GetCouponElement extends BaseElement {
-    private String mAction = "Action.GetCoupon" + System.currentTimeMillis();
     private String couponType;
     private boolean useIntegral;
     private String companyProduct;
@@ -77,14 +76,5 @@ public class GetCouponElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 酒店房型列表
  */
 public class GetHotelKindListElement extends BaseElement {
-    private String mAction = "Action.GetHotelKindListElement" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -25,14 +24,5 @@ public class GetHotelKindListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 我的积分，transType 0收入 1支出
  */
 public class GetIntegralElement extends BaseElement {
-    private String mAction = "Action.GetIntegral" + System.currentTimeMillis();
     private int mPageIndex;
     private int mPageSize;
     private int mTransType;
@@ -48,14 +47,5 @@ public class GetIntegralElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

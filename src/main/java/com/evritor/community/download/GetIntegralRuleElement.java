@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 积分规则
  */
 public class GetIntegralRuleElement extends BaseElement {
-    private String mAction = "Action.GetIntegralRule" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -30,14 +29,5 @@ public class GetIntegralRuleElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

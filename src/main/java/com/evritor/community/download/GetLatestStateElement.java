@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 身份认证的最新状态
  */
 public class GetLatestStateElement extends BaseElement {
-    private String mAction = "Action.GetLatestState" + System.currentTimeMillis();
 
     public void setmToken(String token) {
 
@@ -34,14 +33,5 @@ public class GetLatestStateElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

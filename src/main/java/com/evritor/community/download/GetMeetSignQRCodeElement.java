@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetMeetSignQRCodeElement extends BaseElement {
-    private String mAction = "Action.GetMeetSignQRCode" + System.currentTimeMillis();
     private String mSubId;
 
     public void setSubId(String subId) {
@@ -27,14 +26,5 @@ public class GetMeetSignQRCodeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

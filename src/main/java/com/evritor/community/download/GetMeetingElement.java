@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 会议是否已设置主题："1" 已设置
  */
 public class GetMeetingElement extends BaseElement {
-    private String mAction = "Action.GetMeeting" + System.currentTimeMillis();
     private String mSubId;
 
     public void setSubId(String subId) {
@@ -30,14 +29,5 @@ public class GetMeetingElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

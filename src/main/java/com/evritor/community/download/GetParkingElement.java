@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetParkingElement extends BaseElement {
-    private String mAction = "Action.GetParking" + System.currentTimeMillis();
     private String mSubTime;
 
     @Deprecated
@@ -32,14 +31,5 @@ public class GetParkingElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetProductSpecListElement extends BaseElement {
-    private String mAction = "Action.GetProductSpecList" + System.currentTimeMillis();
     private String businessID;
     private String classify;
     private boolean isLinearLayout;
@@ -49,14 +48,5 @@ public class GetProductSpecListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetProjectPictureElement extends BaseElement {
-    private String mAction = "Action.GetProjectPicture" + System.currentTimeMillis();
     private String mProjectId;
 
     public void setProjectId(String projectId) {
@@ -27,14 +26,5 @@ public class GetProjectPictureElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetReservationTimeElement extends BaseElement {
-    private String mAction = "Action.GetReservationTime" + System.currentTimeMillis();
     private String date;
     private String vendorId;
 
@@ -32,14 +31,5 @@ public class GetReservationTimeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

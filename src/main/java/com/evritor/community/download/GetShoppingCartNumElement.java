@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetShoppingCartNumElement extends BaseElement {
-    private String mAction = "Action.GetShoppingCartNum" + System.currentTimeMillis();
     private String userId;
 
     public void setUserId(String userId) {
@@ -27,14 +26,5 @@ public class GetShoppingCartNumElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

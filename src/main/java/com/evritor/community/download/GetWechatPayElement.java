@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetWechatPayElement extends BaseElement {
-    private String mAction = "Action.GetWechatPay" + System.currentTimeMillis();
     private String payId;
     private String subscribeName;
 
@@ -32,14 +31,5 @@ public class GetWechatPayElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

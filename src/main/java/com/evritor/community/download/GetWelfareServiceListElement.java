@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetWelfareServiceListElement extends BaseElement {
-    private String mAction = "Action.GetWelfareServiceList" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -22,14 +21,5 @@ public class GetWelfareServiceListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

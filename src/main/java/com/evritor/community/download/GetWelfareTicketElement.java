@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetWelfareTicketElement extends BaseElement {
-    private String mAction = "Action.GetWelfareTicket" + System.currentTimeMillis();
 
     public WelfareBean parseResponseData(String data) {
         return new Gson().fromJson(data, WelfareBean.class);
@@ -28,14 +27,5 @@ public class GetWelfareTicketElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

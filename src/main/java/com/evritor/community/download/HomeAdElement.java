@@ -16,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 广告位的广告列表
  */
 public class HomeAdElement extends BaseElement {
-    private String mAction = "Action.HomeAd" + System.currentTimeMillis();
     private String mProjectId;
     private String mPositionCode;
     private RetHomeAd mRet;
@@ -63,11 +62,6 @@ public class HomeAdElement extends BaseElement {
         mRet = new RetHomeAd();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetHomeAd.AdvInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

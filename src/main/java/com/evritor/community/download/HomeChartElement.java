@@ -15,7 +15,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 首页指标百分比
  */
 public class HomeChartElement extends BaseElement {
-    private String mAction = "Action.HomeChart" + System.currentTimeMillis();
     private String mProjectId;
     private RetHomeChart mRet;
 
@@ -50,11 +49,6 @@ public class HomeChartElement extends BaseElement {
         mRet = new RetHomeChart();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<String>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 按id与类型刷新首页动态
  */
 public class HomeListByIdElement extends BaseElement {
-    private String mAction = "Action.HomeListById" + System.currentTimeMillis();
     private String mIds;
 
     public void setParams(String ids) {
@@ -36,14 +35,5 @@ public class HomeListByIdElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

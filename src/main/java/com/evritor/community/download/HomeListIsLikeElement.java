@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 喜欢/取消喜欢
  */
 public class HomeListIsLikeElement extends BaseElement {
-    private String mAction = "Action.HomeListIsLike" + System.currentTimeMillis();
     private String mId;
     private String mOperating;
     private String mTempletType;
@@ -42,14 +41,5 @@ public class HomeListIsLikeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 首页动态，分页
  */
 public class HomeListNewElement extends BaseElement {
-    private String mAction = "Action.HomeListNew" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
 
@@ -39,14 +38,5 @@ public class HomeListNewElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 首页指标详情
  */
 public class HomePageDetailElement extends BaseElement {
-    private String mAction = "Action.HomePageDetail" + System.currentTimeMillis();
     private String mProjectId;
     private String mTypeId;
 
@@ -46,14 +45,5 @@ public class HomePageDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

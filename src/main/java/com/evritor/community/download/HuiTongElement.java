@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 商旅服务的登录地址
  */
 public class HuiTongElement extends BaseElement {
-    private String mAction = "Action.HuiTong" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -30,14 +29,5 @@ public class HuiTongElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -16,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 可认证的身份类型
  */
 public class IdentityElement extends BaseElement {
-    private String mAction = "Action.Identity" + System.currentTimeMillis();
     private RetIdentity mRet;
 
     public void setFixedParams(String token) {
@@ -53,11 +52,6 @@ public class IdentityElement extends BaseElement {
         mRet = new RetIdentity();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetIdentity.IdentityInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

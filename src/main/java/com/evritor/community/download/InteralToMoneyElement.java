@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class InteralToMoneyElement extends BaseElement {
-    private String mAction = "Action.InteralToMoney" + System.currentTimeMillis();
     private String mToken;
     private String subProductFood;
     private boolean useCoupon;
@@ -45,14 +44,5 @@ public class InteralToMoneyElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

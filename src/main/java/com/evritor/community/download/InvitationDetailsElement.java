@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class InvitationDetailsElement extends BaseElement {
-    private String mAction = "Action.InvitationDetails" + System.currentTimeMillis();
     private String mSubId;
     private RetInvitationDetails mRet;
 
@@ -39,11 +38,6 @@ public class InvitationDetailsElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetInvitationDetails();
         mRet.setInfo(data(parseRet(response, mRet), RetInvitationDetails.InvitationDetailsInfo.class));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class InvitationElement extends BaseElement {
-    private String mAction = "Action.Invitation" + System.currentTimeMillis();
     private String mUserId;
     private String mType;
     private RetInvitation mRet;
@@ -42,11 +41,6 @@ public class InvitationElement extends BaseElement {
         mRet = new RetInvitation();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetInvitation.InvitationInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -16,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class InvoiceAddElement extends BaseElement {
     private static final String[] PATHS = {"/invoice/addInvoice", "/invoice/updateInvoice", "/invoice/deleteInvoice"};
-    private String mAction = "Action.InvoiceAddElement" + System.currentTimeMillis();
     private String mToken;
     private int mType;
     private String mInvoiceType;
@@ -60,14 +59,5 @@ public class InvoiceAddElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

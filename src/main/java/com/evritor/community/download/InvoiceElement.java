@@ -18,7 +18,6 @@ import org.apache.http.NameValuePair;
  * 发票抬头列表(分页);抬头类型"个人"为1,其它为2(公司)
  */
 public class InvoiceElement extends BaseElement {
-    private String mAction = "Action.InvoiceElement" + System.currentTimeMillis();
     private String mUserId;
     private String mToken;
     private String mPageIndex;
@@ -74,14 +73,5 @@ public class InvoiceElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class IsReleaseComSpaceElement extends BaseElement {
-    private String mAction = "Action.IsReleaseComSpace" + System.currentTimeMillis();
     private String mIncidentType;
 
     public void setParams(String incidentType) {
@@ -28,14 +27,5 @@ public class IsReleaseComSpaceElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

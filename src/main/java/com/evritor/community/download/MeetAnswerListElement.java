@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class MeetAnswerListElement extends BaseElement {
-    private String mAction = "Action.MeetAnswerList" + System.currentTimeMillis();
     private String mSubId;
     private String mSubscribeStatus;
 
@@ -40,14 +39,5 @@ public class MeetAnswerListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class MeetingRoomDetailElement extends BaseElement {
-    private String mAction = "Action.MeetingRoomDetail" + System.currentTimeMillis();
     private String mId;
 
     @Deprecated
@@ -37,14 +36,5 @@ public class MeetingRoomDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class MeetingRoomListElement extends BaseElement {
-    private String mAction = "Action.MeetingRoomList" + System.currentTimeMillis();
     private String mProjectId;
     private String mPageNo;
     private String mPageSize;
@@ -50,14 +49,5 @@ public class MeetingRoomListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

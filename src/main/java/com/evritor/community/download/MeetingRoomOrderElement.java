@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class MeetingRoomOrderElement extends BaseElement {
-    private String mAction = "Action.MeetingRoomOrder" + System.currentTimeMillis();
     private String mName;
     private String mCode;
     private String mId;
@@ -60,14 +59,5 @@ public class MeetingRoomOrderElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class MeetingRoomTimeElement extends BaseElement {
-    private String mAction = "Action.MeetingRoomTime" + System.currentTimeMillis();
     private String mId;
     private String mDate;
 
@@ -35,14 +34,5 @@ public class MeetingRoomTimeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

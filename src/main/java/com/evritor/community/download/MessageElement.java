@@ -16,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 我的消息，分页
  */
 public class MessageElement extends BaseElement {
-    private String mAction = "Action.Message" + System.currentTimeMillis();
     private String mPageIndex;
     private RetMessage mRet;
 
@@ -60,11 +59,6 @@ public class MessageElement extends BaseElement {
         mRet = new RetMessage();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetMessage.MessageInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -16,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class MyCarAddElement extends BaseElement {
     private static final String[] PATHS = {"/car/addCar", "/car/updateCar", "/car/deleteCar"};
-    private String mAction = "Action.MyCarAddElement" + System.currentTimeMillis();
     private String mToken;
     private int mType;
     private String mCarCode;
@@ -59,14 +58,5 @@ public class MyCarAddElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

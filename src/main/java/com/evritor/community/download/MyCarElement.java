@@ -16,7 +16,6 @@ import org.apache.http.NameValuePair;
  * 我的车辆列表(分页)
  */
 public class MyCarElement extends BaseElement {
-    private String mAction = "Action.MyCarElement" + System.currentTimeMillis();
     private String mUserId;
     private String mToken;
     private String mPageIndex;
@@ -58,14 +57,5 @@ public class MyCarElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

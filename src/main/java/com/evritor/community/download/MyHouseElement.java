@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 我的房屋页面地址
  */
 public class MyHouseElement extends BaseElement {
-    private String mAction = "Action.MyHouse" + System.currentTimeMillis();
     private String mSystem;
     private String mCode;
 
@@ -39,14 +38,5 @@ public class MyHouseElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

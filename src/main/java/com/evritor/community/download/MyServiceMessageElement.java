@@ -13,7 +13,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 新的服务消息数
  */
 public class MyServiceMessageElement extends BaseElement {
-    private String mAction = "Action.MyServiceMessage" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -30,14 +29,5 @@ public class MyServiceMessageElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class NewInvitationElement extends BaseElement {
-    private String mAction = "Action.NewInvitation" + System.currentTimeMillis();
     private String mUserId;
     private String mSubject;
     private String mGuest;
@@ -106,11 +105,6 @@ public class NewInvitationElement extends BaseElement {
         parseResponseStr(parseRet(response, ret).optString("data"));
         mRet.setCode(ret.getCode());
         mRet.setDescribe(ret.getDescribe());
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 公告详情，浏览数加一
  */
 public class NoticeDetailsElement extends BaseElement {
-    private String mAction = "Action.NoticeDetails" + System.currentTimeMillis();
     private String mId;
     private RetNoticeDetails mRet;
 
@@ -42,11 +41,6 @@ public class NoticeDetailsElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetNoticeDetails();
         mRet.setNoticeInfo(data(parseRet(response, mRet), RetNoticeDetails.NoticeDetailsInfo.class));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

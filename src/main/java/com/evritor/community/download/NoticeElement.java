@@ -14,7 +14,6 @@ import org.apache.http.NameValuePair;
  * 项目公告，分页
  */
 public class NoticeElement extends BaseElement {
-    private String mAction = "Action.Notice" + System.currentTimeMillis();
     private String mProjectId;
     private String mPageIndex;
     private RetNotice mRet;
@@ -56,11 +55,6 @@ public class NoticeElement extends BaseElement {
         mRet = new RetNotice();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetNotice.NoticeInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

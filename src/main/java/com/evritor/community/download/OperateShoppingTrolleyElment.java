@@ -12,7 +12,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class OperateShoppingTrolleyElment extends BaseElement {
-    private String mAction = "Action.OperateShoppingTrolley" + System.currentTimeMillis();
     private String mToken;
     private boolean deleteProduct;
     private List<OperateShoppingTrolleyProductModel> operateProductModelList;
@@ -47,14 +46,5 @@ public class OperateShoppingTrolleyElment extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

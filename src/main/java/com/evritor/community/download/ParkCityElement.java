@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ParkCityElement extends BaseElement {
-    private String mAction = "Action.ParkCity" + System.currentTimeMillis();
     private String mProjectId;
 
     public void setParams(String projectId) {
@@ -31,14 +30,5 @@ public class ParkCityElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ParkPayElement extends BaseElement {
-    private String mAction = "Action.ParkPay" + System.currentTimeMillis();
     private String mParkingId;
     private String mPlate;
     private String mFee;
@@ -60,14 +59,5 @@ public class ParkPayElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

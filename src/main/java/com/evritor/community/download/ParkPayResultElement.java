@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ParkPayResultElement extends BaseElement {
-    private String mAction = "Action.ParkPayResult" + System.currentTimeMillis();
     private String mOrderId;
     private RetParkPayResult mRet;
 
@@ -39,14 +38,5 @@ public class ParkPayResultElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ParkRecordElement extends BaseElement {
-    private String mAction = "Action.ParkRecord" + System.currentTimeMillis();
     private String mParkingId;
     private String mPlate;
     private RetParkRecord mRet;
@@ -41,14 +40,5 @@ public class ParkRecordElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ParkUsedNumberElement extends BaseElement {
-    private String mAction = "Action.ParkUsedNumber" + System.currentTimeMillis();
 
     public List<String> parseResponseData(String data) {
         return new Gson().fromJson(data, new TypeToken<List<String>>() {
@@ -29,14 +28,5 @@ public class ParkUsedNumberElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ParkingElement extends BaseElement {
-    private String mAction = "Action.Parking" + System.currentTimeMillis();
     private String mProjectId;
     private RetParking mRet;
 
@@ -39,14 +38,5 @@ public class ParkingElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

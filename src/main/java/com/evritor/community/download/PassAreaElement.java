@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 我的通行区域（各身份的认证）
  */
 public class PassAreaElement extends BaseElement {
-    private String mAction = "Action.PassArea" + System.currentTimeMillis();
 
     public void setFixedParams(String token) {
 
@@ -29,14 +28,5 @@ public class PassAreaElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

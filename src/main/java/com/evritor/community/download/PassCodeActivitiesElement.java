@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 通行码页的主题活动
  */
 public class PassCodeActivitiesElement extends BaseElement {
-    private String mAction = "Action.PassCodeActivities" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -25,14 +24,5 @@ public class PassCodeActivitiesElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

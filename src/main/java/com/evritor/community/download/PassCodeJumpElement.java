@@ -6,15 +6,9 @@ import com.evritor.community.utils.ConfigUtils;
  * 通行码页的跳转
  */
 public class PassCodeJumpElement extends PassCodeActivitiesElement {
-    private String mAction = "Action.PassCodeJump" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_PASS_CODE_PUSH + "/passCode/getJump";
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class PaymentConfigElement extends BaseElement {
-    private String mAction = "Action.PaymentConfig" + System.currentTimeMillis();
     private int payType;
     private String payId;
     private String mToken;
@@ -38,14 +37,5 @@ public class PaymentConfigElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

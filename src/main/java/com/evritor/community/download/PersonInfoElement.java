@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 获取个人信息
  */
 public class PersonInfoElement extends BaseElement {
-    private String mAction = "Action.PersonInfo" + System.currentTimeMillis();
     private String mUserId;
     private RetPersonalInfo mRet;
 
@@ -38,11 +37,6 @@ public class PersonInfoElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetPersonalInfo();
         mRet.setPersonalInfo(data(parseRet(response, mRet), RetPersonalInfo.PersonalInfo.class));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

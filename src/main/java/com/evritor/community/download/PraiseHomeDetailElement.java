@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 给人员点赞，一天一次，返回点赞总数
  */
 public class PraiseHomeDetailElement extends BaseElement {
-    private String mAction = "Action.PraiseHomeDetail" + System.currentTimeMillis();
     private String mPersonId;
 
     public void setmToken(String token) {
@@ -34,14 +33,5 @@ public class PraiseHomeDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class PraiseOrStampElement extends BaseElement {
-    private String mAction = "Action.PraiseOrStamp" + System.currentTimeMillis();
     private boolean mIsPraise;
     private String mObjectId;
 
@@ -48,14 +47,5 @@ public class PraiseOrStampElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ProductDetailCrazyBuyElement extends BaseElement {
-    private String mAction = "Action.ProductDetailCrazyBuy" + System.currentTimeMillis();
     private String mToken;
     private String actType;
     private String actId;
@@ -44,14 +43,5 @@ public class ProductDetailCrazyBuyElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

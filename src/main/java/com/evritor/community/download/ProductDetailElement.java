@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ProductDetailElement extends BaseElement {
-    private String mAction = "Action.ProductDetail" + System.currentTimeMillis();
     private String mToken;
     private String productId;
     private boolean getPushDetail;
@@ -44,14 +43,5 @@ public class ProductDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

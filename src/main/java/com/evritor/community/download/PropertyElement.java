@@ -15,7 +15,6 @@ import org.json.JSONException;
  * 业权单位列表
  */
 public class PropertyElement extends BaseElement {
-    private String mAction = "Action.Property" + System.currentTimeMillis();
     private String mBuildId;
     private RetProperty mRet;
 
@@ -54,11 +53,6 @@ public class PropertyElement extends BaseElement {
         mRet = new RetProperty();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetProperty.PropertyInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

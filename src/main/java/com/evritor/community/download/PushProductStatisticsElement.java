@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class PushProductStatisticsElement extends BaseElement {
-    private String mAction = "Action.PushProductStatistics" + System.currentTimeMillis();
     private String mToken;
     private String messageId;
 
@@ -30,14 +29,5 @@ public class PushProductStatisticsElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -6,15 +6,9 @@ import com.evritor.community.utils.ConfigUtils;
  * 当前的通行证二维码
  */
 public class QRInfoElement extends PassAreaElement {
-    private String mAction = "Action.QRInfo" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_PASS_CODE_PUSH + "/passCode/getQRInfo";
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

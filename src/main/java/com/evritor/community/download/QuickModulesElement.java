@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 快捷入口模块
  */
 public class QuickModulesElement extends BaseElement {
-    private String mAction = "Action.QuickModules" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -25,14 +24,5 @@ public class QuickModulesElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

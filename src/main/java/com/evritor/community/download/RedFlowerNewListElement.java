@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 最新小红花列表
  */
 public class RedFlowerNewListElement extends BaseElement {
-    private String mAction = "Action.RedFlowerNewListElement" + System.currentTimeMillis();
     private String mPageNo;
     private String mPageSize;
 
@@ -32,14 +31,5 @@ public class RedFlowerNewListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -6,15 +6,9 @@ import com.evritor.community.utils.ConfigUtils;
  * 小红花前十名
  */
 public class RedFlowerTopTenListElement extends RedFlowerNewListElement {
-    private String mAction = "Action.RedFlowerTopTenListElement" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_HOME + "/redFlower/getTopTenList";
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

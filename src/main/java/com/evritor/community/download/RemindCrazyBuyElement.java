@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class RemindCrazyBuyElement extends BaseElement {
-    private String mAction = "Action.RemindCrazyBuy" + System.currentTimeMillis();
     private String mToken;
     private String productId;
     private String flag;
@@ -45,14 +44,5 @@ public class RemindCrazyBuyElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class RentBookElement extends BaseElement {
-    private String mAction = "Action.RentBook" + System.currentTimeMillis();
     private String mCarTypeId;
     private String mDriverInsurance;
     private RetRentBook mRet;
@@ -44,14 +43,5 @@ public class RentBookElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class RentCarCancelElement extends BaseElement {
-    private String mAction = "Action.RentCarCancel" + System.currentTimeMillis();
     private String mSubId;
 
     public void setParams(String subId) {
@@ -30,14 +29,5 @@ public class RentCarCancelElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

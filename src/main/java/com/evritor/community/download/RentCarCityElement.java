@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class RentCarCityElement extends BaseElement {
-    private String mAction = "Action.RentCarCity" + System.currentTimeMillis();
     private RetRentCity mRet;
 
     public RetRentCity getRet() {
@@ -36,14 +35,5 @@ public class RentCarCityElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 取车(type 1)、还车(type 3)，带当前位置
  */
 public class RentCarDealElement extends BaseElement {
-    private String mAction = "Action.RentCarDeal" + System.currentTimeMillis();
     private String mSubId;
     private String mType;
     private String mLat;
@@ -39,14 +38,5 @@ public class RentCarDealElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class RentCarPayElement extends BaseElement {
-    private String mAction = "Action.RentCarPay" + System.currentTimeMillis();
     private String mSubId;
     private String mMoney;
     private RetRentPay mRet;
@@ -43,14 +42,5 @@ public class RentCarPayElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

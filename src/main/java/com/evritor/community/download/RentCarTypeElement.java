@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class RentCarTypeElement extends BaseElement {
-    private String mAction = "Action.RentCarType" + System.currentTimeMillis();
     private String mParkId;
     private RetRentCarType mRet;
 
@@ -41,14 +40,5 @@ public class RentCarTypeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class RentStoreElement extends BaseElement {
-    private String mAction = "Action.RentStore" + System.currentTimeMillis();
     private String mCityId;
     private RetRentStore mRet;
 
@@ -41,14 +40,5 @@ public class RentStoreElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class RepairAndComplainListElement extends BaseElement {
-    private String mAction = "Action.RepairAndComplainList" + System.currentTimeMillis();
     private String mUserId;
     private String mIncidentType;
     private String mPageNo;
@@ -59,11 +58,6 @@ public class RepairAndComplainListElement extends BaseElement {
         mRet = new RetRepairList();
         mRet.setList(data(parseRet(response, mRet), new TypeToken<List<RetRepairList.IncidentInfo>>() {
         }.getType()));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class RepairTypeListElement extends BaseElement {
-    private String mAction = "Action.RepairTypeList" + System.currentTimeMillis();
 
     @Deprecated
     public void setmToken(String token) {
@@ -26,14 +25,5 @@ public class RepairTypeListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

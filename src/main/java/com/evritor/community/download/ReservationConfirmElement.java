@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ReservationConfirmElement extends BaseElement {
-    private String mAction = "Action.ReservationConfirm" + System.currentTimeMillis();
     private String mToken;
     private String size;
     private String seatTime;
@@ -71,14 +70,5 @@ public class ReservationConfirmElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

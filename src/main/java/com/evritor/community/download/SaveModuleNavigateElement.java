@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 保存code下选中的模块id列表
  */
 public class SaveModuleNavigateElement extends BaseElement {
-    private String mAction = "Action.SaveModuleNavigate" + System.currentTimeMillis();
     private String mCode;
     private String mIds;
 
@@ -32,14 +31,5 @@ public class SaveModuleNavigateElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -14,7 +14,6 @@ import org.apache.http.NameValuePair;
  * 服务页广告，type区分个人1/企业2
  */
 public class ServiceADElement extends BaseElement {
-    private String mAction = "Action.ServiceAD" + System.currentTimeMillis();
     private String mProjectId;
     private String mType;
 
@@ -44,14 +43,5 @@ public class ServiceADElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -6,15 +6,9 @@ import com.evritor.community.utils.ConfigUtils;
  * 活动列表，分页
  */
 public class ServiceActivityListNewElement extends ServiceListNewElement {
-    private String mAction = "Action.ServiceActivityListNew" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_HOME + "/bbsApp/getActListNew";
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

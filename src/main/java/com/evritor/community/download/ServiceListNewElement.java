@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 新闻列表，分页
  */
 public class ServiceListNewElement extends BaseElement {
-    private String mAction = "Action.ServiceListNew" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
     private String mType;
@@ -35,14 +34,5 @@ public class ServiceListNewElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

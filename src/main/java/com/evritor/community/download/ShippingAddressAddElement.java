@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ShippingAddressAddElement extends BaseElement {
-    private String mAction = "Action.ShippingAddressAdd" + System.currentTimeMillis();
     private String userName;
     private String userPhone;
     private String projectName;
@@ -58,14 +57,5 @@ public class ShippingAddressAddElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

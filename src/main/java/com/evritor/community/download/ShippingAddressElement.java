@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ShippingAddressElement extends BaseElement {
-    private String mAction = "Action.ShippingAddress" + System.currentTimeMillis();
     private String userId;
     private String pageIndex;
     private String pageSize;
@@ -38,14 +37,5 @@ public class ShippingAddressElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

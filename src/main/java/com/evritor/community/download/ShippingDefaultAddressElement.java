@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ShippingDefaultAddressElement extends BaseElement {
-    private String mAction = "Action.ShippingDefaultAddress" + System.currentTimeMillis();
     private String mToken;
     private String id;
 
@@ -29,14 +28,5 @@ public class ShippingDefaultAddressElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

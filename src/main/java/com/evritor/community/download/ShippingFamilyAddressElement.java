@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ShippingFamilyAddressElement extends BaseElement {
-    private String mAction = "Action.ShippingFamilyAddress" + System.currentTimeMillis();
     private String mToken;
     private int operationType;
     private String id;
@@ -87,14 +86,5 @@ public class ShippingFamilyAddressElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ShoppingTrolleyInfoElement extends BaseElement {
-    private String mAction = "Action.ShoppingTrolleyInfo" + System.currentTimeMillis();
     private String mToken;
     private String userId;
 
@@ -33,14 +32,5 @@ public class ShoppingTrolleyInfoElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 修改个性签名
  */
 public class SignatureElement extends BaseElement {
-    private String mAction = "Action.Signature" + System.currentTimeMillis();
     private String mPersonalitySignature;
 
     public void setParams(String personalitySignature) {
@@ -30,14 +29,5 @@ public class SignatureElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

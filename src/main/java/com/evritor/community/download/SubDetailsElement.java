@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class SubDetailsElement extends BaseElement {
-    private String mAction = "Action.SubDetails" + System.currentTimeMillis();
     private String mSubId;
     private RetSubDetails mRet;
 
@@ -39,11 +38,6 @@ public class SubDetailsElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetSubDetails();
         mRet.setInfo(data(parseRet(response, mRet), RetSubDetails.SubDetailsInfo.class));
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

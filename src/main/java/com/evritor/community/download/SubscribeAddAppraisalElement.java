@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class SubscribeAddAppraisalElement extends BaseElement {
-    private String mAction = "Action.SubscribeAddAppraisal" + System.currentTimeMillis();
     private String mSubId;
     private String mWoId;
     private String mBusStepId;
@@ -64,11 +63,6 @@ public class SubscribeAddAppraisalElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetSubscribeAddAppraisal();
         parseRet(response, mRet);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class SubscribeAftermarketElement extends BaseElement {
-    private String mAction = "Action.SubscribeAftermarket" + System.currentTimeMillis();
     private String subId;
     private String afterType;
     private String desc;
@@ -40,14 +39,5 @@ public class SubscribeAftermarketElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class SubscribeCancelElement extends BaseElement {
-    private String mAction = "Action.SubscribeCancel" + System.currentTimeMillis();
     private String id;
     private String mToken;
     private RetSubScribeCancel mRet;
@@ -41,14 +40,5 @@ public class SubscribeCancelElement extends BaseElement {
     @Override
     public List<NameValuePair> generateParams() {
         return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "id", id);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class SubscribeConfirmElement extends BaseElement {
-    private String mAction = "Action.SubscribeConfirm" + System.currentTimeMillis();
     private String mSubId;
 
     public void setmSubId(String subId) {
@@ -27,14 +26,5 @@ public class SubscribeConfirmElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class SubscribeDetailsElement extends BaseElement {
-    private String mAction = "Action.SubscribeDetails" + System.currentTimeMillis();
     private String id;
     private String mToken;
     private RetSubscribeDetails mRet;
@@ -55,10 +54,5 @@ public class SubscribeDetailsElement extends BaseElement {
     @Override
     public List<NameValuePair> generateParams() {
         return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken, "id", id);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class SubscribeOperateElement extends BaseElement {
-    private String mAction = "Action.SubscribeOperate" + System.currentTimeMillis();
     private String mOperateId;
     private String mSubId;
     private String mLat;
@@ -37,14 +36,5 @@ public class SubscribeOperateElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class TrolleyAddElement extends BaseElement {
-    private String mAction = "Action.TrolleyAdd" + System.currentTimeMillis();
     private String specId;
     private String mToken;
     private String companyId;
@@ -71,14 +70,5 @@ public class TrolleyAddElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

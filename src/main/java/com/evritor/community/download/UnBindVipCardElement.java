@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 解绑会员卡
  */
 public class UnBindVipCardElement extends BaseElement {
-    private String mAction = "Action.UnBindVipCardElement" + System.currentTimeMillis();
     private String mPhone;
     private String mId;
 
@@ -32,14 +31,5 @@ public class UnBindVipCardElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 修改账号信息：账号、手机、个人邮箱、企业邮箱，只填要改的一项
  */
 public class UpdateAccountInfoElement extends BaseElement {
-    private String mAction = "Action.UpdateAccountInfo" + System.currentTimeMillis();
     private String mUserId;
     private String mSysAccount;
     private String mTel;
@@ -50,11 +49,6 @@ public class UpdateAccountInfoElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetUpdatePersonalInfo();
         parseRet(response, mRet);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

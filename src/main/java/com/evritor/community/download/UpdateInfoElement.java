@@ -59,9 +59,4 @@ public class UpdateInfoElement extends BaseElement
 	{
 		return mAction;
 	}
-
-	@Override
-	public void clear()
-	{
-	}
 }

@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 修改个人信息：头像、姓名、签名，空的不改
  */
 public class UpdatePersonInfoElement extends BaseElement {
-    private String mAction = "Action.UpdatePersonInfo" + System.currentTimeMillis();
     private String mUserId;
     private String mHeadPhoto;
     private String mName;
@@ -64,11 +63,6 @@ public class UpdatePersonInfoElement extends BaseElement {
     public void parseResponse(String response) {
         mRet = new RetUpdatePersonalInfo();
         parseRet(response, mRet);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 
     @Override

@@ -55,9 +55,4 @@ public class VerifyAuthElement extends BaseElement
 	{
 		return mAction;
 	}
-
-	@Override
-	public void clear()
-	{
-	}
 }

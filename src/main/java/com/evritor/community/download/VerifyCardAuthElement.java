@@ -11,7 +11,6 @@ import org.apache.http.NameValuePair;
  * 校验绑卡短信验证码
  */
 public class VerifyCardAuthElement extends BaseElement {
-    private String mAction = "Action.VerifyCardAuthElement" + System.currentTimeMillis();
     private String mPhone;
     private String mAuthCode;
 
@@ -32,14 +31,5 @@ public class VerifyCardAuthElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

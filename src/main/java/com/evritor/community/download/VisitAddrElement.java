@@ -13,7 +13,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class VisitAddrElement extends BaseElement {
-    private String mAction = "Action.VisitAddr" + System.currentTimeMillis();
     private String mToken;
     private RetVisitAddr mRet;
 
@@ -54,10 +53,5 @@ public class VisitAddrElement extends BaseElement {
     @Override
     public List<NameValuePair> generateParams() {
         return signedParams("token", TextUtils.isEmpty(mToken) ? CacheUtils.getToken() : mToken);
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class WelfareFlatCheckInElement extends BaseElement {
-    private String mAction = "Action.WelfareFlatCheckIn" + System.currentTimeMillis();
     private String mToken;
     private String roomId;
     private String userName;
@@ -40,14 +39,5 @@ public class WelfareFlatCheckInElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class WelfareFlatFilterElement extends BaseElement {
-    private String mAction = "Action.WelfareFlatFilter" + System.currentTimeMillis();
     private String mToken;
 
     @Override
@@ -24,14 +23,5 @@ public class WelfareFlatFilterElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

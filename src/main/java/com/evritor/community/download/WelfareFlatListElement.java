@@ -13,7 +13,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class WelfareFlatListElement extends BaseElement {
-    private String mAction = "Action.WelfareFlatList" + System.currentTimeMillis();
     private String mToken;
     private WelfareFlatFilterAreaBean houseRegion;
     private WelfareFlatDetailFilterBean roomType;
@@ -86,14 +85,5 @@ public class WelfareFlatListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

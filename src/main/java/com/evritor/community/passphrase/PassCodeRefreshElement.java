@@ -14,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 刷新通行码
  */
 public class PassCodeRefreshElement extends BaseElement {
-    private String mAction = "Action.PassCodeRefresh" + System.currentTimeMillis();
     private String mPassCode;
 
     public void setParams(String passCode) {
@@ -37,14 +36,5 @@ public class PassCodeRefreshElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 个人小红花详情与记录
  */
 public class PersonalDetailElement extends BaseElement {
-    private String mAction = "Action.PersonalDetailElement" + System.currentTimeMillis();
     private String mUserId;
     private String mPageIndex;
     private String mPageSize;
@@ -36,14 +35,5 @@ public class PersonalDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

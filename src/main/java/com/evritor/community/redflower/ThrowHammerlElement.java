@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 给团队成员砸锤子(留言)
  */
 public class ThrowHammerlElement extends BaseElement {
-    private String mAction = "Action.ThrowHammerlElement" + System.currentTimeMillis();
     private String mUserId;
     private String mMessage;
     private String mType;
@@ -35,14 +34,5 @@ public class ThrowHammerlElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

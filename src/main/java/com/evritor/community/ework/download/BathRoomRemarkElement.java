@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class BathRoomRemarkElement extends BaseElement {
-    private String mAction = "Action.BathRoomRemark" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -23,14 +22,5 @@ public class BathRoomRemarkElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

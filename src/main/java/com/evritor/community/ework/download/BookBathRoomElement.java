@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class BookBathRoomElement extends BaseElement {
-    private String mAction = "Action.BookBathRoom" + System.currentTimeMillis();
     private String mSubDate;
     private boolean mGender;
     private String mTimerangeId;
@@ -39,14 +38,5 @@ public class BookBathRoomElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

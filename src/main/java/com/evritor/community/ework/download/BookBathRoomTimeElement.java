@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class BookBathRoomTimeElement extends BaseElement {
-    private String mAction = "Action.BookBathRoomTime" + System.currentTimeMillis();
     private String mSubDate;
     private boolean mGender;
 
@@ -34,14 +33,5 @@ public class BookBathRoomTimeElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

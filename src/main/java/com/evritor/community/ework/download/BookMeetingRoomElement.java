@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class BookMeetingRoomElement extends BaseElement {
-    private String mAction = "Action.BookMeetingRoom" + System.currentTimeMillis();
     private String mId;
     private String mName;
     private String mCode;
@@ -47,14 +46,5 @@ public class BookMeetingRoomElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

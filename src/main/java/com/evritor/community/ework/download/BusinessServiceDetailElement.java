@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 商家详情
  */
 public class BusinessServiceDetailElement extends BaseElement {
-    private String mAction = "Action.BusinessServiceDetail" + System.currentTimeMillis();
     private String mId;
 
     public void setId(String id) {
@@ -31,14 +30,5 @@ public class BusinessServiceDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -3,15 +3,9 @@ package com.evritor.community.ework.download;
 import com.evritor.community.utils.ConfigUtils;
 
 public class MeetingRoomDetailElement extends BusinessServiceDetailElement {
-    private String mAction = "Action.MeetingRoomDetail" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_EWORK + "/ework_app/getMeetingRoomDetail";
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class OrderMeetingRoomElement extends BaseElement {
-    private String mAction = "Action.OrderMeetingRoom" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
 
@@ -34,14 +33,5 @@ public class OrderMeetingRoomElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class SpecialServiceElement extends BaseElement {
-    private String mAction = "Action.SpecialService" + System.currentTimeMillis();
     private String mType;
     private RetSpecialService mRet;
 
@@ -42,14 +41,5 @@ public class SpecialServiceElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class TableBookElement extends BaseElement {
-    private String mAction = "Action.TableBook" + System.currentTimeMillis();
     private String mId;
     private String mArea;
     private String mBeginTime;
@@ -42,14 +41,5 @@ public class TableBookElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class TableDetailsElement extends BaseElement {
-    private String mAction = "Action.TableDetails" + System.currentTimeMillis();
     private String mId;
     private RetTableDetails mRet;
 
@@ -40,14 +39,5 @@ public class TableDetailsElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

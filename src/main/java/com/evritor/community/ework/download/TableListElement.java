@@ -12,7 +12,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class TableListElement extends BaseElement {
-    private String mAction = "Action.TableList" + System.currentTimeMillis();
     private String mArea;
     private String mPageNo;
     private String mPageSize;
@@ -47,14 +46,5 @@ public class TableListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

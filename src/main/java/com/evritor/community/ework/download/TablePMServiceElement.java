@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class TablePMServiceElement extends BaseElement {
-    private String mAction = "Action.TablePMService" + System.currentTimeMillis();
     private RetTablePMService mRet;
 
     public RetTablePMService getRet() {
@@ -37,14 +36,5 @@ public class TablePMServiceElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

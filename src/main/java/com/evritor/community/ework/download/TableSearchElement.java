@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class TableSearchElement extends BaseElement {
-    private String mAction = "Action.TableSearch" + System.currentTimeMillis();
     private RetTableSearch mRet;
 
     public RetTableSearch getRet() {
@@ -37,14 +36,5 @@ public class TableSearchElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

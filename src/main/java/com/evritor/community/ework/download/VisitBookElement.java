@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class VisitBookElement extends BaseElement {
-    private String mAction = "Action.VisitBook" + System.currentTimeMillis();
     private String mNumber;
     private String mDate;
     private String mBeginTime;
@@ -40,14 +39,5 @@ public class VisitBookElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

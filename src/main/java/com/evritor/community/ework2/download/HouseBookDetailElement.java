@@ -12,7 +12,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class HouseBookDetailElement extends BaseElement {
-    private String mAction = "Action.HouseBookDetail" + System.currentTimeMillis();
     private String mId;
     private RetHouseBookDetail mRet;
 
@@ -41,14 +40,5 @@ public class HouseBookDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class HouseBookListElement extends BaseElement {
-    private String mAction = "Action.HouseBookList" + System.currentTimeMillis();
     private String mType;
     private int mPageIndex;
     private int mPageSize;
@@ -54,14 +53,5 @@ public class HouseBookListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

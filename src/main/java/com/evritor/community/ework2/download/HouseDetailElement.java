@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class HouseDetailElement extends BaseElement {
-    private String mAction = "Action.HouseDetail" + System.currentTimeMillis();
     private String mId;
     private String mOrderedTime;
 
@@ -30,14 +29,5 @@ public class HouseDetailElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

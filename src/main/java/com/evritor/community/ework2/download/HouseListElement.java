@@ -13,7 +13,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class HouseListElement extends BaseElement {
-    private String mAction = "Action.HouseList" + System.currentTimeMillis();
     private String mHouseRank;
     private String mOrderedTime;
     private int mPageIndex;
@@ -65,14 +64,5 @@ public class HouseListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class HousePMInfoElement extends BaseElement {
-    private String mAction = "Action.HousePMInfo" + System.currentTimeMillis();
 
     public HousePMBean parseResponseData(String data) {
         return new Gson().fromJson(data, HousePMBean.class);
@@ -29,14 +28,5 @@ public class HousePMInfoElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

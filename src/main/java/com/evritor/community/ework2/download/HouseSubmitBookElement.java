@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class HouseSubmitBookElement extends BaseElement {
-    private String mAction = "Action.HouseSubmitBook" + System.currentTimeMillis();
     private String mHouseId;
     private String mContactPhone;
     private String mContactUser;
@@ -46,14 +45,5 @@ public class HouseSubmitBookElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -16,7 +16,6 @@ import org.apache.http.NameValuePair;
  * 企业服务列表
  */
 public class AppServiceListElement extends BaseElement {
-    private String mAction = "Action.AppServiceList" + System.currentTimeMillis();
 
     public List<ServiceGridItemInfo> parseResponseData(String response) {
         try {
@@ -40,14 +39,5 @@ public class AppServiceListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

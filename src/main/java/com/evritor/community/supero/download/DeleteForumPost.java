@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 删除自己的帖子
  */
 public class DeleteForumPost extends BaseElement {
-    private String mAction = "Action.DeleteForumPost" + System.currentTimeMillis();
     private String mObjectId;
 
     public void setmToken(String token) {
@@ -35,14 +34,5 @@ public class DeleteForumPost extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

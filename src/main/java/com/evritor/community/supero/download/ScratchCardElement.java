@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 刮刮卡抽奖
  */
 public class ScratchCardElement extends BaseElement {
-    private String mAction = "Action.ScratchCard" + System.currentTimeMillis();
     private String mGameId;
 
     public void setParams(String gameId) {
@@ -31,14 +30,5 @@ public class ScratchCardElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -16,7 +16,6 @@ import org.apache.http.NameValuePair;
  * 社区帖子，分页
  */
 public class ServiceAppForumPostsElement extends BaseElement {
-    private String mAction = "Action.ServiceAppForumPosts" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
 
@@ -50,14 +49,5 @@ public class ServiceAppForumPostsElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -16,7 +16,6 @@ import org.apache.http.NameValuePair;
  * 当前项目的商家
  */
 public class ServiceBusinessElement extends BaseElement {
-    private String mAction = "Action.ServiceBusiness" + System.currentTimeMillis();
 
     public ServiceBusinessInfo parseResponseData(String response) {
         try {
@@ -43,14 +42,5 @@ public class ServiceBusinessElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

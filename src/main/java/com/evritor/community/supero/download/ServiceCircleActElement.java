@@ -16,7 +16,6 @@ import org.apache.http.NameValuePair;
  * 当前项目的圈子活动
  */
 public class ServiceCircleActElement extends BaseElement {
-    private String mAction = "Action.ServiceCircleAct" + System.currentTimeMillis();
 
     public ServiceCircleActListInfo parseResponseData(String response) {
         try {
@@ -43,14 +42,5 @@ public class ServiceCircleActElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

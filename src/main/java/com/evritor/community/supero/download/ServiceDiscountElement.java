@@ -18,7 +18,6 @@ import org.apache.http.NameValuePair;
  * 当前项目的优惠信息
  */
 public class ServiceDiscountElement extends BaseElement {
-    private String mAction = "Action.ServiceDiscount" + System.currentTimeMillis();
 
     public ServiceDiscountInfo parseResponseData(String response) {
         try {
@@ -52,14 +51,5 @@ public class ServiceDiscountElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

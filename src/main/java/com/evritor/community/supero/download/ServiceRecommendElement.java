@@ -15,7 +15,6 @@ import org.apache.http.NameValuePair;
  * 推荐商品
  */
 public class ServiceRecommendElement extends BaseElement {
-    private String mAction = "Action.ServiceRecommend" + System.currentTimeMillis();
 
     public ServiceRecommendInfo parseResponseData(String response) {
         try {
@@ -38,14 +37,5 @@ public class ServiceRecommendElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

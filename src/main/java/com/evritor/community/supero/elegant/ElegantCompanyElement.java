@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 楼宇风采：楼层的企业
  */
 public class ElegantCompanyElement extends BaseElement {
-    private String mAction = "Action.ElegantCompanyElement" + System.currentTimeMillis();
     private String mFloor;
     private String mBuildId;
 
@@ -33,14 +32,5 @@ public class ElegantCompanyElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

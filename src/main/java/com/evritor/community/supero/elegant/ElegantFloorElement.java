@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 楼宇风采：楼层列表
  */
 public class ElegantFloorElement extends BaseElement {
-    private String mAction = "Action.ElegantFloorElement" + System.currentTimeMillis();
     private String mBuildId;
 
     public void setParams(String buildId) {
@@ -31,14 +30,5 @@ public class ElegantFloorElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

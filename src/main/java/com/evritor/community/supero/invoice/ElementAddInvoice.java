@@ -14,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 新增或编辑(带id)发票抬头
  */
 public class ElementAddInvoice extends BaseElement {
-    private String mAction = "Action.ElementAddInvoice" + System.currentTimeMillis();
     private boolean mEditInvoice;
     private String mId;
     private String[] mValues;
@@ -52,14 +51,5 @@ public class ElementAddInvoice extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -14,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 当前项目是否开通发票服务(001未开通,002仅显示入口)
  */
 public class ElementCheckEnable extends BaseElement {
-    private String mAction = "Action.ElementCheckEnable" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -32,14 +31,5 @@ public class ElementCheckEnable extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -14,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 订单能否开发票;能开时返回开票截止日期(yyyy-MM-dd)
  */
 public class ElementCheckInvoice extends BaseElement {
-    private String mAction = "Action.ElementCheckInvoice" + System.currentTimeMillis();
     private String mSubId;
 
     public void setParams(String subId) {
@@ -38,14 +37,5 @@ public class ElementCheckInvoice extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

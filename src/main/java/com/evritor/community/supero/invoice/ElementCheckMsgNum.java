@@ -14,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 未读消息数
  */
 public class ElementCheckMsgNum extends BaseElement {
-    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -31,14 +30,5 @@ public class ElementCheckMsgNum extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 发票抬头列表
  */
 public class ElementInvoiceList extends BaseElement {
-    private String mAction = "Action.ElementInvoiceList" + System.currentTimeMillis();
     private String mPageNo;
     private String mPageSize;
     private String mType;
@@ -35,14 +34,5 @@ public class ElementInvoiceList extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -14,7 +14,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 修改消息的读取状态
  */
 public class ElementUpdateMsgReadState extends BaseElement {
-    private String mAction = "Action.UpdateMsgReadState" + System.currentTimeMillis();
     private String mId;
     private String mMsgStatus;
 
@@ -40,14 +39,5 @@ public class ElementUpdateMsgReadState extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

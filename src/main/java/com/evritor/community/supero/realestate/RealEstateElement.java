@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 团队成员列表
  */
 public class RealEstateElement extends BaseElement {
-    private String mAction = "Action.RealEstateElement" + System.currentTimeMillis();
     private String mPageNo;
     private String mPageSize;
     private String mNewsCode;
@@ -36,14 +35,5 @@ public class RealEstateElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

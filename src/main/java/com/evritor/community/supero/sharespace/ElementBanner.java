@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementBanner extends BaseElement {
-    private String mAction = "Action.Banner" + System.currentTimeMillis();
     private String mDate;
 
     public void setParams(String date) {
@@ -28,14 +27,5 @@ public class ElementBanner extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

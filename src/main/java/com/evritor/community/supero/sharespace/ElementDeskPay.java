@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementDeskPay extends BaseElement {
-    private String mAction = "Action.DeskPay" + System.currentTimeMillis();
     private String mCardId;
     private String mSpaceId;
     private String mBeginTime;
@@ -37,14 +36,5 @@ public class ElementDeskPay extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementFiltrateMeetRoom extends BaseElement {
-    private String mAction = "Action.FiltrateMeetRoom" + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -23,14 +22,5 @@ public class ElementFiltrateMeetRoom extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

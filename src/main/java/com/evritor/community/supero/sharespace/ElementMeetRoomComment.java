@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementMeetRoomComment extends BaseElement {
-    private String mAction = "Action.MeetRoomComment" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
     private String mSpaceId;
@@ -33,14 +32,5 @@ public class ElementMeetRoomComment extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementRecentActivity extends BaseElement {
-    private String mAction = "Action.RecentActivity" + System.currentTimeMillis();
     private String mType;
     private String mPageIndex;
     private String mPageSize;
@@ -33,14 +32,5 @@ public class ElementRecentActivity extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

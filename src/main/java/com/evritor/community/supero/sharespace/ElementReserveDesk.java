@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementReserveDesk extends BaseElement {
-    private String mAction = "Action.ReserveDesk" + System.currentTimeMillis();
     private String mPageNo;
     private String mPageSize;
     private String mProcessStatus;
@@ -33,14 +32,5 @@ public class ElementReserveDesk extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementReserveFwpCoinComeIn extends BaseElement {
-    private String mAction = "Action.ReserveFwpCoinComeIn" + System.currentTimeMillis();
     private String mPageNo;
     private String mPageSize;
     private String mType;
@@ -35,14 +34,5 @@ public class ElementReserveFwpCoinComeIn extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementReserveMeetRoom extends BaseElement {
-    private String mAction = "Action.ReserveMeetRoom" + System.currentTimeMillis();
     private String mPageIndex;
     private String mPageSize;
     private String mDate;
@@ -41,14 +40,5 @@ public class ElementReserveMeetRoom extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementReserveMeetRoomDetail extends BaseElement {
-    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
     private String mSpaceId;
     private String mBookDay;
 
@@ -30,14 +29,5 @@ public class ElementReserveMeetRoomDetail extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

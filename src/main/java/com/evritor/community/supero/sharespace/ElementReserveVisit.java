@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementReserveVisit extends BaseElement {
-    private String mAction = "Action.ReserveVisit" + System.currentTimeMillis();
     private String mPageNo;
     private String mPageSize;
 
@@ -31,14 +30,5 @@ public class ElementReserveVisit extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

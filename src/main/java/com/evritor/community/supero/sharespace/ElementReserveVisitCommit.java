@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementReserveVisitCommit extends BaseElement {
-    private String mAction = "Action.ReserveVisitCommit" + System.currentTimeMillis();
     private String mVisitorName;
     private String mTel;
     private String mAddrId;
@@ -40,14 +39,5 @@ public class ElementReserveVisitCommit extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class ElementSubMeetRoom extends BaseElement {
-    private String mAction = "Action.SubMeetRoom" + System.currentTimeMillis();
     private String mSpaceId;
     private String mSelectedTimes;
     private String mMessage;
@@ -50,14 +49,5 @@ public class ElementSubMeetRoom extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

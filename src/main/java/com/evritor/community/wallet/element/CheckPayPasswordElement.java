@@ -13,7 +13,6 @@ import org.apache.http.NameValuePair;
  * 校验钱包支付密码
  */
 public class CheckPayPasswordElement extends BaseElement {
-    private String mAction = "Action.CheckPayPasswordElement" + System.currentTimeMillis();
     private String mPassword;
 
     public void setParams(String password) {
@@ -32,14 +31,5 @@ public class CheckPayPasswordElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 开通钱包:实名信息提交银行核验
  */
 public class DredgeWalletElement extends BaseElement {
-    private String mAction = "Action.DredgeWalletElement" + System.currentTimeMillis();
     private String mName;
     private String mIdCard;
 
@@ -33,14 +32,5 @@ public class DredgeWalletElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

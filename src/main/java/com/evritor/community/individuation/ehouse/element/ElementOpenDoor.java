@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 远程开门
  */
 public class ElementOpenDoor extends BaseElement {
-    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
     private String mId;
 
     public void setParams(String id) {
@@ -31,14 +30,5 @@ public class ElementOpenDoor extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }

@@ -12,7 +12,6 @@ import org.apache.http.NameValuePair;
  * 服务页横幅
  */
 public class MctBannerElement extends BaseElement {
-    private String mAction = "Action." + getClass().getSimpleName() + System.currentTimeMillis();
 
     @Override
     public String getUrl() {
@@ -26,14 +25,5 @@ public class MctBannerElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
     }
 }
