@@ -41,8 +41,10 @@ public class FoodDetailsElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        parseResponseData(parseRet(response, new RetBase()).optString("data"));
-        parseRet(response, mRet);
+        RetBase ret = new RetBase();
+        parseResponseData(parseRet(response, ret).optString("data"));
+        mRet.setCode(ret.getCode());
+        mRet.setDescribe(ret.getDescribe());
     }
 
     @Override

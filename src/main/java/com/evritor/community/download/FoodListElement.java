@@ -54,8 +54,10 @@ public class FoodListElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        parseListResponse(parseRet(response, new RetBase()).optString("data"));
-        parseRet(response, mRet);
+        RetBase ret = new RetBase();
+        parseListResponse(parseRet(response, ret).optString("data"));
+        mRet.setCode(ret.getCode());
+        mRet.setDescribe(ret.getDescribe());
     }
 
     @Override

@@ -60,8 +60,10 @@ public class FoodPayElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
-        parseResponseData(parseRet(response, new RetBase()).optString("data"));
-        parseRet(response, mRet);
+        RetBase ret = new RetBase();
+        parseResponseData(parseRet(response, ret).optString("data"));
+        mRet.setCode(ret.getCode());
+        mRet.setDescribe(ret.getDescribe());
     }
 
     @Override
