@@ -34,13 +34,14 @@ public class Call {
         }
     }
 
+    /** A name sent twice keeps its first value: the element's own, before the statistics that sign() appends. */
     private void parse(String s) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             try {
                 String name = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
-                params.put(name, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                params.putIfAbsent(name, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }

@@ -48,7 +48,7 @@ public class IdentityTest {
         identity.findViewById(R.id.rl_employee).performClick();
         Activity projects = AppDriver.follow(identity);
         AppDriver.settle(2000);
-        pick((ListView) projects.findViewById(R.id.list_project), "科技园二期");
+        pick((ListView) projects.findViewById(R.id.list_project), "浦东金桥园区");
         Activity form = AppDriver.follow(projects);
         AppDriver.settle(1000);
         form.findViewById(R.id.id_company).performClick();
