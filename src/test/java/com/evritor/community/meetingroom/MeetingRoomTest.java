@@ -44,6 +44,7 @@ public class MeetingRoomTest {
         String subject = "季度评审" + System.nanoTime();
         ((EditText) detail.findViewById(R.id.et_subject)).setText(subject);
         AppDriver.settle(1000);
+        AppDriver.pause(600);
         detail.findViewById(R.id.btn_submit).performClick();
         Activity order = AppDriver.follow(detail);
         order.findViewById(R.id.btn_submit).performClick();
