@@ -16,7 +16,7 @@ public class RecyclerViewFootViewHolder extends BaseRecycleViewHolder {
 	public View root;
 	public RecyclerViewFootViewHolder(View itemView) {
 		super(itemView);
-		// root is the inner layout with this id, not the item view itself.
+		// root is the footer layout's own root (ll_root_recycleview_foot), i.e. the item view.
 		root = itemView.findViewById(R.id.ll_root_recycleview_foot);
 	}
 
