@@ -1,4 +1,4 @@
-// Stand-in for the app's back end: flats, welfare services, shop reservations and the commissary of the welfare screens.
+// Stand-in for the app's back end: flats, welfare services, shop reservations and the commissary of the welfare screens, and the payment settings the pay screen asks for.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -6,7 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -158,12 +167,32 @@ class WelfareApi {
 
         s.on("/personal/payment/getPaymentConfig", c -> {
             c.user();
-            throw new Fail("601", "未支付：支付服务未开通");
+            JsonObject conf = st.find("paymentConfigs", "type", c.need("payType"));
+            if (conf == null) throw new Fail("002", "支付方式未开通");
+            return sealed(conf, Store.str(st.root, "paymentAppKey"));
         });
         s.on("/personal/payment/getWechatPay", c -> {
             c.user();
             throw new Fail("601", "未支付：支付服务未开通");
         });
+    }
+
+    /** The merchant settings of a payment type as the app decodes them: text AES-encrypted under a fresh key (also the IV), that key RSA-encrypted with the app's public key. */
+    static JsonObject sealed(JsonObject conf, String appKey) {
+        try {
+            byte[] aes = UUID.randomUUID().toString().substring(0, 16).getBytes(StandardCharsets.UTF_8);
+            Cipher a = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            a.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aes, "AES"), new IvParameterSpec(aes));
+            Cipher r = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            r.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(appKey))));
+            JsonObject o = new JsonObject();
+            o.addProperty("type", Integer.parseInt(Store.str(conf, "type")));
+            o.addProperty("key", Base64.getEncoder().encodeToString(r.doFinal(aes)));
+            o.addProperty("text", Base64.getEncoder().encodeToString(a.doFinal(conf.toString().getBytes(StandardCharsets.UTF_8))));
+            return o;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject wrap(Iterable<? extends JsonElement> rows) {

@@ -3,7 +3,6 @@ package com.evritor.alipay;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.evritor.community.utils.LogUtils;
@@ -15,7 +14,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Map;
 
 /**
- * 支付宝支付：按商户配置生成签名订单，调起支付并在主线程回调结果(ret为0表示支付成功)
+ * 支付宝支付：按商户配置生成签名订单，调起支付并在主线程回调结果(ret为0表示支付成功，2表示未支付)
  */
 public class AlipayUtils {
     private static final String TAG = "AlipayUtils";
@@ -71,13 +70,8 @@ public class AlipayUtils {
                 String status = result == null ? null : result.get("resultStatus");
                 String memo = result == null ? null : result.get("memo");
                 LogUtils.i(TAG, "pay result:" + status + "," + memo);
-                int ret = -1;
-                if (STATUS_SUCCESS.equals(status)) {
-                    ret = 0;
-                } else if (status != null && !status.isEmpty() && TextUtils.isDigitsOnly(status)) {
-                    ret = Integer.parseInt(status);
-                }
-                finished(ret, memo);
+                // 0 paid; 2 not paid (6001 cancelled, 4000 failed, ...), as the listeners read it
+                finished(STATUS_SUCCESS.equals(status) ? 0 : 2, memo);
             }
         }).start();
     }

@@ -3,10 +3,11 @@ package com.evritor.community.parking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
@@ -54,12 +55,18 @@ public class ParkingTest {
         assertNotNull(stored);
         assertEquals("10.00", Store.str(stored, "fee"));
         Activity pay = AppDriver.follow(order);
-        AppDriver.settle(700);
         pay.findViewById(R.id.rl_select_alpay).performClick();
+        AppDriver.settle(300);
+        AppDriver.pause(600);
         pay.findViewById(R.id.btn_confirm_pay).performClick();
         AppDriver.settle(1500);
-        Intent result = shadowOf(pay).getResultIntent();
-        assertFalse(result != null && result.getBooleanExtra("result_pay_complete", false));
+        // the Alipay stand-in answers 6001 (not paid): the pay screen closes and the order screen stays, unpaid
+        assertTrue(pay.isFinishing());
+        shadowOf(order).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        AppDriver.settle(1000);
+        assertFalse(order.isFinishing());
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertTrue(AppDriver.texts(order.getWindow().getDecorView()).contains("提交"));
         assertEquals("0", Store.str(stored, "payStatus"));
     }
 }
