@@ -215,7 +215,11 @@ class BookingApi {
             for (JsonObject b : mine(st, c, "houseBooks")) if (c.param("type") == null || c.param("type").equals(Store.str(b, "type"))) rows.add(0, b);
             return Store.page(rows, c);
         });
-        s.on(H + "getHouseBookDetail", c -> own(st, c, "houseBooks", c.need("id")));
+        s.on(H + "getHouseBookDetail", c -> {
+            JsonObject o = own(st, c, "houseBooks", c.need("id")).deepCopy();
+            for (String f : new String[]{"startTime", "endTime", "createTime"}) o.addProperty(f, Store.millis(Store.str(o, f)));
+            return o;
+        });
         // 共享空间
         s.on(S + "getBannerSpaceList", c -> {
             JsonArray a = new JsonArray();

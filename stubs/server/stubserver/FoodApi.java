@@ -652,8 +652,8 @@ class FoodApi {
         String user = id(c.user());
         c.copyTo(a, "userName", "userPhone", "projectName", "projectId", "buildingId", "unitId", "addr", "procCode", "procName", "cityCode", "cityName", "districtCode", "districtName", "shortAddr");
         a.addProperty("companyAddress", company);
-        a.addProperty("viewAddList", company ? c.param("projectName", "") + c.param("addr", "")
-                : c.param("procName", "") + c.param("cityName", "") + c.param("districtName", "") + c.param("addr", ""));
+        // a home address's addr is the region the app shows (a city named once) and the detail
+        a.addProperty("viewAddList", company ? c.param("projectName", "") + c.param("addr", "") : c.param("addr", ""));
         if (!a.has("id")) {
             a.addProperty("userId", user);
             a.addProperty("defaultAddress", mine(st, "shippingAddresses", user).isEmpty());

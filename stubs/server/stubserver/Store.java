@@ -9,9 +9,12 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 public class Store {
     public final JsonObject root;
@@ -27,6 +30,18 @@ public class Store {
     public static String str(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A time kept as the app sent it ("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd") as epoch millis, for fields the app reads as millis. */
+    public static String millis(String time) {
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                if (time != null) return String.valueOf(new SimpleDateFormat(f, Locale.ROOT).parse(time).getTime());
+            } catch (ParseException e) {
+                // not this form
+            }
+        }
+        return time;
     }
 
     /** The table of that name (a top-level array of seed.json), made empty on first use. */
