@@ -63,10 +63,10 @@ public class CalendarViewDialog extends DialogFragment implements OnDateSelected
         // The widget range runs from one month before today to five months after it: -1 month,
         // then +6 months.
         calendar.add(Calendar.MONTH, -1);
-        mMaterialCalendarView.setMinimumDate(calendar.getTime());
+        mMaterialCalendarView.state().edit().setMinimumDate(calendar.getTime()).commit();
         //设置最大日期
         calendar.add(Calendar.MONTH, 6);
-        mMaterialCalendarView.setMaximumDate(calendar.getTime());
+        mMaterialCalendarView.state().edit().setMaximumDate(calendar.getTime()).commit();
         btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
