@@ -118,7 +118,7 @@ class HomeApi {
         });
         s.on("/pass_code_push/passCode/getQRInfo", c -> {
             for (JsonObject r : certificates(st, c.user())) {
-                if ("1".equals(Store.str(r, "auditStatus"))) {
+                if ("3".equals(Store.str(r, "auditStatus"))) {
                     JsonObject o = pick(r, "qrNum", "qrVal", "qrType", "loseTime", "auditDesc");
                     o.addProperty("objectType", Store.str(r, "identity"));
                     return o;
@@ -148,7 +148,8 @@ class HomeApi {
             return a;
         });
         s.on("/home/module/getEditModules", c -> {
-            JsonArray groups = groups(tab(st, c.need("code"))).deepCopy();
+            JsonObject t = tab(st, c.need("code")).deepCopy();
+            JsonArray groups = groups(t);
             JsonArray chosen = chosen(st, optUser(c), c.need("code"));
             if (chosen == null) chosen = flat(tab(st, c.need("code")).getAsJsonArray("modules"));
             for (JsonElement g : groups) {
@@ -157,7 +158,11 @@ class HomeApi {
                     mo.addProperty("isSelected", indexOf(chosen, Store.str(mo, "id")) >= 0 ? "1" : "0");
                 }
             }
-            return groups;
+            t.remove("groups");
+            t.add("modules", groups);
+            JsonArray a = new JsonArray();
+            a.add(t);
+            return a;
         });
         s.on("/home/module/saveModules", c -> {
             JsonObject u = c.user();
@@ -273,10 +278,10 @@ class HomeApi {
 
         // 新闻、活动、服务
         s.on("/home/bbsApp/getNewsTypeList", c -> st.table("newsTypes"));
-        s.on("/home/bbsApp/getNewsListNew", c -> Store.page(show(typed(rows(st, "news", pid(c)), c.param("type")), null), c));
-        s.on("/home/bbsApp/getActListNew", c -> Store.page(show(typed(rows(st, "activities", pid(c)), c.param("type")), null), c));
+        s.on("/home/bbsApp/getNewsListNew", c -> Store.page(show(typed(rows(st, "news", pid(c)), "typeCode", c.param("type")), null), c));
+        s.on("/home/bbsApp/getActListNew", c -> Store.page(show(typed(rows(st, "activities", pid(c)), "typeCode", c.param("type")), null), c));
         s.on("/home/bbsApp/getNewsListByType", c -> {
-            List<JsonObject> r = typed(rows(st, "news", pid(c)), c.param("newsType"));
+            List<JsonObject> r = typed(rows(st, "news", pid(c)), "newsType", c.param("newsType"));
             if ("Y".equals(c.param("isNewsHead"))) r.removeIf(n -> !"Y".equals(Store.str(n, "isNewsHead")));
             return Store.page(show(r, "NEWS"), c);
         });
@@ -513,8 +518,9 @@ class HomeApi {
         return o;
     }
 
-    private static List<JsonObject> typed(List<JsonObject> rows, String type) {
-        if (type != null) rows.removeIf(r -> !type.equals(Store.str(r, "newsType")));
+    /** The rows whose field (newsType: the news category; typeCode: the module's column, NEWS001 or ACT001) is the value the call sends. */
+    private static List<JsonObject> typed(List<JsonObject> rows, String field, String type) {
+        if (type != null) rows.removeIf(r -> !type.equals(Store.str(r, field)));
         return rows;
     }
 

@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evritor.community.models.LoginModel;
+import com.onecloudmall.wende.client.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +90,55 @@ public class AppDriver {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return launch(type, next);
+    }
+
+    /** On home, clicks the tab of that name, then the module of that name on the tab's page; returns the screen the click opens (null if none). */
+    public static Activity open(Activity home, String tab, String module) throws Exception {
+        pause(600);
+        click(home.findViewById(R.id.indicator_activity_home1), tab);
+        settle(2000);
+        View page = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) page = f.getView();
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what home opened before (the project picker) is not what the click opens
+        }
+        pause(600);
+        click(page, module);
+        for (int i = 0; i < 20 && shadowOf(home).peekNextStartedActivity() == null; i++) settle(250);
+        return follow(home);
+    }
+
+    /** Clicks the shown text under root (its nearest clickable parent), scrolling root's lists until it shows. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        for (RecyclerView list : lists(root, new ArrayList<RecyclerView>())) {
+            for (int i = 0; v == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                settle(50);
+                v = find(root, text);
+            }
+        }
+        if (v == null) throw new AssertionError(text + " is not among " + texts(root));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 
     public static Dialog dialog() {
