@@ -35,6 +35,8 @@ public class AppStartTest {
 
         guide.findViewById(R.id.btn_regist_activity_guide1).performClick();
         Activity register = AppDriver.follow(guide);
+        List<String> labels = AppDriver.texts(register.getWindow().getDecorView());
+        assertTrue(labels.toString(), labels.contains("获取验证码") && labels.contains("注册即表示同意《用户协议和隐私政策》"));
         String phone = "139" + (System.nanoTime() % 90000000 + 10000000);
         ((EditText) register.findViewById(R.id.ed_input_phone_number_fragment_input_phone)).setText(phone);
         PrintStream out = System.out;
