@@ -70,4 +70,8 @@ public class BottomSheetLayout extends FrameLayout {
     public void addOnSheetDismissedListener(OnSheetDismissedListener listener) {
         listeners.add(listener);
     }
+
+    public void removeOnSheetDismissedListener(OnSheetDismissedListener listener) {
+        listeners.remove(listener);
+    }
 }

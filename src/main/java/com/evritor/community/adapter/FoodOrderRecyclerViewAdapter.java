@@ -36,9 +36,11 @@ public class FoodOrderRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecyc
         mContext = context;
     }
 
+    /** 设置订单各行;店铺是否送到收货地址随之而定,故也通知页面刷新下单按钮 */
     public void setList(List<ShoppingCartProductModel> list) {
         mList = list;
         notifyDataSetChanged();
+        EventBus.getDefault().post(new FoodOrderEvent(null, FoodOrderEvent.TYPE_REFRESH_BTN));
     }
 
     /** 设置收货人、积分等信息,并通知页面刷新下单按钮 */

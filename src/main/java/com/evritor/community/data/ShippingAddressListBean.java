@@ -17,12 +17,15 @@ public class ShippingAddressListBean implements Serializable {
         return fAddrLst;
     }
 
+    /** The chosen address replaces the one of the other kind, so the order goes where the user chose. */
     public void setCompanyAddress(RetShippingAddress.ShippingAddressInfo companyAddress) {
         this.companyAddress = companyAddress;
+        this.familyAddress = null;
     }
 
     public void setFamilyAddress(RetShippingAddress.ShippingAddressInfo familyAddress) {
         this.familyAddress = familyAddress;
+        this.companyAddress = null;
     }
 
     public RetShippingAddress.ShippingAddressInfo getShippingAddress() {

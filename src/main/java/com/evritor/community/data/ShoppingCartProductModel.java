@@ -365,7 +365,7 @@ public class ShoppingCartProductModel implements Serializable {
     }
 
     public float getProductPrice() {
-        return price * productNum;
+        return price;
     }
 
     public boolean isInvoice() {

@@ -655,13 +655,14 @@ public class FoodDetailsActivity extends BaseSwipBackAppCompatActivity {
             }
         } else if (event.isOperateProductInDetailEvent()) {
             // Below API 14 the purchase runs immediately. Otherwise it waits until the bottom
-            // sheet has finished dismissing. A new listener is added on every such event.
+            // sheet has finished dismissing. Each event's listener runs once and then removes itself.
             if (Build.VERSION.SDK_INT < 14) {
                 doSomethingAfterDimissSheet(event);
             } else {
                 bottomSheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
                     @Override
                     public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                        bottomSheetLayout.removeOnSheetDismissedListener(this);
                         doSomethingAfterDimissSheet(event);
                     }
                 });
