@@ -93,7 +93,21 @@ class WelfareApi {
             return o;
         });
         s.on(H + "getDepositExplain", c -> st.root.get("flatDepositExplain"));
-        s.on(H + "getWelfareFlatList", c -> Store.page(st.list("welfareFlats", c, "houseRegion", "roomType", "houseType", "area"), c));
+        s.on(H + "getWelfareFlatList", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            String[] price = c.param("price", "-").split("-", -1);
+            for (JsonObject f : st.list("welfareFlats", c, "houseRegion", "roomType", "houseType", "area")) {
+                // a flat is in the price range when one of its rooms is; it has every chosen facility
+                boolean inRange = false, ok = true;
+                for (JsonElement r : f.getAsJsonArray("rooms")) {
+                    double p = Double.parseDouble(Store.str(r.getAsJsonObject(), "roomPrice"));
+                    inRange |= (price[0].isEmpty() || p >= Double.parseDouble(price[0])) && (price[1].isEmpty() || p <= Double.parseDouble(price[1]));
+                }
+                for (String k : c.param("roomConfig", "").split(",")) ok &= k.isEmpty() || ("," + Store.str(f, "roomConfig") + ",").contains("," + k + ",");
+                if (inRange && ok) rows.add(f);
+            }
+            return Store.page(rows, c);
+        });
         s.on(H + "getWelfareFlatFilter", c -> st.root.get("welfareFlatFilter"));
         s.on(H + "getWelfareFlatDetail", c -> st.byId("welfareFlats", c.need("id")));
         s.on(H + "checkInWelfareFlat", c -> {
@@ -151,7 +165,9 @@ class WelfareApi {
             JsonObject r = c.copy("enterpriseId", "periodId", "seatTime", "name", "sex", "cellPhone", "size", "note");
             r.addProperty("userId", FoodApi.id(c.user()));
             st.insert("reservations", r);
-            double deposit = "true".equals(c.param("type")) ? Double.parseDouble(Store.str(company, "deposit")) : 0;
+            // the shop's deposit is due whoever the seat is for ("type" tells a booking for another person)
+            String d = Store.str(company, "deposit");
+            double deposit = d == null || d.isEmpty() ? 0 : Double.parseDouble(d);
             JsonObject order = FoodApi.newOrder(st, FoodApi.id(c.user()), c.param("enterpriseId"), Store.str(company, "companyName"), deposit);
             return new JsonPrimitive(deposit + "," + Store.str(order, "payId") + "," + Store.str(order, "id"));
         });
@@ -159,7 +175,9 @@ class WelfareApi {
         s.on("/home/commissary/getCouponList", c -> wrap(Store.page(st.list("commissaryCoupons", c), c)));
         s.on("/home/commissary/getCouponDetail", c -> {
             JsonObject o = st.byId("commissaryCoupons", c.need("id")).deepCopy();
-            o.addProperty("personsStatus", mark(st, "commissaryApplies", FoodApi.id(c.user()), Store.str(o, "id")) != null);
+            // is_replay: this user has signed up; personsStatus: places remain (a coupon with no limit never fills)
+            o.addProperty("is_replay", String.valueOf(mark(st, "commissaryApplies", FoodApi.id(c.user()), Store.str(o, "id")) != null));
+            o.addProperty("personsStatus", !o.has("limit") || o.get("view_num").getAsInt() < o.get("limit").getAsInt());
             return o;
         });
         s.on("/home/commissary/applyCoupon", c -> apply(st, c, true));

@@ -1,8 +1,10 @@
 package com.evritor.community.data;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class WelfareFlatRoomBean implements Serializable {
+/** A room of a flat; it travels inside the Parcelable flat detail. */
+public class WelfareFlatRoomBean implements Parcelable {
     private String roomStatus;
     private boolean emptyRoom;
     private boolean select;
@@ -59,4 +61,46 @@ public class WelfareFlatRoomBean implements Serializable {
     public WelfareFlatRoomBean(int dataType) {
         this.dataType = dataType;
     }
+
+    protected WelfareFlatRoomBean(Parcel in) {
+        roomStatus = in.readString();
+        emptyRoom = in.readByte() != 0;
+        select = in.readByte() != 0;
+        roomName = in.readString();
+        roomPrice = in.readString();
+        roomDesc = in.readString();
+        roomImage = in.readString();
+        dataType = in.readInt();
+        id = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(roomStatus);
+        dest.writeByte((byte) (emptyRoom ? 1 : 0));
+        dest.writeByte((byte) (select ? 1 : 0));
+        dest.writeString(roomName);
+        dest.writeString(roomPrice);
+        dest.writeString(roomDesc);
+        dest.writeString(roomImage);
+        dest.writeInt(dataType);
+        dest.writeString(id);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WelfareFlatRoomBean> CREATOR = new Creator<WelfareFlatRoomBean>() {
+        @Override
+        public WelfareFlatRoomBean createFromParcel(Parcel in) {
+            return new WelfareFlatRoomBean(in);
+        }
+
+        @Override
+        public WelfareFlatRoomBean[] newArray(int size) {
+            return new WelfareFlatRoomBean[size];
+        }
+    };
 }

@@ -56,7 +56,7 @@ public class WelfareFlatListElement extends BaseElement {
     }
 
     private static void add(List<NameValuePair> params, String name, WelfareFlatDetailFilterBean bean) {
-        if (bean != null) params.add(new BasicNameValuePair(name, bean.getVal()));
+        if (bean != null && bean.isSelect()) params.add(new BasicNameValuePair(name, bean.getVal()));
     }
 
     @Override
