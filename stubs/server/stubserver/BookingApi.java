@@ -169,6 +169,7 @@ class BookingApi {
             JsonObject o = order(st, c, "bathOrders", "projectId", "subDate", "gender", "timerangeId");
             JsonObject room = st.find("bathRooms", "projectId", c.param("projectId"));
             JsonObject sub = book(st, c, "1", "淋浴间预约", room == null ? "0.00" : Store.str(room, "price"));
+            sub.addProperty("desc", c.need("subDate") + " " + Store.str(t, "content"));
             o.addProperty("subscribeId", Store.str(sub, "id"));
             JsonObject ret = new JsonObject();
             ret.addProperty("subscribeId", Store.str(sub, "id"));

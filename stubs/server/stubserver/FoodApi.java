@@ -19,6 +19,8 @@ class FoodApi {
     private static final String C = "/food/coupon/";
     private static final String A = "/food/address/";
     private static final String O = "/subscribe/orderEngine/";
+    /** What the order list shows for each status code that its tabs filter by. */
+    private static final String[] STATUS_NAMES = {"", "处理中", "待支付", "待评价", "已完成", "已取消", "待确认"};
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -243,6 +245,7 @@ class FoodApi {
                 if ((c.param("busType") == null || c.param("busType").equals(Store.str(o, "busType"))) && (status == null || status.equals(Store.str(o, "status")))) {
                     JsonObject r = o.deepCopy();
                     r.addProperty("subscribeStatus", Store.str(o, "status"));
+                    r.addProperty("status", STATUS_NAMES[Integer.parseInt(Store.str(o, "status"))]);
                     rows.add(r);
                 }
             }
@@ -556,17 +559,19 @@ class FoodApi {
         d.addProperty("id", Store.str(o, "id"));
         d.addProperty("bussId", Store.str(o, "companyId"));
         d.addProperty("subject", Store.str(o, "subject"));
-        d.addProperty("addr", Store.str(o, "addr"));
-        d.addProperty("createTime", Store.str(o, "subscribeTime"));
+        d.addProperty("addr", o.has("addr") ? Store.str(o, "addr") : "");
+        d.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(Store.str(o, "subscribeTime")))));
         d.addProperty("expectedServiceTime", Store.str(o, "expectedSendDay"));
         d.addProperty("woStatus", status);
         d.addProperty("proStatus", status);
-        d.addProperty("notPay", "2".equals(status) ? "1" : "0");
+        d.addProperty("notPay", "2".equals(status) ? Store.str(o, "price") : "");
         d.addProperty("cancelStatus", "2".equals(status) || "6".equals(status) ? "1" : "0");
         d.addProperty("businessName", Store.str(o, "subject"));
         d.addProperty("displayPrice", Store.str(o, "price"));
         d.addProperty("payPrice", Store.str(o, "price"));
         d.addProperty("desc", Store.str(o, "desc"));
+        d.addProperty("appraisalType", "subscribe");
+        d.addProperty("incidentType", "subscribe");
         JsonObject r = new JsonObject();
         r.add("subscribes", d);
         r.add("receiptInfo", new JsonArray());
@@ -583,7 +588,7 @@ class FoodApi {
         o.addProperty("price", String.valueOf(price));
         o.addProperty("status", "2");
         o.addProperty("payId", UUID.randomUUID().toString().replace("-", ""));
-        o.addProperty("subscribeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        o.addProperty("subscribeTime", String.valueOf(System.currentTimeMillis()));
         return st.insert("subscribes", o);
     }
 
