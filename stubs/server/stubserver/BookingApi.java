@@ -183,14 +183,14 @@ class BookingApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject h : st.list("houses", c, "projectId", "houseRank")) {
                 JsonObject o = h.deepCopy();
-                if (c.param("orderedTime") != null) o.getAsJsonObject("commonHouseBean").addProperty("amount", stationLeft(st, h, c.param("orderedTime")));
+                if (c.param("orderedTime") != null) o.addProperty("amount", stationLeft(st, h, c.param("orderedTime")));
                 rows.add(o);
             }
             return Store.page(rows, c);
         });
         s.on(H + "getHouseDetail", c -> {
             JsonObject o = st.byId("houses", c.need("id")).deepCopy();
-            if (c.param("orderedTime") != null) o.getAsJsonObject("commonHouseBean").addProperty("amount", stationLeft(st, o, c.param("orderedTime")));
+            if (c.param("orderedTime") != null) o.addProperty("amount", stationLeft(st, o, c.param("orderedTime")));
             return o;
         });
         s.on(H + "getPMInfo", c -> pm(st, c));
