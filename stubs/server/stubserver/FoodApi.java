@@ -19,8 +19,8 @@ class FoodApi {
     private static final String C = "/food/coupon/";
     private static final String A = "/food/address/";
     private static final String O = "/subscribe/orderEngine/";
-    /** What the order list shows for each status code that its tabs filter by. */
-    private static final String[] STATUS_NAMES = {"", "处理中", "待支付", "待评价", "已完成", "已取消", "待确认"};
+    /** What the order list shows for each status code (0 a rented car not yet picked up). */
+    private static final String[] STATUS_NAMES = {"待取车", "处理中", "待支付", "待评价", "已完成", "已取消", "待确认"};
 
     static void register(StubServer s) {
         Store st = s.store;

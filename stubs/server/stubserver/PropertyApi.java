@@ -214,7 +214,7 @@ class PropertyApi {
             o.addProperty("status", "1");
             JsonObject sub = FoodApi.newOrder(st, Store.str(u, "id"), null, "宜维租车", 0);
             sub.addProperty("busType", "1");
-            sub.addProperty("status", "1");
+            sub.addProperty("status", "0");
             sub.addProperty("desc", Store.str(type, "categoryName"));
             o.addProperty("subscribeId", Store.str(sub, "id"));
             st.insert("rentOrders", o);
@@ -233,6 +233,7 @@ class PropertyApi {
             JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
             if ("1".equals(c.need("type"))) {
                 rent(st, sub, "1", "当前状态不能取车").addProperty("status", "2");
+                sub.addProperty("status", "1");
                 sub.addProperty("pickTime", System.currentTimeMillis());
                 return null;
             }
