@@ -40,7 +40,7 @@ class AccountApi {
             JsonObject u = c.copy("tel", "pEmail", "userPwd", "accType", "nickName");
             u.addProperty("account", name);
             u.addProperty("userName", c.param("nickName", name));
-            u.addProperty("status", "1");
+            u.addProperty("status", "0");
             u.addProperty("showPass", "0");
             JsonArray projects = new JsonArray();
             for (String id : c.param("projectIds", "").split(",")) {
@@ -66,6 +66,7 @@ class AccountApi {
             u.addProperty("userPwd", c.need("newPwd"));
             return null;
         });
+        s.page("/aggrement", Store.str(st.root, "agreement"));
         s.on("/login/user/checkVersion", c -> {
             JsonObject latest = st.root.getAsJsonObject("appVersion");
             String last = Store.str(latest, "lastVersion");

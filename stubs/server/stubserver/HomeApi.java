@@ -78,8 +78,10 @@ class HomeApi {
                 row.addProperty("createTime", now());
             }
             c.copyTo(row, "otherType", "custName", "custPhone", "propertyId", "job", "enterpriseId", "email", "imgId", "credentialsVal", "cause", "chosenId");
-            row.addProperty("projectId", pid(c));
+            row.addProperty("projectId", projectOf(st, c));
             row.addProperty("auditStatus", "2");
+            if (!row.has("loseTime")) row.addProperty("loseTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000)));
+            u.addProperty("status", "1");
             JsonObject cust = null;
             for (JsonElement e : u.getAsJsonArray("custList")) {
                 if (identity.equals(Store.str(e.getAsJsonObject(), "custIdentity"))) cust = e.getAsJsonObject();
@@ -103,6 +105,8 @@ class HomeApi {
                 o.addProperty("projectName", p == null ? "" : Store.str(p, "projectName"));
                 o.addProperty("aStatus", Integer.parseInt(Store.str(r, "auditStatus")));
                 o.addProperty("loseTime", Store.str(r, "loseTime"));
+                o.addProperty("lleave", 1);
+                o.addProperty("lstatus", Store.str(r, "loseTime").compareTo(now()) > 0 ? 1 : 0);
                 JsonObject e = st.find("enterprises", "id", Store.str(r, "enterpriseId"));
                 if (e != null) {
                     o.addProperty("cid", Store.str(e, "id"));
@@ -386,6 +390,18 @@ class HomeApi {
 
     static String pid(Call c) {
         return c.param("projectId", c.param("pid"));
+    }
+
+    /** The project of what an identity names: the company's, the room's or the chosen area's; else the one the call sends. */
+    private static String projectOf(Store st, Call c) {
+        JsonObject e = st.find("enterprises", "id", c.param("enterpriseId"));
+        if (e != null) return Store.str(e, "projectId");
+        JsonObject room = st.find("properties", "id", c.param("propertyId"));
+        String area = room != null ? Store.str(room, "buildId") : c.param("chosenId", "").split(",")[0];
+        for (JsonObject a = st.find("areas", "id", area); a != null; a = st.find("areas", "id", Store.str(a, "pid"))) {
+            if ("OBT005".equals(Store.str(a, "type"))) return Store.str(a, "id");
+        }
+        return pid(c);
     }
 
     /** The rows of the table that belong to the project, or to every project when they name none. */

@@ -28,6 +28,7 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, String> pages = new HashMap<>();
     private HttpServer http;
 
     public StubServer() {
@@ -47,6 +48,11 @@ public class StubServer {
     /** Routes the path; a path under it that no route names exactly comes here too, its remainder in Call.rest. */
     public void on(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Answers the path with a plain HTML page, as the back end serves the pages the app shows in a web view. */
+    public void page(String path, String html) {
+        pages.put(path, html);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -75,6 +81,10 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (pages.containsKey(path)) {
+            reply(ex, "text/html; charset=utf-8", pages.get(path));
+            return;
+        }
         String key = path;
         while (key.length() > 1 && !routes.containsKey(key)) key = key.substring(0, key.lastIndexOf('/'));
         JsonObject out = new JsonObject();
@@ -96,8 +106,12 @@ public class StubServer {
             out.addProperty("describe", String.valueOf(e));
         }
         System.out.println("StubServer " + path + " -> " + out.get("code").getAsString());
-        byte[] body = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(ex, "application/json; charset=utf-8", GSON.toJson(out));
+    }
+
+    private static void reply(HttpExchange ex, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -2,6 +2,9 @@
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -27,9 +30,11 @@ public class PushManager {
         log("turnOffPush");
     }
 
-    // No push service registers this device, so there is no client id.
+    // The id of this install, made once and kept as the SDK keeps its registration (no push service is reached).
     public String getClientid(Context context) {
-        return null;
+        SharedPreferences prefs = context.getSharedPreferences("getui_stand_in", Context.MODE_PRIVATE);
+        if (!prefs.contains("cid")) prefs.edit().putString("cid", UUID.randomUUID().toString().replace("-", "")).apply();
+        return prefs.getString("cid", null);
     }
 
     private void log(String s) {

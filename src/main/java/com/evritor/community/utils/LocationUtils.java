@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
@@ -19,6 +20,8 @@ import java.util.Locale;
  */
 public class LocationUtils {
     private static final String TAG = "LocationUtils";
+    /** 定位超时：没有定位结果时按定位失败回调 */
+    private static final long FIX_TIMEOUT = 10 * 1000;
     private static final LocationUtils instance = new LocationUtils();
 
     private LocationManager mLocationManager;
@@ -65,6 +68,17 @@ public class LocationUtils {
             }
         };
         mLocationManager.requestSingleUpdate(provider, mLocationListener, Looper.getMainLooper());
+        final LocationListener waiting = mLocationListener;
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (mLocationListener == waiting) {
+                    LogUtils.e(TAG, "location timeout");
+                    stopLocation();
+                    listener.onLocation(false, "", 0, 0);
+                }
+            }
+        }, FIX_TIMEOUT);
     }
 
     private String getCity(Context context, Location location) {

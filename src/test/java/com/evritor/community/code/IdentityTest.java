@@ -74,6 +74,7 @@ public class IdentityTest {
         assertNotNull(stored);
         assertEquals("UIT002", Store.str(stored, "identity"));
         assertEquals("e3", Store.str(stored, "enterpriseId"));
+        assertEquals("2", Store.str(stored, "projectId"));
         assertEquals("2", Store.str(stored, "auditStatus"));
         assertNotNull(Store.str(stored, "imgId"));
         assertTrue(form.isFinishing());
