@@ -516,7 +516,8 @@ class FoodApi {
             double t = total(st, g.has("subProductFood") ? g.getAsJsonArray("subProductFood") : single(g, 0), items);
             double off = "true".equals(c.param("useCoupon")) ? discount(st, user, Store.str(g, "courtesyCode"), t) : 0;
             if (off > 0) st.find("userCoupons", "courtesyCardCode", Store.str(g, "courtesyCode")).addProperty("useStatus", "2");
-            JsonObject order = newOrder(st, user, Store.str(g, "companyId"), Store.str(g, "productName"), round(t - off));
+            String subject = g.has("productName") ? Store.str(g, "productName") : Store.str(items.get(0).getAsJsonObject(), "productName") + (items.size() > 1 ? "等" + items.size() + "件商品" : "");
+            JsonObject order = newOrder(st, user, Store.str(g, "companyId"), subject, round(t - off));
             order.addProperty("payId", payId);
             order.add("items", items);
             order.addProperty("addressId", Store.str(g, "addressId"));

@@ -1,98 +1,125 @@
 package com.evritor.community.food;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.data.FoodCompanyModel;
+import com.evritor.community.home.HomeActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
+/** 外卖 from home: two products (one in 大份, one twice), a received shop coupon on the order, paying leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodOrderTest {
 
     @Test
-    public void orderIsPricedByTheServerAndStaysUnpaid() throws Exception {
+    public void ordersTwoProductsWithASpecAndACoupon() throws Exception {
         AppDriver.login("13800000000", "123456");
         Store store = AppDriver.server().store;
-        JsonArray cart = store.table("foodCart");
-        for (int i = cart.size() - 1; i >= 0; i--) {
-            if ("1".equals(Store.str(cart.get(i).getAsJsonObject(), "userId"))) cart.remove(i);
-        }
         store.insert("shippingAddresses", new Gson().fromJson("{userId:'1',userName:'张三',userPhone:'13800000000',projectId:'1',projectName:'科技园一期',"
                 + "addr:'A座101',viewAddList:'科技园一期A座101',companyAddress:'true',defaultAddress:true}", JsonObject.class));
-        JsonObject co = store.find("foodCompanies", "companyId", "s1").deepCopy();
-        co.add("product", new JsonArray());
-        co.remove("deliveryList");
-        Activity shop = AppDriver.launch(FoodShopDetailsActivity.class, new Intent().putExtra("key_food_company_info", new Gson().fromJson(co, FoodCompanyModel.class)));
-        List<String> shown = AppDriver.texts(shop.getWindow().getDecorView());
-        assertTrue(shown.contains("宫保鸡丁饭") && shown.contains("麻婆豆腐饭"));
-        Thread.sleep(600);
-        row(shop.getWindow().getDecorView(), "宫保鸡丁饭").findViewById(R.id.ll_product_info).performClick();
-        Activity detail = AppDriver.follow(shop);
-        detail.findViewById(R.id.btn_add_to_shopping_trolley).performClick();
-        AppDriver.settle(500);
-        detail.findViewById(R.id.btn_confirm).performClick();
-        AppDriver.settle(1000);
-        JsonObject row = store.find("foodCart", "userId", "1");
-        assertEquals("p1", Store.str(row, "productId"));
-        assertEquals("sp1", Store.str(row, "specId"));
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        AppDriver.settle(2000);
+        Activity list = AppDriver.open(home, "企业", "外卖");
 
-        Activity trolley = AppDriver.launch(ShoppingTrolleyActivity.class, new Intent());
+        Activity kungPao = product(list, "宫保鸡丁饭");
+        AppDriver.click(kungPao.getWindow().getDecorView(), "大份");
+        kungPao.findViewById(R.id.btn_add_to_shopping_trolley).performClick();
+        AppDriver.settle(500);
+        AppDriver.click(sheet(kungPao), "确定");
+        AppDriver.settle(1000);
+        // receiving the coupon after adding: closing its sheet must not add the product again
+        kungPao.findViewById(R.id.rl_container_coupon).performClick();
+        AppDriver.settle(1000);
+        sheet(kungPao).findViewById(R.id.btn_achieve_coupon).performClick();
+        AppDriver.settle(1000);
+        sheet(kungPao).findViewById(R.id.btn_complete).performClick();
+        AppDriver.settle(500);
+        kungPao.finish();
+
+        Activity tofu = product(list, "麻婆豆腐饭");
+        tofu.findViewById(R.id.btn_add_to_shopping_trolley).performClick();
+        AppDriver.settle(500);
+        sheet(tofu).findViewById(R.id.btn_add_product).performClick();
+        AppDriver.settle(100);
+        AppDriver.click(sheet(tofu), "确定");
+        AppDriver.settle(1000);
+        tofu.finish();
+
+        AppDriver.pause(600);
+        list.findViewById(R.id.img_shopping_trolley_action_bar_top).performClick();
+        Activity trolley = AppDriver.follow(list);
         trolley.findViewById(R.id.cb_select_all).performClick();
-        Thread.sleep(600);
+        AppDriver.settle(300);
+        assertEquals("¥62.00", text(trolley, R.id.tv_totle_money));
+        AppDriver.pause(600);
         trolley.findViewById(R.id.btn_pay).performClick();
         Activity order = AppDriver.follow(trolley);
-        JsonObject sp1 = store.find("foodProducts", "id", "p1").getAsJsonArray("spec").get(0).getAsJsonObject();
-        sp1.addProperty("price", 25.0);
-        try {
-            order.findViewById(R.id.btn_confirm).performClick();
-            AppDriver.settle(1000);
-        } finally {
-            sp1.addProperty("price", 22.0);
-        }
-        JsonObject placed = null;
-        for (JsonElement e : store.table("subscribes")) {
-            if ("1".equals(Store.str(e.getAsJsonObject(), "userId"))) placed = e.getAsJsonObject();
-        }
-        assertEquals("25.0", Store.str(placed, "price"));
-        assertEquals(null, store.find("foodCart", "userId", "1"));
+        AppDriver.pause(600);
+        AppDriver.click(order.getWindow().getDecorView(), "选择优惠券 ›");
+        Activity coupons = AppDriver.follow(order);
+        AppDriver.click(coupons.getWindow().getDecorView(), "满30减5");
+        shadowOf(order).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        AppDriver.settle(1000);
+        assertEquals("¥57.0", text(order, R.id.tv_totle_money));
+
+        AppDriver.pause(600);
+        order.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.settle(1500);
+        JsonObject placed = store.find("subscribes", "userId", "1");
+        assertEquals("57.0", Store.str(placed, "price"));
+        JsonArray items = placed.getAsJsonArray("items");
+        assertEquals("sp2", Store.str(items.get(0).getAsJsonObject(), "specId"));
+        assertEquals("1", Store.str(items.get(0).getAsJsonObject(), "productNum"));
+        assertEquals("sp3", Store.str(items.get(1).getAsJsonObject(), "specId"));
+        assertEquals("2", Store.str(items.get(1).getAsJsonObject(), "productNum"));
+        assertEquals("2", Store.str(store.find("userCoupons", "userId", "1"), "useStatus"));
 
         Activity pay = AppDriver.follow(order);
-        Thread.sleep(600);
+        pay.findViewById(R.id.rl_select_alpay).performClick();
+        AppDriver.settle(300);
+        AppDriver.pause(600);
         pay.findViewById(R.id.btn_confirm_pay).performClick();
-        AppDriver.settle(1000);
+        AppDriver.settle(1500);
+        shadowOf(order).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        AppDriver.settle(500);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("2", Store.str(placed, "status"));
     }
 
-    private static View row(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-            return v.getParent() instanceof RecyclerView ? v : null;
+    private static Activity product(Activity list, String name) throws Exception {
+        AppDriver.pause(600);
+        AppDriver.click(list.getWindow().getDecorView(), name);
+        Activity detail = AppDriver.follow(list);
+        AppDriver.settle(500);
+        return detail;
+    }
+
+    /** The bottom sheet the detail screen shows (spec or coupon). */
+    private static View sheet(Activity detail) {
+        View v = null;
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) v = f.getView();
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = row(((ViewGroup) v).getChildAt(i), text);
-            if (r != null) return r;
-        }
-        return null;
+        return v;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,0 +1,71 @@
+package com.evritor.community.goodwelfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.evritor.community.AppDriver;
+import com.evritor.community.home.HomeActivity;
+import com.evritor.community.personal.SubscribeDetailsNewActivity;
+import com.google.gson.JsonObject;
+import com.onecloudmall.wende.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** 代订机票 from home: a seat at 园区西餐厅 for a chosen time; its 50 yuan deposit, unpaid, leads to the order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareReservationTest {
+
+    @Test
+    public void reservesASeatAndLeavesTheDepositUnpaid() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        Store store = AppDriver.server().store;
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        AppDriver.settle(2000);
+        Activity companies = AppDriver.open(home, "企业", "代订机票");
+        companies.findViewById(R.id.iv_company_logo).performClick();
+        Activity form = AppDriver.follow(companies);
+        assertTrue(AppDriver.texts(form.getWindow().getDecorView()).contains("需支付定金50元"));
+
+        form.findViewById(R.id.rl_select_invoice).performClick();
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定");
+        AppDriver.settle(300);
+        AppDriver.pause(600);
+        form.findViewById(R.id.rl_reservaion_date).performClick();
+        Activity times = AppDriver.follow(form);
+        AppDriver.click(times.getWindow().getDecorView(), "18:00-19:00");
+        AppDriver.settle(300);
+        AppDriver.pause(600);
+        times.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(form).receiveResult(times.getIntent(), shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
+        AppDriver.settle(300);
+        AppDriver.pause(600);
+        form.findViewById(R.id.btn_reservaion).performClick();
+        AppDriver.settle(1000);
+        JsonObject seat = store.find("reservations", "userId", "1");
+        assertEquals("rt2", Store.str(seat, "periodId"));
+        assertEquals("1", Store.str(seat, "size"));
+        JsonObject order = store.find("subscribes", "userId", "1");
+        assertEquals("50.0", Store.str(order, "price"));
+
+        Activity pay = AppDriver.follow(form);
+        assertTrue(AppDriver.texts(pay.getWindow().getDecorView()).contains("¥50.00"));
+        pay.findViewById(R.id.rl_select_alpay).performClick();
+        AppDriver.settle(300);
+        AppDriver.pause(600);
+        pay.findViewById(R.id.btn_confirm_pay).performClick();
+        AppDriver.settle(1500);
+        shadowOf(form).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        AppDriver.settle(500);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.follow(form) instanceof SubscribeDetailsNewActivity);
+        assertEquals("2", Store.str(order, "status"));
+    }
+}
