@@ -26,11 +26,23 @@ class PropertyApi {
             r.addProperty("busId", c.param(repair ? "archiveType" : "businessCode"));
             r.addProperty("userId", Store.str(u, "id"));
             r.addProperty("custName", Store.str(u, "userName"));
+            // the handler of the type takes the order at once (1: 处理中)
+            JsonObject type = repair ? st.find("repairTypes", "val", c.param("archiveType")) : st.find("complainTypes", "id", c.param("businessCode"));
+            if (type != null) {
+                r.addProperty("userName", Store.str(type, "handler"));
+                r.add("vendor", type.get("vendor"));
+                r.add("vendorContactTel", type.get("vendorContactTel"));
+            }
             r.addProperty("incidentState", "1");
             r.addProperty("upNum", "0");
             r.addProperty("downNum", "0");
             r.addProperty("appraisalNum", "0");
-            r.addProperty("subscribeTime", now());
+            r.addProperty("materialCost", "0.00");
+            long time = System.currentTimeMillis();
+            r.addProperty("subscribeTime", String.valueOf(time));
+            String expected = c.param("expectedServiceTime");
+            r.addProperty("expectedServiceTime", String.valueOf(expected == null ? time : parse(expected + ":00")));
+            if (!r.has("weekDay")) r.addProperty("weekDay", new SimpleDateFormat("EEE", Locale.CHINA).format(new Date(time)));
             r.addProperty("isNewCreate", "1");
             st.insert("incidents", r);
             r.addProperty("subId", Store.str(r, "id"));
@@ -68,8 +80,8 @@ class PropertyApi {
         });
         s.on("/subscribe/orderEngine/confirmOrder", c -> {
             JsonObject r = own(st, c, c.need("subId"));
-            if (!"3".equals(Store.str(r, "incidentState"))) throw new Fail("001", "当前状态不能确认");
-            r.addProperty("incidentState", "4");
+            if (!"6".equals(Store.str(r, "incidentState"))) throw new Fail("001", "当前状态不能确认");
+            r.addProperty("incidentState", "3");
             step(r, "已确认");
             return new JsonPrimitive("0");
         });
@@ -77,12 +89,12 @@ class PropertyApi {
             JsonObject r = own(st, c, c.need("subId"));
             String state = Store.str(r, "incidentState");
             if ("cancel".equals(c.need("operateId")) && "1".equals(state)) {
-                r.addProperty("incidentState", "6");
+                r.addProperty("incidentState", "5");
                 step(r, "已取消");
                 return new JsonPrimitive("取消成功");
             }
-            if ("finish".equals(c.param("operateId")) && "3".equals(state)) {
-                r.addProperty("incidentState", "4");
+            if ("finish".equals(c.param("operateId")) && "6".equals(state)) {
+                r.addProperty("incidentState", "3");
                 step(r, "已确认");
                 return new JsonPrimitive("确认成功");
             }
@@ -109,7 +121,10 @@ class PropertyApi {
             m.addProperty("upNum", "0");
             r.getAsJsonArray("comments").add(m);
             r.addProperty("appraisalNum", String.valueOf(r.getAsJsonArray("comments").size()));
-            if ("4".equals(Store.str(r, "incidentState"))) r.addProperty("incidentState", "5");
+            if ("3".equals(Store.str(r, "incidentState"))) {
+                r.addProperty("incidentState", "4");
+                r.addProperty("appraisalVal", Store.str(m, "appraisalVal"));
+            }
             return null;
         });
         s.on("/personal/bbsApp/addPraiseOrStamp", c -> {
@@ -321,6 +336,8 @@ class PropertyApi {
         o.addProperty("downnum", Store.str(r, "downNum"));
         o.addProperty("cusName", Store.str(r, "custName"));
         o.addProperty("createTime", Store.str(r, "subscribeTime"));
+        o.addProperty("status", Integer.parseInt(Store.str(r, "incidentState")));
+        o.addProperty("subscribeCode", Store.str(r, "incidentCode"));
         return o;
     }
 
@@ -329,8 +346,8 @@ class PropertyApi {
         if (!uid.equals(Store.str(r, "userId"))) return a;
         String state = Store.str(r, "incidentState");
         if ("1".equals(state)) a.add(button("cancel", "取消", "05"));
-        if ("3".equals(state)) a.add(button("finish", "确认完成", "01"));
-        if ("4".equals(state)) a.add(button("comment", "评价", "03"));
+        if ("6".equals(state)) a.add(button("finish", "确认完成", "01"));
+        if ("3".equals(state)) a.add(button("comment", "评价", "03"));
         return a;
     }
 

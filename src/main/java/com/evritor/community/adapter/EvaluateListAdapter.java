@@ -39,6 +39,8 @@ public class EvaluateListAdapter extends FlatRegionAdapter {
         try {
             bar.setRating(Float.parseFloat(info.getEvaluateVal()));
         } catch (Exception e) {
+            // no value yet: five stars, as the bar shows
+            info.setEvaluateVal("5");
             bar.setRating(5);
         }
         bar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

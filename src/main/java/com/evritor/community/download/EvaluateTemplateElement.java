@@ -34,6 +34,7 @@ public class EvaluateTemplateElement extends BaseElement {
                 new TypeToken<List<RetEvaluateTemplate.EvaluateInfo>>() {
                 }.getType());
         ret.setList(list);
+        mRet = ret;
         return ret;
     }
 
