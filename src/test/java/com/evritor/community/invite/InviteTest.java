@@ -6,15 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
+import com.evritor.community.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +28,9 @@ public class InviteTest {
     @Test
     public void invitationIsStoredAndListed() throws Exception {
         AppDriver.login("13800000000", "123456");
-        InviteActivity list = AppDriver.launch(InviteActivity.class, null);
-        list.findViewById(R.id.btn_change_project).performClick();
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        Activity list = AppDriver.open(home, "企业", "邀请访客");
+        AppDriver.click(list.getWindow().getDecorView(), "添加");
         Activity form = AppDriver.follow(list);
         String guest = "王访客" + System.nanoTime();
         ((EditText) form.findViewById(R.id.et_guest_name)).setText(guest);
@@ -37,7 +38,7 @@ public class InviteTest {
         ((EditText) form.findViewById(R.id.et_cause)).setText("商务洽谈");
         AppDriver.settle(1500);
         form.findViewById(R.id.id_time).performClick();
-        assertTrue(click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定");
         AppDriver.settle(1500);
         form.findViewById(R.id.id_address).performClick();
         Activity addrs = AppDriver.follow(form);
@@ -53,15 +54,14 @@ public class InviteTest {
         assertNotNull(stored);
         assertEquals("13912345678", Store.str(stored, "guestPhone"));
         assertEquals("商务洽谈", Store.str(stored, "description"));
-        InviteActivity again = AppDriver.launch(InviteActivity.class, null);
+        Activity again = AppDriver.open(home, "企业", "邀请访客");
         assertTrue(AppDriver.texts(again.findViewById(R.id.list_invite)).contains(guest));
-    }
-
-    private static boolean click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        AppDriver.pause(600);
+        AppDriver.click(again.findViewById(R.id.list_invite), guest);
+        Activity detail = AppDriver.follow(again);
+        AppDriver.settle(1000);
+        List<String> shown = AppDriver.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.contains("分享"));
+        assertTrue(shown.contains("商务洽谈"));
     }
 }

@@ -1,6 +1,7 @@
 package com.evritor.community.repair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.evritor.community.AppDriver;
 import com.evritor.community.data.RetRepairList;
 import com.evritor.community.data.RetVisitAddr;
 import com.evritor.community.dialog.ActionSheet;
+import com.evritor.community.home.HomeActivity;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,22 +32,35 @@ import stubserver.Store;
 public class RepairTest {
 
     @Test
-    public void filedRepairIsStoredListedAndCancelled() throws Exception {
+    public void filedRepairIsConfirmedAndRatedOnceDone() throws Exception {
         AppDriver.login("13800000000", "123456");
-        RepairActivity list = AppDriver.launch(RepairActivity.class, null);
+        Activity list = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "报修");
         JsonObject stored = file(list, R.id.new_repair, 0, R.id.ed_description_activity_release_repair_or_complain, "卫生间漏水" + System.nanoTime());
         assertNotNull(stored);
         assertEquals("水电维修", Store.str(stored, "subject"));
         RecyclerView.ViewHolder row = firstRow(list);
         assertEquals(Store.str(stored, "id"), ((RetRepairList.IncidentInfo) row.itemView.getTag()).getSubId());
+        assertTrue(AppDriver.texts(row.itemView).contains("王师傅接到了工单,正在处理中"));
 
+        stored.addProperty("incidentState", "6"); // the handler has finished: the repair waits for the user's confirmation
+        AppDriver.pause(600);
         row.itemView.performClick();
         Activity detail = AppDriver.follow(list);
-        AppDriver.settle(1000);
-        detail.findViewById(R.id.btn_cancel_order).performClick();
-        AppDriver.dialog().findViewById(R.id.tv_confirm_order_cancel_notice_dialog).performClick();
+        AppDriver.click(detail.getWindow().getDecorView(), "确认完成");
         AppDriver.settle(1500);
-        assertEquals("6", Store.str(stored, "incidentState"));
+        assertEquals("3", Store.str(stored, "incidentState"));
+        AppDriver.pause(600);
+        AppDriver.click(detail.getWindow().getDecorView(), "评价");
+        Activity rate = AppDriver.follow(detail);
+        assertTrue(AppDriver.texts(rate.getWindow().getDecorView()).contains("处理速度"));
+        ((EditText) rate.findViewById(R.id.tv_rate_activity_subscribe_rate)).setText("修得很快");
+        rate.findViewById(R.id.btn_submit_activity_subscribe_rate).performClick();
+        AppDriver.settle(1500);
+        assertEquals("4", Store.str(stored, "incidentState"));
+        shadowOf(detail).receiveResult(rate.getIntent(), shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());
+        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        AppDriver.settle(1500);
+        assertTrue(AppDriver.texts(firstRow(list).itemView).contains("张三追加5星评价,王师傅加油哦~"));
     }
 
     /** Files a repair or complaint (the same form) from its list screen, hands the result back to the list; returns the stored row. */
@@ -53,6 +68,7 @@ public class RepairTest {
         list.findViewById(newButton).performClick();
         Activity form = AppDriver.follow(list);
         AppDriver.settle(1500);
+        assertFalse(form.findViewById(R.id.publish).isEnabled());
         form.findViewById(R.id.tv_title_complain_activity_release_repair_or_complain).performClick();
         Activity types = AppDriver.follow(form);
         ((RecyclerView) types.findViewById(R.id.recyclerview)).getChildAt(type).performClick();
