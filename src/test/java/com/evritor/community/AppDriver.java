@@ -95,6 +95,7 @@ public class AppDriver {
     /** On home, clicks the tab of that name, then the module of that name on the tab's page; returns the screen the click opens (null if none). */
     public static Activity open(Activity home, String tab, String module) throws Exception {
         pause(600);
+        for (int i = 0; i < 40 && find(home.findViewById(R.id.indicator_activity_home1), tab) == null; i++) settle(250); // the tabs come from the server
         click(home.findViewById(R.id.indicator_activity_home1), tab);
         settle(2000);
         View page = null;
