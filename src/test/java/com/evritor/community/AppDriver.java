@@ -92,6 +92,12 @@ public class AppDriver {
         return launch(type, next);
     }
 
+    /** Hands the result that a finished screen set back to the screen that started it for a result, as the system would. */
+    public static void result(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle(1000);
+    }
+
     /** On home, clicks the tab of that name, then the module of that name on the tab's page; returns the screen the click opens (null if none). */
     public static Activity open(Activity home, String tab, String module) throws Exception {
         pause(600);

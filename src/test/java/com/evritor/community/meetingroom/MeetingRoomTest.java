@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.data.RetMeetingRoomList;
-import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+import com.evritor.community.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -28,19 +26,19 @@ public class MeetingRoomTest {
     @Test
     public void bookingAFreeSlotIsStoredAndTheSameSlotIsRefusedAfter() throws Exception {
         AppDriver.login("13800000000", "123456");
-        MeetingRoomActivity list = AppDriver.launch(MeetingRoomActivity.class, null);
-        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i).findViewById(R.id.id_container);
-            if (row != null && row.getTag() instanceof RetMeetingRoomList.MeetingRoomInfo && "mr1".equals(((RetMeetingRoomList.MeetingRoomInfo) row.getTag()).getId())) row.performClick();
-        }
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        AppDriver.settle(2000);
+        Activity list = AppDriver.open(home, "企业", "会议室预订");
+        AppDriver.pause(600);
+        AppDriver.click(list.getWindow().getDecorView(), "创新会议室");
         Activity detail = AppDriver.follow(list);
         AppDriver.settle(1000);
+        assertEquals("5分钟", ((TextView) detail.findViewById(R.id.tv_remind)).getText().toString());
         detail.findViewById(R.id.id_user_date).performClick();
         Activity time = AppDriver.follow(detail);
         AppDriver.settle(1000);
         time.findViewById(R.id.btn_submit).performClick();
-        shadowOf(detail).receiveResult(time.getIntent(), shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        AppDriver.result(detail, time);
         String subject = "季度评审" + System.nanoTime();
         ((EditText) detail.findViewById(R.id.et_subject)).setText(subject);
         AppDriver.settle(1000);

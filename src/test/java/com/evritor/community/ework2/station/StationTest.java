@@ -1,0 +1,50 @@
+package com.evritor.community.ework2.station;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.evritor.community.AppDriver;
+import com.evritor.community.home.HomeActivity;
+import com.google.gson.JsonObject;
+import com.onecloudmall.wende.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class StationTest {
+
+    @Test
+    public void bookingTwoSeatsStoresTheBookingForTheDay() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        AppDriver.settle(2000);
+        Activity list = AppDriver.open(home, "企业", "共享工位");
+        AppDriver.pause(600);
+        AppDriver.click(list.getWindow().getDecorView(), "联合办公工位");
+        Activity detail = AppDriver.follow(list);
+        AppDriver.settle(1000);
+        assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("剩余10个"));
+        detail.findViewById(R.id.tv_add_station).performClick();
+        AppDriver.settle(300);
+        AppDriver.pause(600);
+        detail.findViewById(R.id.tv_book_now).performClick();
+        Activity order = AppDriver.follow(detail);
+        assertTrue(AppDriver.texts(order.getWindow().getDecorView()).contains("¥160.0"));
+        order.findViewById(R.id.btn_submit).performClick();
+        AppDriver.settle(1000);
+
+        assertEquals("提交预约成功", ShadowToast.getTextOfLatestToast());
+        JsonObject booked = AppDriver.server.store.find("houseBooks", "houseId", "h1");
+        assertNotNull(booked);
+        assertEquals("2", Store.str(booked, "leaseTerm"));
+        assertEquals("张三", Store.str(booked, "contactUser"));
+    }
+}
