@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evritor.community.home.HomeActivity;
 import com.evritor.community.models.LoginModel;
 import com.onecloudmall.wende.client.R;
 
@@ -60,6 +61,14 @@ public class AppDriver {
         if (!LoginModel.getInstance().isLogin()) {
             throw new AssertionError("login failed for " + account);
         }
+    }
+
+    /** Logs the seed account in and opens home, which lands on the first project. */
+    public static Activity home() throws Exception {
+        login("13800000000", "123456");
+        Activity home = launch(HomeActivity.class, null);
+        settle(2000);
+        return home;
     }
 
     /** Real time passes, so that the next click is not taken for a double click (Utils.isFastDoubleClick). */

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -25,10 +24,7 @@ public class MeetingRoomTest {
 
     @Test
     public void bookingAFreeSlotIsStoredAndTheSameSlotIsRefusedAfter() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
-        Activity list = AppDriver.open(home, "企业", "会议室预订");
+        Activity list = AppDriver.open(AppDriver.home(), "企业", "会议室预订");
         AppDriver.pause(600);
         AppDriver.click(list.getWindow().getDecorView(), "创新会议室");
         Activity detail = AppDriver.follow(list);

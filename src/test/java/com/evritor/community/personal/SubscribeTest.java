@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -28,7 +27,7 @@ public class SubscribeTest {
 
     @Test
     public void aBookingIsListedOpenedAndCancelled() throws Exception {
-        AppDriver.login("13800000000", "123456");
+        Activity home = AppDriver.home();
         JsonObject booking = new JsonObject();
         booking.addProperty("userId", "1");
         booking.addProperty("busType", "1");
@@ -38,8 +37,6 @@ public class SubscribeTest {
         booking.addProperty("subscribeTime", String.valueOf(System.currentTimeMillis()));
         booking.addProperty("desc", "18:00-18:30");
         AppDriver.server.store.insert("subscribes", booking);
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
         Activity list = AppDriver.open(home, "我", "我的预约");
         AppDriver.settle(1000);
         List<String> rows = AppDriver.texts(list.getWindow().getDecorView());

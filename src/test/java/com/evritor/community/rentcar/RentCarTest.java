@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -24,10 +23,7 @@ public class RentCarTest {
 
     @Test
     public void rentingACarAtAStoreStoresTheOrderAndShowsIt() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
-        Activity rent = AppDriver.open(home, "企业", "租车服务");
+        Activity rent = AppDriver.open(AppDriver.home(), "企业", "租车服务");
         AppDriver.pause(600);
         rent.findViewById(R.id.tv_carstore).performClick();
         Activity stores = AppDriver.follow(rent);

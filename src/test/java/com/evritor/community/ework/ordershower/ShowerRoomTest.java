@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.evritor.community.personal.SubscribeDetailsNewActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
@@ -28,10 +27,7 @@ public class ShowerRoomTest {
 
     @Test
     public void bookingASlotIsStoredAndAnUnpaidAnswerOpensTheBooking() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
-        Activity shower = AppDriver.open(home, "企业", "淋浴预订");
+        Activity shower = AppDriver.open(AppDriver.home(), "企业", "淋浴预订");
         assertTrue(AppDriver.texts(shower.getWindow().getDecorView()).contains("5.00元"));
         AppDriver.pause(600);
         shower.findViewById(R.id.id_order_time).performClick();

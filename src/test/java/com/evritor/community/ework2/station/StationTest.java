@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -23,10 +22,7 @@ public class StationTest {
 
     @Test
     public void bookingTwoSeatsStoresTheBookingForTheDay() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
-        Activity list = AppDriver.open(home, "企业", "共享工位");
+        Activity list = AppDriver.open(AppDriver.home(), "企业", "共享工位");
         AppDriver.pause(600);
         AppDriver.click(list.getWindow().getDecorView(), "联合办公工位");
         Activity detail = AppDriver.follow(list);
