@@ -60,7 +60,8 @@ public class AlipayUtils {
             orderInfo = info + "&sign=\"" + URLEncoder.encode(sign(info), "UTF-8") + "\"&sign_type=\"RSA\"";
         } catch (Exception e) {
             LogUtils.e(TAG, "sign:" + e.toString());
-            finished(-1, e.toString());
+            // no merchant settings to sign with (setPaymentConfig not called): the order is not paid
+            finished(2, e.toString());
             return;
         }
         new Thread(new Runnable() {
