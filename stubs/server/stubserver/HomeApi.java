@@ -294,7 +294,7 @@ class HomeApi {
         s.on("/home/bbsApp/getDiscountList", c -> array(rows(st, "discounts", pid(c))));
         s.on("/home/bbsApp/getCircleActList", c -> array(show(rows(st, "activities", pid(c)), "ACT")));
         s.on("/home/bbsApp/getBusinessList", c -> array(rows(st, "businesses", pid(c))));
-        s.on("/home/bbsApp/getBusinessServiceDetail", c -> st.byId("businesses", c.need("id")));
+        s.on("/home/bbsApp/getBusinessServiceDetail", c -> st.byId("appServices", c.need("id")));
         s.on("/home/bbsApp/getRecommendList", c -> first(rows(st, "recommends", pid(c))));
         s.on("/home/bbsApp/getForumPostsList", c -> {
             JsonObject u = optUser(c);

@@ -71,7 +71,7 @@ public class NoPayFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().registerSticky(this);
 
     }
 
