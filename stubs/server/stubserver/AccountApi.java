@@ -1,4 +1,5 @@
-// Stand-in for the app's back end: accounts (register, login, SMS captcha, passwords) and the update check.
+// Stand-in for the app's back end: accounts (register, login, SMS captcha, passwords), the sign-in data of the
+// project's customer-service IM (its account and the service to talk to) and the update check.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -67,6 +68,16 @@ class AccountApi {
             return null;
         });
         s.page("/aggrement", Store.str(st.root, "agreement"));
+        s.on("/home/yunwang/getIMLoginInfo", c -> {
+            JsonObject u = c.user();
+            JsonObject service = HomeApi.first(HomeApi.rows(st, "imServices", HomeApi.pid(c)));
+            if (service == null) throw new Fail("002", "该项目未开通在线客服");
+            if (Store.str(u, "imPassword") == null) u.addProperty("imPassword", UUID.randomUUID().toString().substring(0, 8));
+            JsonObject o = HomeApi.pick(service, "serviceId", "groupId");
+            o.addProperty("userId", "wd" + Store.str(u, "id"));
+            o.addProperty("password", Store.str(u, "imPassword"));
+            return o;
+        });
         s.on("/login/user/checkVersion", c -> {
             JsonObject latest = st.root.getAsJsonObject("appVersion");
             String last = Store.str(latest, "lastVersion");

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba IM SDK (com.alibaba.mobileim): no IM service here; only what this app calls.
+// Stand-in for the Alibaba IM SDK (com.alibaba.mobileim), a sign-in service: no IM service here; only what this app calls.
 package com.alibaba.mobileim;
 
 import android.app.Application;
@@ -6,11 +6,15 @@ import android.content.res.Resources;
 
 public class YWChannel {
     public static Resources getResources() {
+        Application app = getApplication();
+        return app == null ? Resources.getSystem() : app.getResources();
+    }
+
+    static Application getApplication() {
         try {
-            Application app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return app.getResources();
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
-            return Resources.getSystem();
+            return null;
         }
     }
 }
