@@ -1,6 +1,7 @@
 package com.evritor.community.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.evritor.community.data.AreaNode;
 import com.evritor.community.data.RetLogin;
@@ -235,12 +236,21 @@ public class CacheUtils {
     }
 
     /**
-     * 统计参数：版本、语言、用户与当前项目
+     * 统计参数：版本、语言、用户与当前项目；请求自带的同名参数(如小红花成员的userId)优先
      */
     public static void addStatParams(List<NameValuePair> params) {
         addStatParams1(params);
-        params.add(new BasicNameValuePair("userId", getUserId()));
-        params.add(new BasicNameValuePair("pid", getProjectId()));
+        addStatParam(params, "userId", getUserId());
+        addStatParam(params, "pid", getProjectId());
+    }
+
+    private static void addStatParam(List<NameValuePair> params, String name, String value) {
+        for (NameValuePair p : params) {
+            if (name.equals(p.getName()) && !TextUtils.isEmpty(p.getValue())) {
+                return;
+            }
+        }
+        params.add(new BasicNameValuePair(name, value));
     }
 
     public static void addStatParamsShare(List<NameValuePair> params) {
