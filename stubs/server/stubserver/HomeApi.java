@@ -245,6 +245,19 @@ class HomeApi {
         });
         s.on("/home/home/getMsgRemindData", c -> {
             JsonArray a = new JsonArray();
+            List<JsonObject> flowers = rows(st, "redFlowers", pid(c));
+            if (!flowers.isEmpty()) {
+                JsonObject f = flowers.get(flowers.size() - 1);
+                JsonObject m = st.find("teamMembers", "userId", Store.str(f, "userId"));
+                JsonObject d = pick(f, "id", "recordNum");
+                d.addProperty("createTime", Store.millis(Store.str(f, "giveTime")));
+                d.addProperty("userName", Store.str(m, "userName"));
+                d.addProperty("occupation", Store.str(m, "occupation"));
+                JsonObject o = new JsonObject();
+                o.addProperty("templetType", "REWARD");
+                o.add("showData", d);
+                a.add(o);
+            }
             for (JsonObject n : rows(st, "notices", pid(c))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("templetType", "ANNOUNCEMENT");

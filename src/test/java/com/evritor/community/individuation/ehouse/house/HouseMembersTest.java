@@ -1,6 +1,7 @@
 package com.evritor.community.individuation.ehouse.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import stubserver.Store;
 public class HouseMembersTest {
 
     @Test
-    public void addedMemberIsStoredAndListed() throws Exception {
+    public void addedMemberIsStoredListedAndRemoved() throws Exception {
         AppDriver.login("13800000000", "123456");
         MyHouseActivity houses = AppDriver.launch(MyHouseActivity.class, new Intent());
         row(houses.getWindow().getDecorView(), "1号楼1单元101室").findViewById(R.id.rl_root).performClick();
@@ -49,6 +50,12 @@ public class HouseMembersTest {
         shadowOf(members).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         AppDriver.settle(1000);
         assertTrue(AppDriver.texts(members.getWindow().getDecorView()).contains(name));
+
+        row(members.getWindow().getDecorView(), name).performLongClick();
+        AppDriver.settle(300);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定");
+        AppDriver.settle(1000);
+        assertNull(AppDriver.server.store.find("ehouseMembers", "custPhone", phone));
     }
 
     /** The list row that shows the text. */

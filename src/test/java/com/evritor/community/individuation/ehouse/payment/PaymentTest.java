@@ -1,0 +1,65 @@
+package com.evritor.community.individuation.ehouse.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evritor.community.AppDriver;
+import com.evritor.community.home.HomeActivity;
+import com.onecloudmall.wende.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.Store;
+
+/** 企业 → 物业缴费: the unpaid months, two of them paid together, and the payment's unpaid answer. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    @Test
+    public void monthsPaidTogetherStayUnpaid() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        AppDriver.settle(2000);
+        Activity bills = AppDriver.open(home, "企业", "物业缴费");
+        AppDriver.settle(1500);
+        List<String> shown = AppDriver.texts(bills.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("2026-11") && shown.contains("本期缴费费用合计365.50") && shown.contains("2026-12"));
+
+        View merge = bills.findViewById(R.id.btn_merge);
+        assertEquals(View.GONE, merge.getVisibility());
+        RecyclerView months = bills.findViewById(R.id.rcl_not_paied);
+        months.getChildAt(0).findViewById(R.id.iv_payment).performClick();
+        AppDriver.pause(600);
+        months.getChildAt(1).findViewById(R.id.iv_payment).performClick();
+        AppDriver.settle(300);
+        merge.performClick();
+        Activity detail = AppDriver.follow(bills);
+        AppDriver.settle(1500);
+        assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("685.50"));
+
+        AppDriver.pause(600);
+        detail.findViewById(R.id.btn_merge).performClick();
+        AppDriver.settle(1500);
+        Activity pay = AppDriver.follow(detail);
+        pay.findViewById(R.id.rl_select_alpay).performClick();
+        AppDriver.settle(300);
+        AppDriver.pause(600);
+        pay.findViewById(R.id.btn_confirm_pay).performClick();
+        AppDriver.settle(1500);
+        // the Alipay stand-in answers not paid: the pay screen closes so, and both months stay unpaid
+        assertTrue(pay.isFinishing());
+        assertFalse(shadowOf(pay).getResultIntent().getBooleanExtra("result_pay_complete", true));
+        assertEquals("01", Store.str(AppDriver.server.store.byId("ehouseBills", "b2"), "status"));
+        assertEquals("01", Store.str(AppDriver.server.store.byId("ehouseBills", "b3"), "status"));
+    }
+}
