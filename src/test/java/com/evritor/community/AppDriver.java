@@ -107,6 +107,15 @@ public class AppDriver {
         settle(1000);
     }
 
+    /** On the pay screen (SelectPaymentMethodActivity), chooses 支付宝 and confirms; the Alipay stand-in answers. */
+    public static void payWithAlipay(Activity pay) {
+        click(pay.getWindow().getDecorView(), "支付宝支付");
+        settle(300);
+        pause(600);
+        click(pay.getWindow().getDecorView(), "确定");
+        settle(1500);
+    }
+
     /** On home, clicks the tab of that name, then the module of that name on the tab's page; returns the screen the click opens (null if none). */
     public static Activity open(Activity home, String tab, String module) throws Exception {
         pause(600);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -27,10 +26,7 @@ public class RedFlowerTest {
 
     @Test
     public void listDetailAndHammer() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
-        Activity messages = AppDriver.open(home, "我", "我的消息");
+        Activity messages = AppDriver.open(AppDriver.home(), "我", "我的消息");
         AppDriver.settle(1500);
 
         AppDriver.click(messages.getWindow().getDecorView(), "小红花榜");

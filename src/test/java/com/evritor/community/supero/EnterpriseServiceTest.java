@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.widget.GridView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -21,10 +20,7 @@ public class EnterpriseServiceTest {
 
     @Test
     public void listOpensAServicesDetail() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
-        Activity list = AppDriver.open(home, "企业", "商务服务");
+        Activity list = AppDriver.open(AppDriver.home(), "企业", "商务服务");
         AppDriver.settle(1500);
         assertTrue(AppDriver.texts(list.getWindow().getDecorView()).contains("工商注册"));
 

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -27,10 +26,7 @@ public class PaymentTest {
 
     @Test
     public void monthsPaidTogetherStayUnpaid() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
-        Activity bills = AppDriver.open(home, "企业", "物业缴费");
+        Activity bills = AppDriver.open(AppDriver.home(), "企业", "物业缴费");
         AppDriver.settle(1500);
         List<String> shown = AppDriver.texts(bills.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("2026-11") && shown.contains("本期缴费费用合计365.50") && shown.contains("2026-12"));
@@ -51,11 +47,7 @@ public class PaymentTest {
         detail.findViewById(R.id.btn_merge).performClick();
         AppDriver.settle(1500);
         Activity pay = AppDriver.follow(detail);
-        pay.findViewById(R.id.rl_select_alpay).performClick();
-        AppDriver.settle(300);
-        AppDriver.pause(600);
-        pay.findViewById(R.id.btn_confirm_pay).performClick();
-        AppDriver.settle(1500);
+        AppDriver.payWithAlipay(pay);
         // the Alipay stand-in answers not paid: the pay screen closes so, and both months stay unpaid
         assertTrue(pay.isFinishing());
         assertFalse(shadowOf(pay).getResultIntent().getBooleanExtra("result_pay_complete", true));
