@@ -8,10 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -39,10 +40,11 @@ public class ParkingTest {
         rec.addProperty("startDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(System.currentTimeMillis() - 90 * 60000));
         AppDriver.server.store.insert("parkRecords", rec);
 
-        CacheUtils.setProjectId("1");
-        ParkPayActivity start = AppDriver.launch(ParkPayActivity.class, null);
-        for (char c : no.toCharArray()) start.onCarNumberInputClick(0, String.valueOf(c));
-        start.onCarNumberInputClick(1, null);
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        Activity start = AppDriver.open(home, "企业", "访客停车缴费");
+        View keys = start.findViewById(R.id.id_car_num_input_no);
+        for (char c : no.toCharArray()) AppDriver.click(keys, String.valueOf(c));
+        AppDriver.click(keys, "确定");
         AppDriver.settle(1000);
         Activity order = AppDriver.follow(start);
         assertEquals(ParkingOrderActivity.class, order.getClass());
