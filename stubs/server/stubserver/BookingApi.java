@@ -73,6 +73,7 @@ class BookingApi {
             o.addProperty("status", "unpaid");
             JsonObject sub = book(st, c, "2", Store.str(room, "name"), Store.str(o, "actualPrice"));
             sub.addProperty("desc", c.need("date") + " " + c.need("startTime") + "-" + c.need("endTime"));
+            sub.addProperty("addr", Store.str(room, "unitName"));
             o.addProperty("subscribeId", Store.str(sub, "id"));
             st.insert("meetingRoomOrders", o);
             o.addProperty("actualId", Store.str(sub, "payId"));
