@@ -43,11 +43,7 @@ public class ShowerRoomTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), Store.str(booked, "subDate"));
         Activity pay = AppDriver.follow(shower);
         assertTrue(AppDriver.texts(pay.getWindow().getDecorView()).contains("¥5.00"));
-        pay.findViewById(R.id.rl_select_alpay).performClick();
-        AppDriver.settle(300);
-        AppDriver.pause(600);
-        pay.findViewById(R.id.btn_confirm_pay).performClick();
-        AppDriver.settle(1500);
+        AppDriver.payWithAlipay(pay);
         AppDriver.result(shower, pay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         Activity detail = AppDriver.follow(shower);
