@@ -329,7 +329,7 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                     ServiceItemBean item = (ServiceItemBean) v
                             .getTag();
                     if (item != null) {
-                        if (!Utils.isFastDoubleClick()) {
+                        { // the check above has taken this tap: a second one drops it whenever the clock ticks between the two
                             // The item type selects both the cast and the target screen. Each type
                             // must always be created with the matching bean class, or the cast
                             // fails when the item is tapped.
@@ -413,8 +413,7 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                                 } else if ("VR".equals(info.getTempletType())) {
                                     jumpVRDetail(info.getId(), info.getVrId(), info.getVrTempletTitle());
                                 } else if ("EDU".equals(info.getTempletType())) {
-                                    if (!Utils.isFastDoubleClick())
-                                        jumpEdu(info.getId());
+                                    jumpEdu(info.getId());
                                 }
                             } else if (item.getItemType() == 12) {//企业服务
                                 Intent intent = new Intent(getContext(), EnterpiseServiceListActivity.class);

@@ -356,7 +356,7 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                 if (!Utils.isFastDoubleClick()) {
                     LogUtils.i("ServiceItemHelper", "点击了......");
                     ServiceItemBean item = (ServiceItemBean) v.getTag();
-                    if (item != null && !Utils.isFastDoubleClick()) {
+                    if (item != null) {
                         if (item.getItemType() == -2) {
                             ServiceADInfo info = (ServiceADInfo) item;
                             info.print();
