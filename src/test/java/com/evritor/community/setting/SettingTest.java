@@ -4,49 +4,64 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.personal.ChangePasswordActivity;
+import com.evritor.community.home.HomeActivity;
 import com.evritor.community.personal.PersonalTest;
+import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.MD5;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
+// logging out leaves that test's home alive under Robolectric (it is finished, never destroyed) and listening
+// for the next login, so the test that logs out runs last
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
     @Test
-    public void feedbackIsStored() throws Exception {
+    public void feedbackAndVersionCheckFromSettings() throws Exception {
         AppDriver.login("13800000000", "123456");
-        SettingActivity settings = AppDriver.launch(SettingActivity.class, null);
+        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        PersonalTest.module(PersonalTest.me(home), "设置");
+        Activity settings = AppDriver.follow(home);
+        assertEquals("版本：1.0.0", ((TextView) settings.findViewById(R.id.tv_about_version)).getText().toString());
+        settings.findViewById(R.id.id_check_update).performClick();
+        AppDriver.settle(1000);
+        assertEquals("已是最新版本!", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.pause(600);
         settings.findViewById(R.id.id_feedback).performClick();
         Activity feedback = AppDriver.follow(settings);
         String text = "电梯早高峰太挤" + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.et_suggest)).setText(text);
         feedback.findViewById(R.id.btn_submit).performClick();
         AppDriver.settle(1500);
-        JsonObject stored = null;
-        for (JsonElement e : AppDriver.server.store.table("feedbacks")) {
-            if (text.equals(Store.str(e.getAsJsonObject(), "content"))) stored = e.getAsJsonObject();
-        }
-        assertEquals("1", Store.str(stored, "userId"));
+        assertEquals("1", Store.str(AppDriver.server.store.find("feedbacks", "content", text), "userId"));
         assertTrue(feedback.isFinishing());
     }
 
     @Test
-    public void passwordChangesOnlyWithTheRightOldOne() throws Exception {
+    public void passwordChangesOnlyWithTheRightOldOneThenLogOut() throws Exception {
         JsonObject me = PersonalTest.newAccount("13800000302");
-        // PersonalDetailActivity's committed binding does not wire its change-password row, so the screen is opened directly
-        Activity change = AppDriver.launch(ChangePasswordActivity.class, null);
+        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        PersonalTest.me(home).findViewById(R.id.rl_headpic_fragment_personal).performClick();
+        Activity detail = AppDriver.follow(home);
+        AppDriver.pause(600);
+        detail.findViewById(R.id.rl_change_password).performClick();
+        Activity change = AppDriver.follow(detail);
         submit(change, "654321x", "abcdef1");
         assertEquals("旧密码错误！", ShadowToast.getTextOfLatestToast());
         assertEquals(MD5.getMD5("123456"), me.get("userPwd").getAsString());
@@ -54,6 +69,15 @@ public class SettingTest {
         submit(change, "123456", "abcdef1");
         assertEquals(MD5.getMD5("abcdef1"), me.get("userPwd").getAsString());
         assertTrue(change.isFinishing());
+
+        AppDriver.pause(600);
+        detail.findViewById(R.id.tv_login_out_activity_personal_detail).performClick();
+        AppDriver.pause(600);
+        AppDriver.dialog().findViewById(R.id.tv_confirm_quit_notice_dialog).performClick();
+        AppDriver.settle(1000);
+        Activity login = AppDriver.follow(detail);
+        assertTrue(AppDriver.texts(login.getWindow().getDecorView()).contains("登录"));
+        assertEquals("", CacheUtils.getToken());
         AppDriver.login("13800000302", "abcdef1");
     }
 
