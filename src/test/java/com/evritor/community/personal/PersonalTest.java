@@ -47,6 +47,10 @@ public class PersonalTest {
     /** Home's tab 我, clicked as a user does; its fragment's view. */
     public static View me(HomeActivity home) {
         View tab = find(home.getWindow().getDecorView(), "我");
+        for (int i = 0; i < 20 && tab == null; i++) {
+            AppDriver.settle(250);
+            tab = find(home.getWindow().getDecorView(), "我");
+        }
         if (tab == null) throw new AssertionError("no tab 我 in " + AppDriver.texts(home.getWindow().getDecorView()));
         tab.performClick();
         AppDriver.settle(1500);
