@@ -5,17 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.home.HomeActivity;
-import com.evritor.community.supero.MineFragment;
-import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -44,57 +38,11 @@ public class PersonalTest {
         return me;
     }
 
-    /** Home's tab 我, clicked as a user does; its fragment's view. */
-    public static View me(HomeActivity home) {
-        View tab = find(home.getWindow().getDecorView(), "我");
-        for (int i = 0; i < 20 && tab == null; i++) {
-            AppDriver.settle(250);
-            tab = find(home.getWindow().getDecorView(), "我");
-        }
-        if (tab == null) throw new AssertionError("no tab 我 in " + AppDriver.texts(home.getWindow().getDecorView()));
-        tab.performClick();
-        AppDriver.settle(1500);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return f.getView();
-        }
-        throw new AssertionError("tab 我 shows no MineFragment");
-    }
-
-    /** Clicks the module row of that name in tab 我's list (rows below the header are scrolled to, as a user would). */
-    public static void module(View me, String name) {
-        RecyclerView rows = me.findViewById(R.id.recyclerview);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            AppDriver.settle(100);
-            View row = find(rows, name);
-            if (row != null) {
-                while (row.getId() != R.id.menuView) row = (View) row.getParent();
-                row.performClick();
-                AppDriver.settle(500);
-                return;
-            }
-        }
-        throw new AssertionError("no module " + name + " under 我");
-    }
-
-    /** The shown view whose text is the given one. */
-    public static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void changedUserNameIsStoredAndShown() throws Exception {
         JsonObject me = newAccount("13800000301");
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
-        me(home).findViewById(R.id.rl_headpic_fragment_personal).performClick();
-        PersonalDetailActivity detail = (PersonalDetailActivity) AppDriver.follow(home);
+        Activity detail = AppDriver.open(home, "我", "张三");
         TextView name = detail.findViewById(R.id.tv_user_name_activity_personal_detail);
         assertEquals("张三", name.getText().toString());
 
@@ -115,16 +63,12 @@ public class PersonalTest {
         JsonObject message = store.byId("messages", "3"), notice = store.byId("notices", "no1");
         SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
-        me(home).findViewById(R.id.ll_message).performClick();
-        Activity list = AppDriver.follow(home);
+        Activity list = AppDriver.open(home, "我", "我的消息");
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
         String time = minutes.format(new Date(Long.parseLong(Store.str(message, "time"))));
         assertTrue(shown.toString(), shown.contains("物业公告") && shown.contains("12月15日停水通知") && shown.contains(time));
 
-        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
-        View row = find(rows, "物业公告");
-        while (row.getParent() != rows) row = (View) row.getParent();
-        row.performClick();
+        AppDriver.click(list.getWindow().getDecorView(), "物业公告");
         AppDriver.settle(1000);
         Activity detail = AppDriver.follow(list);
         AppDriver.settle(1000);

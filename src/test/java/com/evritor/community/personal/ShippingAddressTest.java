@@ -34,10 +34,9 @@ public class ShippingAddressTest {
         AppDriver.login("13800000000", "123456");
         Store store = AppDriver.server.store;
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
-        PersonalTest.me(home).findViewById(R.id.rl_headpic_fragment_personal).performClick();
-        Activity detail = AppDriver.follow(home);
+        Activity detail = AppDriver.open(home, "我", "张三");
         AppDriver.pause(600);
-        detail.findViewById(R.id.rl_address).performClick();
+        AppDriver.click(detail.getWindow().getDecorView(), "收货地址");
         ShippingAddressActivity list = (ShippingAddressActivity) AppDriver.follow(detail);
 
         JsonObject first = add(list, "13600000001", "科技园路1号", null);
@@ -72,7 +71,7 @@ public class ShippingAddressTest {
         ((EditText) form.findViewById(R.id.et_address_detail)).setText(detail);
         form.findViewById(R.id.id_address).performClick();
         AppDriver.settle(1000);
-        PersonalTest.find(AppDriver.dialog().getWindow().getDecorView(), "确定").performClick();
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定");
         AppDriver.settle(500);
         if (laterDetail != null) {
             assertFalse(form.findViewById(R.id.btn_ok).isEnabled());

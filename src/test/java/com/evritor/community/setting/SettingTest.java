@@ -35,8 +35,7 @@ public class SettingTest {
     public void feedbackAndVersionCheckFromSettings() throws Exception {
         AppDriver.login("13800000000", "123456");
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
-        PersonalTest.module(PersonalTest.me(home), "设置");
-        Activity settings = AppDriver.follow(home);
+        Activity settings = AppDriver.open(home, "我", "设置");
         assertEquals("版本：1.0.0", ((TextView) settings.findViewById(R.id.tv_about_version)).getText().toString());
         settings.findViewById(R.id.id_check_update).performClick();
         AppDriver.settle(1000);
@@ -57,10 +56,9 @@ public class SettingTest {
     public void passwordChangesOnlyWithTheRightOldOneThenLogOut() throws Exception {
         JsonObject me = PersonalTest.newAccount("13800000302");
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
-        PersonalTest.me(home).findViewById(R.id.rl_headpic_fragment_personal).performClick();
-        Activity detail = AppDriver.follow(home);
+        Activity detail = AppDriver.open(home, "我", "张三");
         AppDriver.pause(600);
-        detail.findViewById(R.id.rl_change_password).performClick();
+        AppDriver.click(detail.getWindow().getDecorView(), "修改密码");
         Activity change = AppDriver.follow(detail);
         submit(change, "654321x", "abcdef1");
         assertEquals("旧密码错误！", ShadowToast.getTextOfLatestToast());
@@ -71,7 +69,7 @@ public class SettingTest {
         assertTrue(change.isFinishing());
 
         AppDriver.pause(600);
-        detail.findViewById(R.id.tv_login_out_activity_personal_detail).performClick();
+        AppDriver.click(detail.getWindow().getDecorView(), "退出登录");
         AppDriver.pause(600);
         AppDriver.dialog().findViewById(R.id.tv_confirm_quit_notice_dialog).performClick();
         AppDriver.settle(1000);

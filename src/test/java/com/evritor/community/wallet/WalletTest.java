@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
+import com.evritor.community.cardpack.MyCardListActivity;
+import com.evritor.community.home.HomeActivity;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -17,14 +19,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
     @Test
     public void openingTheWalletIsRefusedByTheBank() throws Exception {
         AppDriver.login("13800000000", "123456");
-        MyWalletActivity wallet = AppDriver.launch(MyWalletActivity.class, new Intent());
-        wallet.findViewById(R.id.ll_account).performClick();
+        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Activity wallet = AppDriver.open(home, "我", "我的钱包");
+        AppDriver.click(wallet.getWindow().getDecorView(), "付款码");
+        Activity payCode = AppDriver.follow(wallet);
+        AppDriver.click(payCode.getWindow().getDecorView(), "去绑定");
+        Activity password = AppDriver.follow(payCode);
+        ((EditText) password.findViewById(R.id.edit_text)).setText("123456");
+        AppDriver.settle(1000);
+        assertEquals("请先开通钱包", ((TextView) password.findViewById(R.id.tv_enter_pwd)).getText().toString());
+
+        AppDriver.click(wallet.getWindow().getDecorView(), "我的账户");
         AppDriver.dialog().findViewById(R.id.tv_confirm_ok).performClick();
         Activity dredge = AppDriver.follow(wallet);
         assertTrue(dredge instanceof DredgeWalletActivity);
@@ -36,5 +53,41 @@ public class WalletTest {
         assertEquals("实名认证未通过", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dredge).getNextStartedActivity());
         assertNull(AppDriver.server.store.find("wallets", "idCard", "11010519491231002X"));
+    }
+
+    @Test
+    public void cardIsBoundWithTheSmsCodeAndListed() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Activity bag = AppDriver.open(home, "我", "卡包");
+        assertEquals("0", ((TextView) bag.findViewById(R.id.tv_vip_card_num)).getText().toString());
+        AppDriver.click(bag.getWindow().getDecorView(), "会员卡");
+        AppDriver.settle(1000);
+        Activity bind = AppDriver.follow(bag);
+        ((EditText) bind.findViewById(R.id.enter_bind_phone_number)).setText("13800000000");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            AppDriver.click(bind.getWindow().getDecorView(), "获取验证码");
+            AppDriver.settle(1000);
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("13800000000 验证码:(\\d+)").matcher(log.toString("UTF-8"));
+        assertTrue(code.find());
+        ((EditText) bind.findViewById(R.id.enter_auth_code)).setText(code.group(1));
+        AppDriver.pause(600);
+        bind.findViewById(R.id.btn_commit_bind_number).performClick();
+        AppDriver.settle(1500);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+
+        Activity cards = AppDriver.follow(bind);
+        assertTrue(cards instanceof MyCardListActivity);
+        List<String> shown = AppDriver.texts(cards.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("园区一卡通") && shown.contains("普通会员") && shown.contains("张三"));
+        shadowOf(bag).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), null);
+        AppDriver.settle(1000);
+        assertEquals("1", ((TextView) bag.findViewById(R.id.tv_vip_card_num)).getText().toString());
     }
 }
