@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -48,6 +49,12 @@ public class AppDriver {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Lets the app run, as settle does, until the condition holds or the time is up (a loaded machine answers slowly). */
+    public static boolean until(long millis, BooleanSupplier done) {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 250) settle(250);
+        return done.getAsBoolean();
     }
 
     /** Logs in through the app's own LoginModel, as the login screen does; the seed account is 13800000000 / 123456. */
@@ -119,7 +126,7 @@ public class AppDriver {
     /** On home, clicks the tab of that name, then the module of that name on the tab's page; returns the screen the click opens (null if none). */
     public static Activity open(Activity home, String tab, String module) throws Exception {
         pause(600);
-        for (int i = 0; i < 40 && find(home.findViewById(R.id.indicator_activity_home1), tab) == null; i++) settle(250); // the tabs come from the server
+        until(30000, () -> find(home.findViewById(R.id.indicator_activity_home1), tab) != null); // the tabs come from the server
         click(home.findViewById(R.id.indicator_activity_home1), tab);
         settle(2000);
         View page = null;

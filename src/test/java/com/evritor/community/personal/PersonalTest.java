@@ -44,13 +44,14 @@ public class PersonalTest {
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
         Activity detail = AppDriver.open(home, "我", "张三");
         TextView name = detail.findViewById(R.id.tv_user_name_activity_personal_detail);
+        AppDriver.until(15000, () -> name.getText().length() > 0);
         assertEquals("张三", name.getText().toString());
 
         detail.findViewById(R.id.rl_user_name_activity_personal_detail).performClick();
         Activity change = AppDriver.follow(detail);
         ((EditText) change.findViewById(R.id.et_activity_change_username)).setText("王小五");
         change.findViewById(R.id.btn_save_name_activity_change_username).performClick();
-        AppDriver.settle(1500);
+        AppDriver.until(15000, change::isFinishing);
         assertEquals("王小五", me.get("nickName").getAsString());
         shadowOf(detail).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("王小五", name.getText().toString());
@@ -64,6 +65,7 @@ public class PersonalTest {
         SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
         Activity list = AppDriver.open(home, "我", "我的消息");
+        AppDriver.until(15000, () -> AppDriver.texts(list.getWindow().getDecorView()).contains("物业公告"));
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
         String time = minutes.format(new Date(Long.parseLong(Store.str(message, "time"))));
         assertTrue(shown.toString(), shown.contains("物业公告") && shown.contains("12月15日停水通知") && shown.contains(time));
@@ -71,7 +73,7 @@ public class PersonalTest {
         AppDriver.click(list.getWindow().getDecorView(), "物业公告");
         AppDriver.settle(1000);
         Activity detail = AppDriver.follow(list);
-        AppDriver.settle(1000);
+        AppDriver.until(15000, () -> "2".equals(Store.str(message, "msgStatus")) && detail.findViewById(R.id.tv_notice_title).isShown());
         assertEquals("【通知】12月15日停水通知", ((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString());
         assertEquals(minutes.format(new Date(Long.parseLong(Store.str(notice, "createTime")))),
                 ((TextView) detail.findViewById(R.id.tv_notice_time)).getText().toString());

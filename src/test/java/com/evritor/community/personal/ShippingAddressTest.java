@@ -45,15 +45,9 @@ public class ShippingAddressTest {
         assertEquals("true", Store.str(first, "defaultAddress"));
         assertEquals("false", Store.str(second, "defaultAddress"));
 
-        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_addr)).getRefreshableView();
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppDriver.texts(rows.getChildAt(i)).contains(Store.str(second, "addr"))) row = rows.getChildAt(i);
-        }
-        assertNotNull(AppDriver.texts(rows).toString(), row);
-        row.findViewById(R.id.ll_set_default_address).performClick();
+        row(list, Store.str(second, "addr")).findViewById(R.id.ll_set_default_address).performClick();
         AppDriver.dialog().findViewById(R.id.tv_confirm_ok).performClick();
-        AppDriver.settle(1000);
+        AppDriver.until(15000, () -> "true".equals(Store.str(second, "defaultAddress")));
         assertEquals("true", Store.str(second, "defaultAddress"));
         assertEquals("false", Store.str(first, "defaultAddress"));
     }
@@ -70,7 +64,7 @@ public class ShippingAddressTest {
         ((EditText) form.findViewById(R.id.et_guest_phone)).setText(phone);
         ((EditText) form.findViewById(R.id.et_address_detail)).setText(detail);
         form.findViewById(R.id.id_address).performClick();
-        AppDriver.settle(1000);
+        AppDriver.until(15000, () -> AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("确定"));
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定");
         AppDriver.settle(500);
         if (laterDetail != null) {
@@ -80,14 +74,26 @@ public class ShippingAddressTest {
         }
         assertTrue(form.findViewById(R.id.btn_ok).isEnabled());
         form.findViewById(R.id.btn_ok).performClick();
-        AppDriver.settle(1000);
+        AppDriver.until(15000, add::isFinishing);
         shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        AppDriver.settle(1000);
-
         JsonObject stored = AppDriver.server.store.find("shippingAddresses", "userPhone", phone);
         String region = ((TextView) form.findViewById(R.id.tv_address)).getText().toString();
         assertEquals(region + (laterDetail != null ? laterDetail : detail), Store.str(stored, "addr"));
-        assertTrue(AppDriver.texts(list.getWindow().getDecorView()).contains(Store.str(stored, "addr")));
+        AppDriver.until(15000, () -> row(list, Store.str(stored, "addr")) != null);
+        assertNotNull(row(list, Store.str(stored, "addr")));
         return stored;
+    }
+
+    /** The list's row that shows the address (as it shows, once), scrolled to; null if none. */
+    private static View row(ShippingAddressActivity list, String addr) {
+        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_addr)).getRefreshableView();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            AppDriver.settle(50);
+            for (int c = 0; c < rows.getChildCount(); c++) {
+                if (AppDriver.texts(rows.getChildAt(c)).contains(addr)) return rows.getChildAt(c);
+            }
+        }
+        return null;
     }
 }

@@ -38,7 +38,7 @@ public class SettingTest {
         Activity settings = AppDriver.open(home, "我", "设置");
         assertEquals("版本：1.0.0", ((TextView) settings.findViewById(R.id.tv_about_version)).getText().toString());
         settings.findViewById(R.id.id_check_update).performClick();
-        AppDriver.settle(1000);
+        AppDriver.until(15000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已是最新版本!", ShadowToast.getTextOfLatestToast());
 
         AppDriver.pause(600);
@@ -47,7 +47,7 @@ public class SettingTest {
         String text = "电梯早高峰太挤" + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.et_suggest)).setText(text);
         feedback.findViewById(R.id.btn_submit).performClick();
-        AppDriver.settle(1500);
+        AppDriver.until(15000, feedback::isFinishing);
         assertEquals("1", Store.str(AppDriver.server.store.find("feedbacks", "content", text), "userId"));
         assertTrue(feedback.isFinishing());
     }
@@ -61,10 +61,13 @@ public class SettingTest {
         AppDriver.click(detail.getWindow().getDecorView(), "修改密码");
         Activity change = AppDriver.follow(detail);
         submit(change, "654321x", "abcdef1");
+        AppDriver.until(15000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("旧密码错误！", ShadowToast.getTextOfLatestToast());
         assertEquals(MD5.getMD5("123456"), me.get("userPwd").getAsString());
 
+        AppDriver.pause(600);
         submit(change, "123456", "abcdef1");
+        AppDriver.until(15000, change::isFinishing);
         assertEquals(MD5.getMD5("abcdef1"), me.get("userPwd").getAsString());
         assertTrue(change.isFinishing());
 
@@ -84,6 +87,5 @@ public class SettingTest {
         ((EditText) change.findViewById(R.id.et_new_password)).setText(newPw);
         ((EditText) change.findViewById(R.id.et_confirm_password)).setText(newPw);
         change.findViewById(R.id.btn_ok).performClick();
-        AppDriver.settle(1500);
     }
 }

@@ -38,8 +38,9 @@ public class WalletTest {
         AppDriver.click(payCode.getWindow().getDecorView(), "去绑定");
         Activity password = AppDriver.follow(payCode);
         ((EditText) password.findViewById(R.id.edit_text)).setText("123456");
-        AppDriver.settle(1000);
-        assertEquals("请先开通钱包", ((TextView) password.findViewById(R.id.tv_enter_pwd)).getText().toString());
+        TextView tip = password.findViewById(R.id.tv_enter_pwd);
+        AppDriver.until(15000, () -> "请先开通钱包".equals(tip.getText().toString()));
+        assertEquals("请先开通钱包", tip.getText().toString());
 
         AppDriver.click(wallet.getWindow().getDecorView(), "我的账户");
         AppDriver.dialog().findViewById(R.id.tv_confirm_ok).performClick();
@@ -48,7 +49,7 @@ public class WalletTest {
         ((EditText) dredge.findViewById(R.id.et_actual_name)).setText("张三");
         ((EditText) dredge.findViewById(R.id.et_actual_num)).setText("11010519491231002x");
         dredge.findViewById(R.id.btn_submit).performClick();
-        AppDriver.settle(1000);
+        AppDriver.until(15000, () -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("实名认证未通过", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dredge).getNextStartedActivity());
@@ -60,9 +61,11 @@ public class WalletTest {
         AppDriver.login("13800000000", "123456");
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
         Activity bag = AppDriver.open(home, "我", "卡包");
-        assertEquals("0", ((TextView) bag.findViewById(R.id.tv_vip_card_num)).getText().toString());
+        TextView count = bag.findViewById(R.id.tv_vip_card_num);
+        AppDriver.until(15000, () -> count.getText().length() > 0);
+        assertEquals("0", count.getText().toString());
         AppDriver.click(bag.getWindow().getDecorView(), "会员卡");
-        AppDriver.settle(1000);
+        AppDriver.until(15000, () -> shadowOf(bag).peekNextStartedActivity() != null);
         Activity bind = AppDriver.follow(bag);
         ((EditText) bind.findViewById(R.id.enter_bind_phone_number)).setText("13800000000");
         PrintStream out = System.out;
@@ -70,7 +73,7 @@ public class WalletTest {
         System.setOut(new PrintStream(log, true, "UTF-8"));
         try {
             AppDriver.click(bind.getWindow().getDecorView(), "获取验证码");
-            AppDriver.settle(1000);
+            AppDriver.until(15000, () -> log.toString().contains("13800000000"));
         } finally {
             System.setOut(out);
         }
@@ -79,15 +82,16 @@ public class WalletTest {
         ((EditText) bind.findViewById(R.id.enter_auth_code)).setText(code.group(1));
         AppDriver.pause(600);
         bind.findViewById(R.id.btn_commit_bind_number).performClick();
-        AppDriver.settle(1500);
+        AppDriver.until(15000, bind::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
         Activity cards = AppDriver.follow(bind);
         assertTrue(cards instanceof MyCardListActivity);
+        AppDriver.until(15000, () -> AppDriver.texts(cards.getWindow().getDecorView()).contains("园区一卡通"));
         List<String> shown = AppDriver.texts(cards.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("园区一卡通") && shown.contains("普通会员") && shown.contains("张三"));
         shadowOf(bag).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), null);
-        AppDriver.settle(1000);
-        assertEquals("1", ((TextView) bag.findViewById(R.id.tv_vip_card_num)).getText().toString());
+        AppDriver.until(15000, () -> "1".equals(count.getText().toString()));
+        assertEquals("1", count.getText().toString());
     }
 }
