@@ -2,7 +2,6 @@ package com.evritor.community.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -41,7 +40,7 @@ public class PersonalTest {
     @Test
     public void changedUserNameIsStoredAndShown() throws Exception {
         JsonObject me = newAccount("13800000301");
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Activity home = AppDriver.launch(HomeActivity.class, null);
         Activity detail = AppDriver.open(home, "我", "张三");
         TextView name = detail.findViewById(R.id.tv_user_name_activity_personal_detail);
         AppDriver.until(15000, () -> name.getText().length() > 0);
@@ -53,17 +52,16 @@ public class PersonalTest {
         change.findViewById(R.id.btn_save_name_activity_change_username).performClick();
         AppDriver.until(15000, change::isFinishing);
         assertEquals("王小五", me.get("nickName").getAsString());
-        shadowOf(detail).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        AppDriver.result(detail, change);
         assertEquals("王小五", name.getText().toString());
     }
 
     @Test
     public void messageOpensTheNoticeItTellsOf() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Store store = AppDriver.server.store;
+        Store store = AppDriver.server().store;
         JsonObject message = store.byId("messages", "3"), notice = store.byId("notices", "no1");
         SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Activity home = AppDriver.home();
         Activity list = AppDriver.open(home, "我", "我的消息");
         AppDriver.until(15000, () -> AppDriver.texts(list.getWindow().getDecorView()).contains("物业公告"));
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());

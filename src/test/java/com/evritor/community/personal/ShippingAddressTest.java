@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -15,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
@@ -31,9 +29,8 @@ public class ShippingAddressTest {
 
     @Test
     public void twoAddressesAreAddedOneOnlyOnceItsDetailIsFilled() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Store store = AppDriver.server.store;
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Store store = AppDriver.server().store;
+        Activity home = AppDriver.home();
         Activity detail = AppDriver.open(home, "我", "张三");
         AppDriver.pause(600);
         AppDriver.click(detail.getWindow().getDecorView(), "收货地址");
@@ -75,7 +72,7 @@ public class ShippingAddressTest {
         assertTrue(form.findViewById(R.id.btn_ok).isEnabled());
         form.findViewById(R.id.btn_ok).performClick();
         AppDriver.until(15000, add::isFinishing);
-        shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppDriver.result(list, add);
         JsonObject stored = AppDriver.server.store.find("shippingAddresses", "userPhone", phone);
         String region = ((TextView) form.findViewById(R.id.tv_address)).getText().toString();
         assertEquals(region + (laterDetail != null ? laterDetail : detail), Store.str(stored, "addr"));

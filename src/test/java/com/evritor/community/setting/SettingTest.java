@@ -33,8 +33,7 @@ public class SettingTest {
 
     @Test
     public void feedbackAndVersionCheckFromSettings() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Activity home = AppDriver.home();
         Activity settings = AppDriver.open(home, "我", "设置");
         assertEquals("版本：1.0.0", ((TextView) settings.findViewById(R.id.tv_about_version)).getText().toString());
         settings.findViewById(R.id.id_check_update).performClick();
@@ -55,7 +54,7 @@ public class SettingTest {
     @Test
     public void passwordChangesOnlyWithTheRightOldOneThenLogOut() throws Exception {
         JsonObject me = PersonalTest.newAccount("13800000302");
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Activity home = AppDriver.launch(HomeActivity.class, null);
         Activity detail = AppDriver.open(home, "我", "张三");
         AppDriver.pause(600);
         AppDriver.click(detail.getWindow().getDecorView(), "修改密码");

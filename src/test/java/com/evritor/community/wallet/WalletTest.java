@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.cardpack.MyCardListActivity;
-import com.evritor.community.home.HomeActivity;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -30,8 +29,7 @@ public class WalletTest {
 
     @Test
     public void openingTheWalletIsRefusedByTheBank() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Activity home = AppDriver.home();
         Activity wallet = AppDriver.open(home, "我", "我的钱包");
         AppDriver.click(wallet.getWindow().getDecorView(), "付款码");
         Activity payCode = AppDriver.follow(wallet);
@@ -58,8 +56,7 @@ public class WalletTest {
 
     @Test
     public void cardIsBoundWithTheSmsCodeAndListed() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
+        Activity home = AppDriver.home();
         Activity bag = AppDriver.open(home, "我", "卡包");
         TextView count = bag.findViewById(R.id.tv_vip_card_num);
         AppDriver.until(15000, () -> count.getText().length() > 0);
@@ -90,7 +87,7 @@ public class WalletTest {
         AppDriver.until(15000, () -> AppDriver.texts(cards.getWindow().getDecorView()).contains("园区一卡通"));
         List<String> shown = AppDriver.texts(cards.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("园区一卡通") && shown.contains("普通会员") && shown.contains("张三"));
-        shadowOf(bag).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), null);
+        AppDriver.result(bag, bind);
         AppDriver.until(15000, () -> "1".equals(count.getText().toString()));
         assertEquals("1", count.getText().toString());
     }
