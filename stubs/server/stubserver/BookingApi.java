@@ -322,7 +322,7 @@ class BookingApi {
         });
         s.on(S + "getFWPList", c -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject r : mine(st, c, "fwpRecords")) if (c.param("processStatus") == null || c.param("processStatus").equals(Store.str(r, "processType"))) rows.add(0, r);
+            for (JsonObject r : mine(st, c, "fwpRecords")) if (c.param("processStatus") == null || c.param("processStatus").equals(Store.str(r, "processStatus"))) rows.add(0, r);
             return Store.page(rows, c);
         });
         s.on(S + "getVisitAddrList", c -> Store.page(st.list("spaceVisitAddrs", c, "projectId"), c));

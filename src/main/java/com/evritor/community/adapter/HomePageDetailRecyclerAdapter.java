@@ -442,8 +442,8 @@ public class HomePageDetailRecyclerAdapter extends RecyclerView.Adapter {
             btnComplain.setOnClickListener(complainListener);
 
             cloudView = (TagCloudView) itemView.findViewById(R.id.tag_cloud_view);
-            // The tag list is copied now. If it is still null, the TextTagsAdapter constructor
-            // throws on addAll.
+            // The tag list is copied now, so the host sets it before the list that builds this
+            // header.
             tagsAdapter = new TextTagsAdapter(cloudTagList);
             cloudView.setAdapter(tagsAdapter);
         }

@@ -308,11 +308,11 @@ public class HomePageDetailLineChartActivity extends BaseSwipBackAppCompatActivi
             public void onResponse(HomePageDetailLineChartModel detailModel) {
                 HomePageDetailPersonModel personModel = new HomePageDetailPersonModel(2);
                 detailModel.getPersonal().add(0, personModel);
-                adapter.setList(detailModel.getPersonal());
                 // Type "1" shows only the person list and tags, with no line chart. Type "3" never
                 // reaches this listener because onCreate routes it to the bar request, so only "2"
                 // and "4" build line data.
                 if (detailTypeId.equals("1")) {
+                    adapter.setList(detailModel.getPersonal());
                     cloudTags = new ArrayList<>();
                     List<HomePageDetailLabelModel> tags = detailModel.getLabel();
                     for (HomePageDetailLabelModel label : tags) {
@@ -360,6 +360,8 @@ public class HomePageDetailLineChartActivity extends BaseSwipBackAppCompatActivi
      * 将折线图数据拼装给详情页面
      */
     private class CombineLineChartDataTask extends AsyncTask<HomePageDetailLineChartModel, Void, LineData> {
+        private List<HomePageDetailPersonModel> personal;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -368,6 +370,7 @@ public class HomePageDetailLineChartActivity extends BaseSwipBackAppCompatActivi
         @Override
         protected LineData doInBackground(HomePageDetailLineChartModel... params) {
             HomePageDetailLineChartModel detailModel = params[0];
+            personal = detailModel.getPersonal();
             List<HomePageDetailLineChartDataModel> chart1 = detailModel.getChart1();
             List<HomePageDetailLineChartDataModel> chart2 = detailModel.getChart2();
             // Sorting relies on the element's own compareTo, and it modifies the model's lists in
@@ -409,6 +412,8 @@ public class HomePageDetailLineChartActivity extends BaseSwipBackAppCompatActivi
             // doInBackground never returns null, so this else branch is reached only if that
             // method changes.
             if (lineData != null) {
+                // The list is set with the tags, so the header holder copies them when it is built.
+                adapter.setList(personal);
                 adapter.setLineData(lineData);
                 ViewUtil.gone(mLoadingStatus);
                 ViewUtil.visiable(mUiContainer);

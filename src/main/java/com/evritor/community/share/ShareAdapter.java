@@ -32,15 +32,15 @@ import java.util.Map;
 
 /**
  * Entry point for the share board and social share flows. Share state is kept in static fields, so
- * only one share is in flight at a time and the latest shareImgNew call wins.
+ * only one share is in flight at a time and the latest share wins.
  */
 public class ShareAdapter {
     private final static String TAG = "ShareAdapter";
 
     private static ShareStatisticsElement mShareStatisticsElement;
     /**
-     * Set only by the shareImgNew overloads. The shareImg overloads leave the value from an
-     * earlier call, so a statistics record can carry an older share's ids.
+     * The bean of the share in flight, set by share() so the statistics thread reads this share's
+     * ids; a shareImg bean has none, so no record is sent for it.
      */
     private static ShareBean mShareBean;
 
@@ -209,11 +209,10 @@ public class ShareAdapter {
                 text = text + " ";
                 text = text + shareBean.targetUrl;
             }
+            mShareBean = shareBean;
             Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    // Reads the static mShareBean rather than the shareBean argument, so the
-                    // record follows whichever shareImgNew call ran last.
                     if (mShareBean != null && !TextUtils.isEmpty(mShareBean.busId) && !TextUtils.isEmpty(mShareBean.busType))
                         addShareStatisticsRecord(share_media);
                 }
@@ -254,19 +253,6 @@ public class ShareAdapter {
                 }
 
             } else {
-                UMWeb web = new UMWeb(shareBean.targetUrl);
-                web.setTitle(title);
-                web.setThumb(thumb);
-                web.setDescription(text);
-                new ShareAction(shareBean.activity).setPlatform(share_media)
-                        .setCallback(new IShareListener(shareBean.listener))
-                        .withMedia(web)
-                        .share();
-            }
-
-            // WEIXIN_CIRCLE already went through the else branch above, so this block starts a
-            // second share to the same platform with the same content.
-            if (share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                 UMWeb web = new UMWeb(shareBean.targetUrl);
                 web.setTitle(title);
                 web.setThumb(thumb);

@@ -161,9 +161,12 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
         @Override
         protected void onPostExecute(AreaNode clickNode) {
             super.onPostExecute(clickNode);
-            // An empty property label means nothing is chosen yet, so the first child building is
-            // used by default; once a label is set, a tap opens the chooser instead.
-            if (TextUtils.isEmpty(mTvProperty.getText())) {
+            // A project without buildings has no companies. An empty property label means nothing
+            // is chosen yet, so the first child building is used by default; once a label is set,
+            // a tap opens the chooser instead.
+            if (clickNode.getChildren().isEmpty()) {
+                mLoadStateView.loadEmptyCompany();
+            } else if (TextUtils.isEmpty(mTvProperty.getText())) {
                 mTvProperty.setText(clickNode.getChildren().get(0).getInfo().getBuildName());
                 //调取访问
                 getElegantData(clickNode.getChildren().get(0).getInfo().getId());
@@ -209,7 +212,7 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
 
     /**
      * Requests the floor list for one building and rebuilds the floor column from it. An empty
-     * response leaves the loading view showing.
+     * response shows that the building has no companies.
      */
     private void getElegantData(final String buildId) {
         mLoadStateView.loading();
@@ -228,6 +231,8 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
                     }
                     initRecyclerView(floorList, buildId);
                     LogUtils.i(TAG, floorList.toString());
+                } else {
+                    mLoadStateView.loadEmptyCompany();
                 }
             }
         }, new Response.ErrorListener() {
