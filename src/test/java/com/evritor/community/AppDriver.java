@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evritor.community.home.HomeActivity;
@@ -21,10 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -173,8 +178,33 @@ public class AppDriver {
         return out;
     }
 
+    /** Taps the button that asks for an SMS code and returns the code the server logged for the phone. */
+    public static String smsCode(View button, String phone) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            button.performClick();
+            settle(1000);
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile(phone + " 验证码:(\\d+)").matcher(log.toString("UTF-8"));
+        return code.find() ? code.group(1) : null;
+    }
+
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The web view in a view tree (a page screen's), or null. */
+    public static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     /** The texts that a view tree shows, in order. */

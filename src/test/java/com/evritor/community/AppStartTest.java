@@ -14,11 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The start: first use, the agreement, the guide, registering with the SMS code, logging in, the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +35,9 @@ public class AppStartTest {
         assertTrue(labels.toString(), labels.contains("获取验证码") && labels.contains("注册即表示同意《用户协议和隐私政策》"));
         String phone = "139" + (System.nanoTime() % 90000000 + 10000000);
         ((EditText) register.findViewById(R.id.ed_input_phone_number_fragment_input_phone)).setText(phone);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            register.findViewById(R.id.btn_getauth_fragment_input_phone).performClick();
-            AppDriver.settle(1000);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile(phone + " 验证码:(\\d+)").matcher(log.toString("UTF-8"));
-        assertTrue(code.find());
-        ((EditText) register.findViewById(R.id.enter_auth_code)).setText(code.group(1));
+        String code = AppDriver.smsCode(register.findViewById(R.id.btn_getauth_fragment_input_phone), phone);
+        assertNotNull(code);
+        ((EditText) register.findViewById(R.id.enter_auth_code)).setText(code);
         ((EditText) register.findViewById(R.id.ed_password_fragment_register_set_user)).setText("abc1234");
         ((EditText) register.findViewById(R.id.ed_confirm_password_fragment_register_set_user)).setText("abc1234");
         register.findViewById(R.id.btn_register_fragment_register_set_user).performClick();

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.home.HomeActivity;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonElement;
 import com.onecloudmall.wende.client.R;
 
@@ -35,6 +33,9 @@ public class ShareTest {
         AppDriver.login("13800000000", "123456");
         HomeActivity home = AppDriver.launch(HomeActivity.class, null);
         AppDriver.settle(2000);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the project picker home opens over itself is not what the clicks below open
+        }
         ((RecyclerView) home.findViewById(R.id.listview_pull_to_refresh)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity news = AppDriver.follow(home);
         int toasts = ShadowToast.shownToastCount();
@@ -62,7 +63,7 @@ public class ShareTest {
 
     /** A url that the page opens (a JS bridge message is one too), as its web view hands it to the app. */
     private static void open(Activity page, String url) {
-        BridgeWebView web = find(page.getWindow().getDecorView());
+        WebView web = AppDriver.webView(page.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         AppDriver.settle(500);
     }
@@ -81,14 +82,5 @@ public class ShareTest {
             out.add(Store.str(e.getAsJsonObject(), "busId") + "/" + Store.str(e.getAsJsonObject(), "shareTarget"));
         }
         return out.toString();
-    }
-
-    private static BridgeWebView find(View v) {
-        if (v instanceof BridgeWebView) return (BridgeWebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            BridgeWebView w = find(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }
