@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.evritor.community.AppDriver;
+import com.evritor.community.home.HomeActivity;
 import com.evritor.community.home.HtmlActivity;
 import com.evritor.community.zxing.activity.CaptureActivity;
 
@@ -21,13 +22,15 @@ public class ScanTest {
     @Test
     public void linkOpensItsPageAndTextIsNotRecognised() throws Exception {
         AppDriver.login("13800000000", "123456");
-        CaptureActivity scanner = AppDriver.launch(CaptureActivity.class, null);
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        AppDriver.settle(2000);
+        CaptureActivity scanner = (CaptureActivity) AppDriver.open(home, "我", "扫一扫");
         scanner.handleDecode("http://127.0.0.1/Pages/door/open.html?id=d1");
         Activity page = AppDriver.follow(scanner);
         assertTrue(page instanceof HtmlActivity);
         assertEquals("http://127.0.0.1/Pages/door/open.html?id=d1", shadowOf(AppDriver.webView(page.getWindow().getDecorView())).getLastLoadedUrl());
 
-        scanner = AppDriver.launch(CaptureActivity.class, null);
+        scanner = (CaptureActivity) AppDriver.open(home, "我", "扫一扫");
         scanner.handleDecode("园区欢迎您");
         Activity notFound = AppDriver.follow(scanner);
         assertTrue(AppDriver.texts(notFound.getWindow().getDecorView()).toString(), AppDriver.texts(notFound.getWindow().getDecorView()).contains("未识别到内容"));
