@@ -605,7 +605,6 @@ public class HomeFragmentNative extends BaseFragment {
 
 				/*区分item最上层的包含内容，而不是带某一个条目中特定的控件
                 * 所谓特定，是带有特有的不同于item类型的控件*/
-                    if (!Utils.isFastDoubleClick()) {
 
                         // The row view's tag holds its bean. The clicked bean is kept in
                         // mHomeListDataBean so getDataById can update that same item when a detail
@@ -694,7 +693,6 @@ public class HomeFragmentNative extends BaseFragment {
                                 }
                                 break;
                         }
-                    }
                 }
             });
 
