@@ -2,6 +2,7 @@ package com.evritor.community.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,9 +26,7 @@ public class HomeLikeTest {
     /** 赞 on a home feed item stores the user's like; a second tap takes it back. */
     @Test
     public void feedLikeIsStoredThenTakenBack() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
+        Activity home = AppDriver.home();
         RecyclerView feed = home.findViewById(R.id.listview_pull_to_refresh);
         feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_news_like).performClick();
         AppDriver.settle(1000);

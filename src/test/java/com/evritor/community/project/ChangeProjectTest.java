@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -30,9 +29,7 @@ public class ChangeProjectTest {
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        AppDriver.login("13800000000", "123456");
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
+        Activity home = AppDriver.home();
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the project picker home opens over itself is not what the clicks below open
         }

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.google.gson.JsonElement;
 import com.onecloudmall.wende.client.R;
 
@@ -30,9 +29,7 @@ public class ShareTest {
     /** A feed item's page shares through its share link: one record of that item; the VR page it opens shares without one. */
     @Test
     public void sharedNewsIsRecordedOnceAndItsVrShareAddsNone() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        HomeActivity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
+        Activity home = AppDriver.home();
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the project picker home opens over itself is not what the clicks below open
         }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.evritor.community.AppDriver;
-import com.evritor.community.home.HomeActivity;
 import com.evritor.community.home.HtmlActivity;
 import com.evritor.community.zxing.activity.CaptureActivity;
 
@@ -21,9 +20,7 @@ public class ScanTest {
     /** 扫一扫: a scanned link opens that page, plain text opens 未识别到内容. */
     @Test
     public void linkOpensItsPageAndTextIsNotRecognised() throws Exception {
-        AppDriver.login("13800000000", "123456");
-        Activity home = AppDriver.launch(HomeActivity.class, null);
-        AppDriver.settle(2000);
+        Activity home = AppDriver.home();
         CaptureActivity scanner = (CaptureActivity) AppDriver.open(home, "我", "扫一扫");
         scanner.handleDecode("http://127.0.0.1/Pages/door/open.html?id=d1");
         Activity page = AppDriver.follow(scanner);
