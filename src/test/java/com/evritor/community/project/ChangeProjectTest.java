@@ -40,8 +40,7 @@ public class ChangeProjectTest {
         Activity picker = AppDriver.follow(home);
         AppDriver.settle(1000);
         pick(picker, R.id.list_project, "浦东金桥园区");
-        shadowOf(home).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppDriver.settle(1500);
+        AppDriver.result(home, picker);
         assertEquals("浦东金桥园区", project.getText().toString());
         assertTrue(AppDriver.texts(home.getWindow().getDecorView()).contains("二期班车12月21日开通"));
 
@@ -52,12 +51,10 @@ public class ChangeProjectTest {
         picker.findViewById(R.id.btn_change_project).performClick();
         Activity cities = AppDriver.follow(picker);
         pick(cities, R.id.list_city, "深圳市");
-        shadowOf(picker).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        AppDriver.settle(1000);
+        AppDriver.result(picker, cities);
         assertTrue(AppDriver.texts(picker.getWindow().getDecorView()).contains("深圳市"));
         pick(picker, R.id.list_project, "滨海创意园");
-        shadowOf(home).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppDriver.settle(1500);
+        AppDriver.result(home, picker);
         assertEquals("滨海创意园", project.getText().toString());
     }
 
