@@ -84,6 +84,13 @@ public class BillDetailsActivity extends BaseSwipBackAppCompatActivity {
     }
 
 
+    /** The fragment starts the payment through this activity (request code 6): its answer is handed on to the fragment. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).onActivityResult(requestCode, resultCode, data);
+    }
+
     /**
      * Initializes this activity's presenter.
      */

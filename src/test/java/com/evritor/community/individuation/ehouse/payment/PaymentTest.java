@@ -10,11 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evritor.community.AppDriver;
+import com.evritor.community.personal.SubscribeDetailsNewActivity;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -48,9 +50,12 @@ public class PaymentTest {
         AppDriver.settle(1500);
         Activity pay = AppDriver.follow(detail);
         AppDriver.payWithAlipay(pay);
-        // the Alipay stand-in answers not paid: the pay screen closes so, and both months stay unpaid
+        // the Alipay stand-in answers not paid: the pay screen closes so, the bill shows 支付失败 and opens the order, both months stay unpaid
         assertTrue(pay.isFinishing());
         assertFalse(shadowOf(pay).getResultIntent().getBooleanExtra("result_pay_complete", true));
+        AppDriver.result(detail, pay);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.follow(detail) instanceof SubscribeDetailsNewActivity);
         assertEquals("01", Store.str(AppDriver.server.store.byId("ehouseBills", "b2"), "status"));
         assertEquals("01", Store.str(AppDriver.server.store.byId("ehouseBills", "b3"), "status"));
     }
