@@ -223,26 +223,7 @@ class HomeApi {
             }
             return a;
         });
-        s.on("/home/home/updateIsLike", c -> {
-            String uid = Store.str(c.user(), "id");
-            String id = c.need("id");
-            JsonObject like = null;
-            for (JsonElement e : st.table("likes")) {
-                JsonObject l = e.getAsJsonObject();
-                if (id.equals(Store.str(l, "objectId")) && uid.equals(Store.str(l, "userId"))) like = l;
-            }
-            if (like == null) {
-                like = new JsonObject();
-                like.addProperty("objectId", id);
-                like.addProperty("userId", uid);
-                st.table("likes").add(like);
-            } else {
-                st.table("likes").remove(like);
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("isLike", st.table("likes").contains(like) ? "1" : "0");
-            return o;
-        });
+        s.on("/home/home/updateIsLike", c -> toggleLike(st, c.user(), c.need("id")));
         s.on("/home/home/getMsgRemindData", c -> {
             JsonArray a = new JsonArray();
             List<JsonObject> flowers = rows(st, "redFlowers", pid(c));
@@ -300,7 +281,14 @@ class HomeApi {
         s.on("/home/bbsApp/getNewsListByType", c -> {
             List<JsonObject> r = typed(rows(st, "news", pid(c)), "newsType", c.param("newsType"));
             if ("Y".equals(c.param("isNewsHead"))) r.removeIf(n -> !"Y".equals(Store.str(n, "isNewsHead")));
-            return Store.page(show(r, "NEWS"), c);
+            JsonObject u = optUser(c);
+            List<JsonObject> liked = new ArrayList<>();
+            for (JsonObject n : r) {
+                JsonObject o = n.deepCopy();
+                o.addProperty("isLike", u != null && like(st, Store.str(u, "id"), Store.str(n, "id")) != null ? "1" : "0");
+                liked.add(o);
+            }
+            return Store.page(show(liked, "NEWS"), c);
         });
         s.on("/home/bbsApp/getActListByType", c -> Store.page(show(rows(st, "activities", pid(c)), "ACT"), c));
         s.on("/home/bbsApp/getActSurvey", c -> array(rows(st, "surveys", pid(c))));
@@ -332,7 +320,7 @@ class HomeApi {
             JsonObject u = c.user();
             JsonObject r = st.insert("newsOperatings", c.copy("objectId", "operating"));
             r.addProperty("userId", Store.str(u, "id"));
-            return null;
+            return toggleLike(st, u, c.need("objectId")); // operating 1: a like, taken back by the next one
         });
         s.on("/home/home/getServiceAD", c -> {
             for (JsonObject r : rows(st, "serviceAds", pid(c))) {
@@ -526,6 +514,32 @@ class HomeApi {
             if (id != null && id.equals(Store.str(show, "id"))) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The user's like of the item, or null. */
+    private static JsonObject like(Store st, String uid, String id) {
+        for (JsonElement e : st.table("likes")) {
+            JsonObject l = e.getAsJsonObject();
+            if (id.equals(Store.str(l, "objectId")) && uid.equals(Store.str(l, "userId"))) return l;
+        }
+        return null;
+    }
+
+    /** Likes the item for the user, or takes the like back; answers {"isLike"}. */
+    private static JsonObject toggleLike(Store st, JsonObject u, String id) {
+        String uid = Store.str(u, "id");
+        JsonObject like = like(st, uid, id);
+        if (like == null) {
+            like = new JsonObject();
+            like.addProperty("objectId", id);
+            like.addProperty("userId", uid);
+            st.table("likes").add(like);
+        } else {
+            st.table("likes").remove(like);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("isLike", st.table("likes").contains(like) ? "1" : "0");
+        return o;
     }
 
     /** A copy of the feed item with the user's like and the like count of everyone. */
