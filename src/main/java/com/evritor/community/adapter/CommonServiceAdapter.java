@@ -99,6 +99,8 @@ public class CommonServiceAdapter extends BaseMultiItemQuickAdapter<RetFunctionM
                     }
                     baseViewHolder.getConvertView().setTag(item);
                     baseViewHolder.getView(R.id.iv_add).setTag(item);
+                    // 添加 shows while editing, on a module not yet in the list being edited
+                    baseViewHolder.setGone(R.id.iv_add, mIsShowDelete ? !"1".equals(item.getIsSelected()) : mIsShowDeleteFoot && !"1".equals(item.getIsQuickSelected()));
                 }
                 break;
             case 4:
@@ -127,6 +129,8 @@ public class CommonServiceAdapter extends BaseMultiItemQuickAdapter<RetFunctionM
                     }
                     baseViewHolder.getConvertView().setTag(item);
                     baseViewHolder.getView(R.id.iv_add).setTag(item);
+                    // 添加 shows while editing, on a module not yet in the list being edited
+                    baseViewHolder.setGone(R.id.iv_add, mIsShowDelete ? !"1".equals(item.getIsSelected()) : mIsShowDeleteFoot && !"1".equals(item.getIsQuickSelected()));
                 }
                 break;
         }

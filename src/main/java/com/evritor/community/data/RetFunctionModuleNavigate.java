@@ -162,6 +162,10 @@ public class RetFunctionModuleNavigate extends RetBase {
             this.isSelected = isSelected;
         }
 
+        public String getIsQuickSelected() {
+            return isQuickSelected;
+        }
+
         public void setIsQuickSelected(String isQuickSelected) {
             this.isQuickSelected = isQuickSelected;
         }
