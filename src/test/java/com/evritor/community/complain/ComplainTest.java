@@ -40,6 +40,7 @@ public class ComplainTest {
         row.itemView.performClick();
         Activity detail = AppDriver.follow(list);
         AppDriver.click(detail.getWindow().getDecorView(), "取消");
+        AppDriver.pause(600);
         AppDriver.dialog().findViewById(R.id.tv_confirm_order_cancel_notice_dialog).performClick();
         AppDriver.settle(1500);
         assertEquals("5", Store.str(stored, "incidentState"));

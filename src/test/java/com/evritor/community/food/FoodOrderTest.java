@@ -46,6 +46,7 @@ public class FoodOrderTest {
         // receiving the coupon after adding: closing its sheet must not add the product again
         kungPao.findViewById(R.id.rl_container_coupon).performClick();
         AppDriver.settle(1000);
+        AppDriver.pause(600);
         sheet(kungPao).findViewById(R.id.btn_achieve_coupon).performClick();
         AppDriver.settle(1000);
         sheet(kungPao).findViewById(R.id.btn_complete).performClick();
