@@ -571,6 +571,8 @@ class FoodApi {
         d.addProperty("displayPrice", Store.str(o, "price"));
         d.addProperty("payPrice", Store.str(o, "price"));
         d.addProperty("desc", Store.str(o, "desc"));
+        d.addProperty("isComment", "3".equals(status) ? "0" : "1");
+        d.addProperty("returnable", ("3".equals(status) || "4".equals(status)) && st.find("aftermarkets", "subId", Store.str(o, "id")) == null ? "1" : "0");
         d.addProperty("appraisalType", "subscribe");
         d.addProperty("incidentType", "subscribe");
         JsonObject r = new JsonObject();

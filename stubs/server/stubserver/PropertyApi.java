@@ -1,4 +1,4 @@
-// Stand-in for the app's back end: repairs and complaints (types, filing, lists, details, votes, confirm, cancel, appraisal), parking, car rental and the account's cars.
+// Stand-in for the app's back end: repairs and complaints (types, filing, lists, details, votes, confirm, cancel, appraisal, also of a booking), parking, car rental and the account's cars.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -110,6 +110,14 @@ class PropertyApi {
         });
         s.on("/subscribe/orderEngine/addAppraisal", c -> {
             JsonObject u = c.user();
+            if ("subscribe".equals(c.param("appraisalType"))) {
+                JsonObject o = FoodApi.subscribe(st, c, c.need("subId"));
+                if (!"3".equals(Store.str(o, "status"))) throw new Fail("001", "当前状态不能评价");
+                o.addProperty("appraisalComment", c.param("appraisalComment", ""));
+                o.addProperty("appraisalVal", average(c.param("evaluateList")));
+                o.addProperty("status", "4");
+                return null;
+            }
             JsonObject r = own(st, c, c.need("subId"));
             if (!r.has("comments")) r.add("comments", new JsonArray());
             JsonObject m = c.copy("appraisalComment", "appraisalNode");

@@ -82,7 +82,7 @@ public class FoodOrderTest {
         AppDriver.pause(600);
         order.findViewById(R.id.btn_confirm).performClick();
         AppDriver.settle(1500);
-        JsonObject placed = store.find("subscribes", "userId", "1");
+        JsonObject placed = store.find("subscribes", "busType", "3");
         assertEquals("57.0", Store.str(placed, "price"));
         JsonArray items = placed.getAsJsonArray("items");
         assertEquals("sp2", Store.str(items.get(0).getAsJsonObject(), "specId"));

@@ -52,7 +52,7 @@ public class WelfareReservationTest {
         JsonObject seat = store.find("reservations", "userId", "1");
         assertEquals("rt2", Store.str(seat, "periodId"));
         assertEquals("1", Store.str(seat, "size"));
-        JsonObject order = store.find("subscribes", "userId", "1");
+        JsonObject order = store.find("subscribes", "busType", "3");
         assertEquals("50.0", Store.str(order, "price"));
 
         Activity pay = AppDriver.follow(form);

@@ -1,9 +1,11 @@
 package com.evritor.community.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.evritor.community.AppDriver;
 import com.google.gson.JsonObject;
@@ -21,7 +23,7 @@ import java.util.Locale;
 
 import stubserver.Store;
 
-/** 我 → 我的预约: the list shows a booking's date and status, its detail opens and cancels it. */
+/** 我 → 我的预约: the list shows a booking's date and status, its detail opens and cancels it; a finished one is rated and taken to after-sale. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 
@@ -55,5 +57,43 @@ public class SubscribeTest {
         assertEquals("取消订单成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("5", Store.str(booking, "status"));
         assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("已取消"));
+    }
+
+    @Test
+    public void aFinishedBookingIsRatedThenTakenToAfterSale() throws Exception {
+        Activity home = AppDriver.home();
+        JsonObject booking = new JsonObject();
+        booking.addProperty("userId", "1");
+        booking.addProperty("busType", "1");
+        booking.addProperty("subject", "共享场地预约");
+        booking.addProperty("price", "30.00");
+        booking.addProperty("status", "3");
+        booking.addProperty("subscribeTime", String.valueOf(System.currentTimeMillis()));
+        AppDriver.server.store.insert("subscribes", booking);
+        Activity list = AppDriver.open(home, "我", "我的预约");
+        AppDriver.settle(1000);
+        AppDriver.pause(600);
+        AppDriver.click(list.getWindow().getDecorView(), "共享场地预约");
+        Activity detail = AppDriver.follow(list);
+        AppDriver.settle(1000);
+        AppDriver.pause(600);
+        AppDriver.click(detail.getWindow().getDecorView(), "评价");
+        Activity rate = AppDriver.follow(detail);
+        AppDriver.settle(1000);
+        ((EditText) rate.findViewById(R.id.tv_rate_activity_subscribe_rate)).setText("场地干净");
+        rate.findViewById(R.id.btn_submit_activity_subscribe_rate).performClick();
+        AppDriver.settle(1500);
+        assertEquals("4", Store.str(booking, "status"));
+        assertEquals("场地干净", Store.str(booking, "appraisalComment"));
+
+        AppDriver.result(detail, rate);
+        assertFalse(AppDriver.texts(detail.getWindow().getDecorView()).contains("评价"));
+        AppDriver.pause(600);
+        AppDriver.click(detail.getWindow().getDecorView(), "售后");
+        Activity after = AppDriver.follow(detail);
+        ((EditText) after.findViewById(R.id.et_desc)).setText("空调坏了");
+        after.findViewById(R.id.btn_change_project).performClick();
+        AppDriver.settle(1500);
+        assertEquals("空调坏了", Store.str(AppDriver.server.store.find("aftermarkets", "subId", Store.str(booking, "id")), "desc"));
     }
 }
