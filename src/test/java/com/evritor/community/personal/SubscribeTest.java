@@ -62,18 +62,11 @@ public class SubscribeTest {
     @Test
     public void aFinishedBookingIsRatedThenTakenToAfterSale() throws Exception {
         Activity home = AppDriver.home();
-        JsonObject booking = new JsonObject();
-        booking.addProperty("userId", "1");
-        booking.addProperty("busType", "1");
-        booking.addProperty("subject", "共享场地预约");
-        booking.addProperty("price", "30.00");
-        booking.addProperty("status", "3");
-        booking.addProperty("subscribeTime", String.valueOf(System.currentTimeMillis()));
-        AppDriver.server.store.insert("subscribes", booking);
+        JsonObject booking = AppDriver.server.store.find("subscribes", "subject", "共享工位预约"); // the seed's, 待评价
         Activity list = AppDriver.open(home, "我", "我的预约");
         AppDriver.settle(1000);
         AppDriver.pause(600);
-        AppDriver.click(list.getWindow().getDecorView(), "共享场地预约");
+        AppDriver.click(list.getWindow().getDecorView(), "共享工位预约");
         Activity detail = AppDriver.follow(list);
         AppDriver.settle(1000);
         AppDriver.pause(600);
