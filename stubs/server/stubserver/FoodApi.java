@@ -257,16 +257,7 @@ class FoodApi {
             if ("2".equals(Store.str(subscribe(st, c, c.need("subscribeId")), "status"))) throw new Fail("001", "订单待支付");
             return null;
         });
-        s.on(O + "cancelSubscribe", c -> {
-            JsonObject o = subscribe(st, c, c.need("id"));
-            String status = Store.str(o, "status");
-            if ("1".equals(status)) return new JsonPrimitive("1");
-            if (!"2".equals(status) && !"6".equals(status)) return new JsonPrimitive("2");
-            o.addProperty("status", "5");
-            JsonObject meeting = st.find("meetingRoomOrders", "subscribeId", Store.str(o, "id"));
-            if (meeting != null) meeting.addProperty("status", "cancel");
-            return new JsonPrimitive("0");
-        });
+        s.on(O + "cancelSubscribe", c -> new JsonPrimitive(cancel(st, subscribe(st, c, c.need("id")))));
         s.on(O + "addAftermarket", c -> {
             subscribe(st, c, c.need("subId"));
             JsonObject r = c.copy("subId", "afterType", "desc", "tel", "imgId");
@@ -553,6 +544,35 @@ class FoodApi {
         return o;
     }
 
+    /** Cancels an order that waits for payment or confirmation ("0"); "1" when it is being handled, "2" when its state can't be cancelled. */
+    static String cancel(Store st, JsonObject o) {
+        String status = Store.str(o, "status");
+        if ("1".equals(status)) return "1";
+        if (!"2".equals(status) && !"6".equals(status)) return "2";
+        o.addProperty("status", "5");
+        PropertyApi.step(o, "已取消");
+        JsonObject meeting = st.find("meetingRoomOrders", "subscribeId", Store.str(o, "id"));
+        if (meeting != null) meeting.addProperty("status", "cancel");
+        return "0";
+    }
+
+    /** The detail's buttons (01 operate, 02 pay, 03 rate, 04 after-sale, 05 cancel) by state, as the list's detail (SubscribeDetailsYgxyActivity) offers them; a rental has its own. */
+    static JsonArray buttons(String status, boolean rental, boolean returnable) {
+        JsonArray a = new JsonArray();
+        if (rental) {
+            if ("0".equals(status)) a.add(PropertyApi.button("getCar", "取车", "01"));
+            if ("0".equals(status)) a.add(PropertyApi.button("cancelRent", "取消", "05"));
+            if ("1".equals(status)) a.add(PropertyApi.button("dropCar", "还车", "01"));
+            if ("2".equals(status)) a.add(PropertyApi.button("pay", "支付", "02"));
+            return a;
+        }
+        if ("2".equals(status)) a.add(PropertyApi.button("cancelSubscribe", "取消订单", "05"));
+        if ("2".equals(status)) a.add(PropertyApi.button("pay", "去支付", "02"));
+        if ("3".equals(status)) a.add(PropertyApi.button("comment", "评价", "03"));
+        if (returnable) a.add(PropertyApi.button("aftermarket", "售后", "04"));
+        return a;
+    }
+
     static JsonObject subscribeDetail(Store st, Call c) {
         JsonObject o = subscribe(st, c, c.param("subscribeId", c.param("id")));
         String status = Store.str(o, "status");
@@ -572,13 +592,16 @@ class FoodApi {
         d.addProperty("payPrice", Store.str(o, "price"));
         d.addProperty("desc", Store.str(o, "desc"));
         d.addProperty("isComment", "3".equals(status) ? "0" : "1");
-        d.addProperty("returnable", ("3".equals(status) || "4".equals(status)) && st.find("aftermarkets", "subId", Store.str(o, "id")) == null ? "1" : "0");
+        boolean returnable = ("3".equals(status) || "4".equals(status)) && st.find("aftermarkets", "subId", Store.str(o, "id")) == null;
+        d.addProperty("returnable", returnable ? "1" : "0");
+        d.addProperty("source", Store.str(o, "payId"));
         d.addProperty("appraisalType", "subscribe");
         d.addProperty("incidentType", "subscribe");
         JsonObject r = new JsonObject();
         r.add("subscribes", d);
         r.add("receiptInfo", new JsonArray());
-        r.add("appraisal", new JsonArray());
+        r.add("appraisal", PropertyApi.steps(o));
+        r.add("buttons", buttons(status, "宜维租车".equals(Store.str(o, "subject")), returnable));
         return r;
     }
 
@@ -592,6 +615,7 @@ class FoodApi {
         o.addProperty("status", "2");
         o.addProperty("payId", UUID.randomUUID().toString().replace("-", ""));
         o.addProperty("subscribeTime", String.valueOf(System.currentTimeMillis()));
+        PropertyApi.step(o, "提交订单");
         return st.insert("subscribes", o);
     }
 

@@ -71,9 +71,7 @@ class PropertyApi {
             JsonObject r = st.byId("incidents", c.need("subId"));
             JsonObject o = new JsonObject();
             o.add("subscribes", view(r, uid));
-            JsonArray all = r.getAsJsonArray("steps"), steps = new JsonArray();
-            for (int i = all.size() - 1; i >= 0; i--) steps.add(all.get(i).deepCopy());
-            o.add("appraisal", steps);
+            o.add("appraisal", steps(r));
             o.add("buttons", buttons(r, uid));
             o.add("commentRecords", r.has("comments") ? r.get("comments") : new JsonArray());
             return o;
@@ -86,6 +84,14 @@ class PropertyApi {
             return new JsonPrimitive("0");
         });
         s.on("/subscribe/orderEngine/doOrderOperate", c -> {
+            // an order's own buttons (FoodApi.buttons); the answer is the text the detail shows
+            String op = c.need("operateId");
+            if ("cancelSubscribe".equals(op)) {
+                if (!"0".equals(FoodApi.cancel(st, FoodApi.subscribe(st, c, c.need("subId"))))) throw new Fail("001", "订单当前状态不可取消");
+                return new JsonPrimitive("取消成功");
+            }
+            if ("cancelRent".equals(op)) return cancelRent(st, c);
+            if ("getCar".equals(op) || "dropCar".equals(op)) return dealRent(st, c, "getCar".equals(op) ? "1" : "3");
             JsonObject r = own(st, c, c.need("subId"));
             String state = Store.str(r, "incidentState");
             if ("cancel".equals(c.need("operateId")) && "1".equals(state)) {
@@ -116,6 +122,7 @@ class PropertyApi {
                 o.addProperty("appraisalComment", c.param("appraisalComment", ""));
                 o.addProperty("appraisalVal", average(c.param("evaluateList")));
                 o.addProperty("status", "4");
+                step(o, "已评价");
                 return null;
             }
             JsonObject r = own(st, c, c.need("subId"));
@@ -244,33 +251,8 @@ class PropertyApi {
             return prop("orderId", Store.str(sub, "id"));
         });
         s.on("/home/rentcar/getCarTypeList", c -> Store.page(st.list("rentCarTypes", c, "parkId"), c));
-        s.on("/home/rentcar/cancelRentOrder", c -> {
-            JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
-            JsonObject o = rent(st, sub, "1", "已取车的订单不能取消");
-            o.addProperty("status", "cancel");
-            sub.addProperty("status", "5");
-            freeCar(st, o);
-            return null;
-        });
-        s.on("/home/rentcar/dealRentOrder", c -> {
-            JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
-            if ("1".equals(c.need("type"))) {
-                rent(st, sub, "1", "当前状态不能取车").addProperty("status", "2");
-                sub.addProperty("status", "1");
-                sub.addProperty("pickTime", System.currentTimeMillis());
-                return null;
-            }
-            JsonObject o = rent(st, sub, "2", "当前状态不能还车");
-            JsonObject type = st.byId("rentCarTypes", Store.str(o, "carTypeId"));
-            long minutes = Math.max(1, (System.currentTimeMillis() - sub.get("pickTime").getAsLong()) / 60000);
-            double fee = minutes * Double.parseDouble(Store.str(type, "minutePrice"))
-                    + ("1".equals(Store.str(o, "driverInsurance")) ? Double.parseDouble(Store.str(type, "driverInsurancePrice")) * ((minutes + 1439) / 1440) : 0);
-            o.addProperty("status", "3");
-            sub.addProperty("price", money(fee));
-            sub.addProperty("status", "2");
-            freeCar(st, o);
-            return null;
-        });
+        s.on("/home/rentcar/cancelRentOrder", c -> cancelRent(st, c));
+        s.on("/home/rentcar/dealRentOrder", c -> dealRent(st, c, c.need("type")));
         s.on("/home/rentcar/payRentOrder", c -> {
             JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
             if (!"2".equals(Store.str(sub, "status"))) throw new Fail("001", "订单无需支付");
@@ -323,6 +305,39 @@ class PropertyApi {
         return o.has("id") ? o : st.insert("cars", o);
     }
 
+    private static JsonElement cancelRent(Store st, Call c) {
+        JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
+        JsonObject o = rent(st, sub, "1", "已取车的订单不能取消");
+        o.addProperty("status", "cancel");
+        sub.addProperty("status", "5");
+        step(sub, "已取消");
+        freeCar(st, o);
+        return new JsonPrimitive("操作成功");
+    }
+
+    /** Type 1 picks the car up, any other returns it and bills the minutes driven. */
+    private static JsonElement dealRent(Store st, Call c, String type) {
+        JsonObject sub = FoodApi.subscribe(st, c, c.need("subId"));
+        if ("1".equals(type)) {
+            rent(st, sub, "1", "当前状态不能取车").addProperty("status", "2");
+            sub.addProperty("status", "1");
+            sub.addProperty("pickTime", System.currentTimeMillis());
+            step(sub, "已取车");
+            return new JsonPrimitive("操作成功");
+        }
+        JsonObject o = rent(st, sub, "2", "当前状态不能还车");
+        JsonObject car = st.byId("rentCarTypes", Store.str(o, "carTypeId"));
+        long minutes = Math.max(1, (System.currentTimeMillis() - sub.get("pickTime").getAsLong()) / 60000);
+        double fee = minutes * Double.parseDouble(Store.str(car, "minutePrice"))
+                + ("1".equals(Store.str(o, "driverInsurance")) ? Double.parseDouble(Store.str(car, "driverInsurancePrice")) * ((minutes + 1439) / 1440) : 0);
+        o.addProperty("status", "3");
+        sub.addProperty("price", money(fee));
+        sub.addProperty("status", "2");
+        step(sub, "已还车");
+        freeCar(st, o);
+        return new JsonPrimitive("操作成功");
+    }
+
     private static JsonObject rent(Store st, JsonObject sub, String state, String fail) {
         JsonObject o = st.find("rentOrders", "subscribeId", Store.str(sub, "id"));
         if (o == null || !state.equals(Store.str(o, "status"))) throw new Fail("001", fail);
@@ -359,7 +374,7 @@ class PropertyApi {
         return a;
     }
 
-    private static JsonObject button(String id, String name, String type) {
+    static JsonObject button(String id, String name, String type) {
         JsonObject b = prop("operateId", id);
         b.addProperty("operateName", name);
         b.addProperty("buttonType", type);
@@ -383,10 +398,19 @@ class PropertyApi {
         return null;
     }
 
-    private static void step(JsonObject r, String name) {
+    /** Adds a step to the row's steps (rows stored before any step have none yet). */
+    static void step(JsonObject r, String name) {
+        if (!r.has("steps")) r.add("steps", new JsonArray());
         JsonObject s = prop("currStep", name);
         s.addProperty("processTime", String.valueOf(System.currentTimeMillis()));
         r.getAsJsonArray("steps").add(s);
+    }
+
+    /** The steps of an incident or an order, newest first, as a detail's appraisal list shows them. */
+    static JsonArray steps(JsonObject r) {
+        JsonArray all = r.has("steps") ? r.getAsJsonArray("steps") : new JsonArray(), steps = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) steps.add(all.get(i).deepCopy());
+        return steps;
     }
 
     private static String average(String evaluateList) {
