@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** 企业 → 物业缴费: the unpaid months, two of them paid together, and the payment's unpaid answer. */
+/** 企业 → 物业缴费: the unpaid months, two of them paid together, the payment's unpaid answer, and the order it opens cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -55,8 +55,23 @@ public class PaymentTest {
         assertFalse(shadowOf(pay).getResultIntent().getBooleanExtra("result_pay_complete", true));
         AppDriver.result(detail, pay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppDriver.follow(detail) instanceof SubscribeDetailsNewActivity);
+        Activity order = AppDriver.follow(detail);
+        assertTrue(order instanceof SubscribeDetailsNewActivity);
         assertEquals("01", Store.str(AppDriver.server.store.byId("ehouseBills", "b2"), "status"));
         assertEquals("01", Store.str(AppDriver.server.store.byId("ehouseBills", "b3"), "status"));
+
+        // the unpaid order offers 去支付 and 取消订单; 取消订单, confirmed, cancels it
+        AppDriver.settle(1000);
+        List<String> offered = AppDriver.texts(order.getWindow().getDecorView());
+        assertTrue(offered.toString(), offered.contains("去支付") && offered.contains("取消订单"));
+        AppDriver.pause(600);
+        AppDriver.click(order.getWindow().getDecorView(), "取消订单");
+        AppDriver.pause(600);
+        AppDriver.dialog().findViewById(R.id.tv_confirm_order_cancel_notice_dialog).performClick();
+        AppDriver.settle(1500);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", Store.str(AppDriver.server.store.byId("subscribes", order.getIntent().getStringExtra("key_id_subscribe_detail")), "status"));
+        List<String> cancelled = AppDriver.texts(order.getWindow().getDecorView());
+        assertTrue(cancelled.toString(), cancelled.contains("已取消") && !cancelled.contains("去支付"));
     }
 }
