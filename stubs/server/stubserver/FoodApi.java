@@ -525,7 +525,7 @@ class FoodApi {
                 }
             }
         }
-        return new JsonPrimitive(round(amount) + "," + payId + (orderId == null ? "" : "," + orderId));
+        return new JsonPrimitive(PropertyApi.money(amount) + "," + payId + (orderId == null ? "" : "," + orderId));
     }
 
     static JsonArray single(JsonObject p, int num) {
@@ -611,7 +611,7 @@ class FoodApi {
         o.addProperty("busType", "3");
         o.addProperty("companyId", companyId);
         o.addProperty("subject", subject);
-        o.addProperty("price", String.valueOf(price));
+        o.addProperty("price", PropertyApi.money(price));
         o.addProperty("status", "2");
         o.addProperty("payId", UUID.randomUUID().toString().replace("-", ""));
         o.addProperty("subscribeTime", String.valueOf(System.currentTimeMillis()));

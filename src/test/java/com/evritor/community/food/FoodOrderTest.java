@@ -83,7 +83,7 @@ public class FoodOrderTest {
         order.findViewById(R.id.btn_confirm).performClick();
         AppDriver.settle(1500);
         JsonObject placed = store.find("subscribes", "busType", "3");
-        assertEquals("57.0", Store.str(placed, "price"));
+        assertEquals("57.00", Store.str(placed, "price"));
         JsonArray items = placed.getAsJsonArray("items");
         assertEquals("sp2", Store.str(items.get(0).getAsJsonObject(), "specId"));
         assertEquals("1", Store.str(items.get(0).getAsJsonObject(), "productNum"));

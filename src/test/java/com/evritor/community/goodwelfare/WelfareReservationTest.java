@@ -53,7 +53,7 @@ public class WelfareReservationTest {
         assertEquals("rt2", Store.str(seat, "periodId"));
         assertEquals("1", Store.str(seat, "size"));
         JsonObject order = store.find("subscribes", "busType", "3");
-        assertEquals("50.0", Store.str(order, "price"));
+        assertEquals("50.00", Store.str(order, "price"));
 
         Activity pay = AppDriver.follow(form);
         assertTrue(AppDriver.texts(pay.getWindow().getDecorView()).contains("¥50.00"));
