@@ -147,7 +147,9 @@ class BookingApi {
             if (Integer.parseInt(Store.str(office, "officeSeat")) <= 0) throw new Fail("001", "该工位已订满");
             office.addProperty("officeSeat", String.valueOf(Integer.parseInt(Store.str(office, "officeSeat")) - 1));
             book(st, c, "1", "办公室预订", null);
-            return order(st, c, "officeOrders", "id", "area", "beginTime", "tenancy", "contactName", "contactPhone");
+            JsonObject o = order(st, c, "officeOrders", "area", "beginTime", "tenancy", "contactName", "contactPhone");
+            o.addProperty("officeId", Store.str(office, "id"));
+            return o;
         });
         s.on(E + "addVisitOrder", c -> {
             book(st, c, "1", "参观预约", null);
@@ -209,7 +211,8 @@ class BookingApi {
             b.addProperty("houseName", Store.str(h, "houseName"));
             b.addProperty("houseAddr", Store.str(h, "houseAddr"));
             b.addProperty("timeStamp", String.valueOf(System.currentTimeMillis()));
-            b.addProperty("subscribeId", Store.str(book(st, c, "1", Store.str(h, "houseName"), null), "id"));
+            String price = "3".equals(Store.str(h, "houseRank")) ? money(Double.parseDouble(Store.str(h, "price")) * c.num("leaseTerm", 1)) : null;
+            b.addProperty("subscribeId", Store.str(book(st, c, "1", Store.str(h, "houseName"), price), "id"));
             return null;
         });
         s.on(H + "getHouseBookList", c -> {

@@ -169,6 +169,8 @@ class WelfareApi {
             String d = Store.str(company, "deposit");
             double deposit = d == null || d.isEmpty() ? 0 : Double.parseDouble(d);
             JsonObject order = FoodApi.newOrder(st, FoodApi.id(c.user()), c.param("enterpriseId"), Store.str(company, "companyName"), deposit);
+            // with no deposit the app books at once (no pay screen): the order is not waiting for payment
+            if (deposit <= 0) order.addProperty("status", "1");
             return new JsonPrimitive(deposit + "," + Store.str(order, "payId") + "," + Store.str(order, "id"));
         });
 
