@@ -512,6 +512,7 @@ class FoodApi {
             order.addProperty("payId", payId);
             order.add("items", items);
             order.addProperty("addressId", Store.str(g, "addressId"));
+            order.addProperty("addr", Store.str(st.byId("shippingAddresses", Store.str(g, "addressId")), "viewAddList"));
             order.addProperty("expectedSendDay", Store.str(g, "expectedSendDay"));
             order.addProperty("expectedSendHour", Store.str(g, "expectedSendHour"));
             order.addProperty("invoiceId", Store.str(g, "invoiceId"));
