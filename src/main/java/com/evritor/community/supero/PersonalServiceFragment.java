@@ -329,7 +329,6 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                     ServiceItemBean item = (ServiceItemBean) v
                             .getTag();
                     if (item != null) {
-                        { // the check above has taken this tap: a second one drops it whenever the clock ticks between the two
                             // The item type selects both the cast and the target screen. Each type
                             // must always be created with the matching bean class, or the cast
                             // fails when the item is tapped.
@@ -419,7 +418,6 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                                 Intent intent = new Intent(getContext(), EnterpiseServiceListActivity.class);
                                 startActivity(intent);
                             }
-                        }
                     }
                 }
             }

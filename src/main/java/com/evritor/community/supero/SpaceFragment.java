@@ -442,10 +442,8 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                                 jumpVRDetail(dataBean.getId(), dataBean.getVrId(), dataBean.getVrTempletTitle());
 
                             } else if ("EDU".equals(dataBean.getTempletType())) {
-                                if (!Utils.isFastDoubleClick()) {
                                     // 教育
                                     jumpEdu(dataBean.getId());
-                                }
 
                             }
                         } else if (item.getItemType() == 12) {
