@@ -161,12 +161,9 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
         @Override
         protected void onPostExecute(AreaNode clickNode) {
             super.onPostExecute(clickNode);
-            // A project without buildings has no companies. An empty property label means nothing
-            // is chosen yet, so the first child building is used by default; once a label is set,
-            // a tap opens the chooser instead.
-            if (clickNode.getChildren().isEmpty()) {
-                mLoadStateView.loadEmptyCompany();
-            } else if (TextUtils.isEmpty(mTvProperty.getText())) {
+            // An empty property label means nothing is chosen yet, so the first child building is
+            // used by default; once a label is set, a tap opens the chooser instead.
+            if (TextUtils.isEmpty(mTvProperty.getText())) {
                 mTvProperty.setText(clickNode.getChildren().get(0).getInfo().getBuildName());
                 //调取访问
                 getElegantData(clickNode.getChildren().get(0).getInfo().getId());
@@ -212,7 +209,7 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
 
     /**
      * Requests the floor list for one building and rebuilds the floor column from it. An empty
-     * response shows that the building has no companies.
+     * response leaves the loading view showing.
      */
     private void getElegantData(final String buildId) {
         mLoadStateView.loading();
@@ -231,8 +228,6 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
                     }
                     initRecyclerView(floorList, buildId);
                     LogUtils.i(TAG, floorList.toString());
-                } else {
-                    mLoadStateView.loadEmptyCompany();
                 }
             }
         }, new Response.ErrorListener() {
@@ -272,7 +267,7 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
     }
 
     /**
-     * Each call adds a new fragment on top of lin_fragment without removing earlier ones.
+     * Each call replaces the fragment in lin_fragment with a new one for this floor.
      * commitAllowingStateLoss lets this run from a network callback after the state has been
      * saved.
      */
@@ -283,7 +278,7 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
         mBundle.putString(FLOOR_NUM, floorNum);
         mBundle.putString(BUILD_ID, buildId);
         mFragment.setArguments(mBundle);
-        mTransaction.add(R.id.lin_fragment, mFragment);
+        mTransaction.replace(R.id.lin_fragment, mFragment);
         mTransaction.commitAllowingStateLoss();
     }
 
