@@ -199,13 +199,6 @@ class BookingApi {
         s.on(H + "getPMInfo", c -> pm(st, c));
         s.on(H + "addHouseBook", c -> {
             JsonObject h = st.byId("houses", c.need("houseId"));
-            if ("4".equals(Store.str(h, "houseRank"))) {
-                for (JsonElement e : st.table("houseBooks")) {
-                    JsonObject b = e.getAsJsonObject();
-                    if (Store.str(h, "id").equals(Store.str(b, "houseId")) && c.need("startTime").compareTo(Store.str(b, "endTime")) < 0
-                            && c.need("endTime").compareTo(Store.str(b, "startTime")) > 0) throw new Fail("001", "该时段场地已被预约");
-                }
-            }
             JsonObject b = order(st, c, "houseBooks", "houseId", "contactPhone", "contactUser", "startTime", "endTime", "useFor", "leaseTerm");
             b.addProperty("type", Store.str(h, "houseRank"));
             b.addProperty("houseName", Store.str(h, "houseName"));

@@ -116,7 +116,7 @@ class WelfareApi {
                 for (JsonElement r : e.getAsJsonObject().getAsJsonArray("rooms")) {
                     JsonObject room = r.getAsJsonObject();
                     if (!roomId.equals(Store.str(room, "id"))) continue;
-                    if (!room.get("emptyRoom").getAsBoolean()) throw new Fail("401", "该房间已满");
+                    if (!room.get("emptyRoom").getAsBoolean()) throw new Fail("117", "该房间已满");
                     JsonObject in = c.copy("roomId", "userName", "userPhone");
                     in.addProperty("userId", FoodApi.id(c.user()));
                     st.insert("flatCheckIns", in);
