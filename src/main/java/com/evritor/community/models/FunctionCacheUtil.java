@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class FunctionCacheUtil {
     private static SharedPreferences mPreferences;
-    private static boolean mIsHumor = true;
+    private static boolean mIsHumor = false;
 
     public static void init(Context context) {
         mPreferences = context.getSharedPreferences("function_cache", Context.MODE_PRIVATE);
