@@ -136,11 +136,13 @@ class PersonalApi {
         return a;
     }
 
+    /** The user's messages, newest first. */
     private static List<JsonObject> messages(Store st, JsonObject u) {
         List<JsonObject> r = new ArrayList<>();
         for (JsonElement e : st.table("messages")) {
             if (Store.str(u, "id").equals(Store.str(e.getAsJsonObject(), "userId"))) r.add(e.getAsJsonObject());
         }
+        r.sort((a, b) -> Long.compare(Long.parseLong(Store.str(b, "time")), Long.parseLong(Store.str(a, "time"))));
         return r;
     }
 
