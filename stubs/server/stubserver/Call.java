@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -14,24 +15,33 @@ public class Call {
     public final String rest;
     public final Store store;
     public final Map<String, String> params = new HashMap<>();
+    /** The bytes of each file part of a multipart form, by the part's name. */
+    public final Map<String, byte[]> files = new HashMap<>();
 
-    Call(String path, String rest, Store store, String query, String body) {
+    Call(String path, String rest, Store store, String query, byte[] body) {
         this.path = path;
         this.rest = rest;
         this.store = store;
         parse(query);
-        if (body.startsWith("--")) form(body);
-        else parse(body);
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (text.startsWith("--")) form(new String(body, StandardCharsets.ISO_8859_1));
+        else parse(text);
     }
 
-    /** A multipart form: each text field becomes a parameter, a file part gives its file name. */
+    /** A multipart form, read a char a byte: each text field becomes a parameter, a file part gives its file name and its bytes. */
     private void form(String body) {
         for (String part : body.split(Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
             int h = part.indexOf("\r\n\r\n"), n = part.indexOf("name=\""), f = part.indexOf("filename=\"");
             if (h < 0 || n < 0 || n > h) continue;
             String name = part.substring(n + 6, part.indexOf('"', n + 6));
-            params.put(name, f >= 0 && f < h ? part.substring(f + 10, part.indexOf('"', f + 10)) : part.substring(h + 4, part.length() - 2));
+            String value = part.substring(h + 4, part.length() - 2);
+            if (f >= 0 && f < h) files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+            params.put(name, utf8(f >= 0 && f < h ? part.substring(f + 10, part.indexOf('"', f + 10)) : value));
         }
+    }
+
+    private static String utf8(String bytes) {
+        return new String(bytes.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     /** A name sent twice keeps its first value: the element's own, before the statistics that sign() appends. */

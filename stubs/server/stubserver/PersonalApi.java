@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 class PersonalApi {
@@ -59,7 +60,10 @@ class PersonalApi {
         s.on("/personal/upload/image", c -> {
             JsonObject r = st.insert("images", c.copy("file"));
             r.addProperty("userId", Store.str(c.user(), "id"));
-            return new JsonPrimitive("/personal/upload/image/" + Store.str(r, "id") + "/" + c.param("file"));
+            // kept in the object store, where a GET of the answered URL serves it (StubServer.image)
+            r.addProperty("path", "/oss/" + Store.str(r, "id") + "/" + c.param("file"));
+            r.addProperty("data", Base64.getEncoder().encodeToString(c.files.get("file")));
+            return new JsonPrimitive("http://127.0.0.1:" + s.port() + Store.str(r, "path"));
         });
         s.on(P + "getMyHouseUrl", c -> {
             JsonObject r = st.find("myHouseUrls", "system", c.param("system"));

@@ -16,9 +16,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class StubServer {
     public interface Route {
@@ -85,6 +88,10 @@ public class StubServer {
             reply(ex, "text/html; charset=utf-8", pages.get(path));
             return;
         }
+        if (path.startsWith("/oss/")) {
+            reply(ex, Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"), image(path));
+            return;
+        }
         String key = path;
         while (key.length() > 1 && !routes.containsKey(key)) key = key.substring(0, key.lastIndexOf('/'));
         JsonObject out = new JsonObject();
@@ -109,8 +116,20 @@ public class StubServer {
         reply(ex, "application/json; charset=utf-8", GSON.toJson(out));
     }
 
+    /** An image of the object store: one the app uploaded (PersonalApi keeps it in the images table), or else a plain placeholder. */
+    private byte[] image(String path) throws IOException {
+        JsonObject r = store.find("images", "path", path);
+        if (r != null) return Base64.getDecoder().decode(Store.str(r, "data"));
+        try (InputStream in = StubServer.class.getResourceAsStream("/placeholder.png")) {
+            return read(in);
+        }
+    }
+
     private static void reply(HttpExchange ex, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        reply(ex, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange ex, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -118,11 +137,11 @@ public class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        return b.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {
