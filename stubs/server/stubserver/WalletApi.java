@@ -126,7 +126,11 @@ class WalletApi {
             String uid = Store.str(c.user(), "id");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject r : st.list("invoiceTitles", c, "type")) {
-                if (uid.equals(Store.str(r, "accountId"))) rows.add("1".equals(Store.str(r, "isDefault")) ? 0 : rows.size(), r);
+                if (!uid.equals(Store.str(r, "accountId"))) continue;
+                // stored as the screens send it ("1" 个人, "2" 单位), answered as they read it
+                JsonObject o = r.deepCopy();
+                o.addProperty("type", "1".equals(Store.str(r, "type")) ? "个人" : "企业");
+                rows.add("1".equals(Store.str(r, "isDefault")) ? 0 : rows.size(), o);
             }
             return Store.page(rows, c);
         });
