@@ -358,7 +358,10 @@ class PropertyApi {
         o.addProperty("upnum", Store.str(r, "upNum"));
         o.addProperty("downnum", Store.str(r, "downNum"));
         o.addProperty("cusName", Store.str(r, "custName"));
-        o.addProperty("createTime", Store.str(r, "subscribeTime"));
+        // the seed keeps its times as wall-clock text; the app reads millis in its own zone
+        o.addProperty("subscribeTime", Store.millis(Store.str(r, "subscribeTime")));
+        o.addProperty("expectedServiceTime", Store.millis(Store.str(r, "expectedServiceTime")));
+        o.addProperty("createTime", Store.str(o, "subscribeTime"));
         o.addProperty("status", Integer.parseInt(Store.str(r, "incidentState")));
         o.addProperty("subscribeCode", Store.str(r, "incidentCode"));
         return o;
@@ -409,7 +412,11 @@ class PropertyApi {
     /** The steps of an incident or an order, newest first, as a detail's appraisal list shows them. */
     static JsonArray steps(JsonObject r) {
         JsonArray all = r.has("steps") ? r.getAsJsonArray("steps") : new JsonArray(), steps = new JsonArray();
-        for (int i = all.size() - 1; i >= 0; i--) steps.add(all.get(i).deepCopy());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject step = all.get(i).getAsJsonObject().deepCopy();
+            step.addProperty("processTime", Store.millis(Store.str(step, "processTime")));
+            steps.add(step);
+        }
         return steps;
     }
 
