@@ -113,10 +113,13 @@ class WalletApi {
         });
         s.on(I + "checkInvoice", c -> {
             c.user();
-            c.need("subId");
+            // the pay result (parking's, the only screen that asks) sends the order id that addParkOrder answered
+            String paid = Store.str(st.byId("parkOrders", c.need("subId")), "payTime");
             invoiceEnabled(st, c);
-            // an order is invoiced within the month it was paid in
+            // an order is invoiced within the month it was paid in; one not paid (no pay time) has nothing to invoice
+            if (paid == null) return null;
             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+            cal.setTimeInMillis(Long.parseLong(Store.millis(paid)));
             cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             f.setTimeZone(cal.getTimeZone());
