@@ -436,7 +436,7 @@ class BookingApi {
         for (JsonElement e : st.table("bathOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (Store.str(time, "id").equals(Store.str(o, "timerangeId")) && c.need("subDate").equals(Store.str(o, "subDate"))
-                    && c.need("gender").equals(Store.str(o, "gender"))) left--;
+                    && c.need("gender").equals(Store.str(o, "gender")) && !"5".equals(Store.str(st.byId("subscribes", Store.str(o, "subscribeId")), "status"))) left--;
         }
         return left;
     }

@@ -201,16 +201,19 @@ class PropertyApi {
             JsonObject o = c.copy("parkingId", "plate", "fee", "subject", "desc", "orderID", "parkingAddress", "startDate", "endDate");
             o.addProperty("userId", Store.str(u, "id"));
             o.addProperty("payStatus", "0");
+            // the app opens the order's detail with this id, so parking books an order like every paid job
+            JsonObject sub = FoodApi.newOrder(st, Store.str(u, "id"), null, c.param("subject", "停车缴费"), Double.parseDouble(c.param("fee", "0")));
+            o.addProperty("subscribeId", Store.str(sub, "id"));
             st.insert("parkOrders", o);
             JsonObject ret = new JsonObject();
-            ret.addProperty("orderId", Store.str(o, "id"));
-            ret.addProperty("payId", "PK" + Store.str(o, "id"));
+            ret.addProperty("orderId", Store.str(sub, "id"));
+            ret.addProperty("payId", Store.str(sub, "payId"));
             ret.addProperty("actualPrice", c.param("fee", "0.00"));
             ret.addProperty("isFree", "1");
             return ret;
         });
         s.on("/home/parking/getParkPayResult", c -> {
-            JsonObject o = st.byId("parkOrders", c.need("orderId"));
+            JsonObject o = st.find("parkOrders", "subscribeId", c.need("orderId"));
             JsonObject ret = new JsonObject();
             boolean paid = "1".equals(Store.str(o, "payStatus"));
             ret.addProperty("payResult", paid ? "000" : "001");
