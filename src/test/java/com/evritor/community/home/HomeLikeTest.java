@@ -1,18 +1,21 @@
 package com.evritor.community.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evritor.community.AppDriver;
+import com.evritor.community.data.HomeListDataBean;
 import com.google.gson.JsonElement;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -23,15 +26,20 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLikeTest {
 
-    /** 赞 on a home feed item stores the user's like; a second tap takes it back. */
+    /** The home feed's news shows 赞 and 评价; 赞 stores the user's like and counts it, a second tap takes it back; 评价 opens the comments. */
     @Test
     public void feedLikeIsStoredThenTakenBack() throws Exception {
         Activity home = AppDriver.home();
         RecyclerView feed = home.findViewById(R.id.listview_pull_to_refresh);
-        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_news_like).performClick();
+        View row = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertShown(row.findViewById(R.id.ll_news_like_and_comment));
+        assertShown(row.findViewById(R.id.ll_news_like));
+        assertShown(row.findViewById(R.id.ll_news_comment));
+        row.findViewById(R.id.ll_news_like).performClick();
         AppDriver.settle(1000);
         assertEquals("已喜欢", ShadowToast.getTextOfLatestToast());
         assertEquals("[n1/1]", likes());
+        assertEquals("1", ((HomeListDataBean) row.getTag()).getDataMap().getShowData().getLikeNum());
         assertEquals(View.VISIBLE, feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_news_like).getVisibility());
 
         AppDriver.pause(600);
@@ -40,6 +48,20 @@ public class HomeLikeTest {
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", likes());
         assertEquals(View.VISIBLE, feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_news_not_like).getVisibility());
+
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what home opened before (the project picker) is not what 评价 opens
+        }
+        AppDriver.pause(600);
+        AppDriver.click(feed.findViewHolderForAdapterPosition(0).itemView, "评价");
+        AppDriver.settle(500);
+        Activity comments = AppDriver.follow(home);
+        assertTrue(comments instanceof HomeDetailActivity && comments.getIntent().getStringExtra("key_home_detail_url").contains("comments.html?"));
+    }
+
+    /** Shown as a user sees it: visible up to the window, with a size after layout. */
+    private static void assertShown(View v) {
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
     }
 
     private static String likes() {
