@@ -26,7 +26,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLikeTest {
 
-    /** The home feed's news shows 赞 and 评价; 赞 stores the user's like and counts it, a second tap takes it back; 评价 opens the comments. */
+    /** The home feed's news shows 赞 and 评论; 赞 stores the user's like and counts it, a second tap takes it back; 评论 opens the comments. */
     @Test
     public void feedLikeIsStoredThenTakenBack() throws Exception {
         Activity home = AppDriver.home();
@@ -50,10 +50,10 @@ public class HomeLikeTest {
         assertEquals(View.VISIBLE, feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_news_not_like).getVisibility());
 
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
-            // what home opened before (the project picker) is not what 评价 opens
+            // what home opened before (the project picker) is not what 评论 opens
         }
         AppDriver.pause(600);
-        AppDriver.click(feed.findViewHolderForAdapterPosition(0).itemView, "评价");
+        AppDriver.click(feed.findViewHolderForAdapterPosition(0).itemView, "评论");
         AppDriver.settle(500);
         Activity comments = AppDriver.follow(home);
         assertTrue(comments instanceof HomeDetailActivity && comments.getIntent().getStringExtra("key_home_detail_url").contains("comments.html?"));
