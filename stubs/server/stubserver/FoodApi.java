@@ -89,7 +89,7 @@ class FoodApi {
         });
         s.on(F + "getEvaluationList", c -> {
             JsonObject o = new JsonObject();
-            o.add("evaluationList", Store.page(st.list("foodEvaluations", c, "productId"), c));
+            o.add("evaluationList", Store.page(Store.millis(st.list("foodEvaluations", c, "productId"), "createTime"), c));
             return o;
         });
         s.on(F + "addShoppingCart", c -> {
@@ -246,6 +246,7 @@ class FoodApi {
                     JsonObject r = o.deepCopy();
                     r.addProperty("subscribeStatus", Store.str(o, "status"));
                     r.addProperty("status", STATUS_NAMES[Integer.parseInt(Store.str(o, "status"))]);
+                    r.addProperty("subscribeTime", Store.millis(Store.str(o, "subscribeTime")));
                     rows.add(r);
                 }
             }
@@ -342,7 +343,7 @@ class FoodApi {
         for (JsonElement e : st.table("foodEvaluations")) {
             if (productId.equals(Store.str(e.getAsJsonObject(), "productId"))) rows.add(e.getAsJsonObject());
         }
-        return rows;
+        return Store.millis(rows, "createTime");
     }
 
     static JsonObject detail(Store st, Call c, String productId) {
@@ -582,7 +583,7 @@ class FoodApi {
         d.addProperty("bussId", Store.str(o, "companyId"));
         d.addProperty("subject", Store.str(o, "subject"));
         d.addProperty("addr", o.has("addr") ? Store.str(o, "addr") : "");
-        d.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(Store.str(o, "subscribeTime")))));
+        d.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(Store.millis(Store.str(o, "subscribeTime"))))));
         d.addProperty("expectedServiceTime", Store.str(o, "expectedSendDay"));
         d.addProperty("woStatus", status);
         d.addProperty("proStatus", status);

@@ -239,7 +239,7 @@ class HomeApi {
                 o.add("showData", d);
                 a.add(o);
             }
-            for (JsonObject n : rows(st, "notices", pid(c))) {
+            for (JsonObject n : Store.millis(rows(st, "notices", pid(c)), "createTime")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("templetType", "ANNOUNCEMENT");
                 o.add("showData", pick(n, "id", "title", "createTime"));

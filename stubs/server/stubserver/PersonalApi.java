@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 class PersonalApi {
@@ -87,12 +88,12 @@ class PersonalApi {
 
         // 公告
         s.on("/personal/notice/getNoticeList", c -> {
-            return page(HomeApi.rows(st, "notices", HomeApi.pid(c)), c);
+            return page(Store.millis(HomeApi.rows(st, "notices", HomeApi.pid(c)), "createTime"), c);
         });
         s.on("/personal/notice/getNoticeDetail", c -> {
             JsonObject n = st.byId("notices", c.need("id"));
             n.addProperty("viewNum", String.valueOf(Integer.parseInt(Store.str(n, "viewNum")) + 1));
-            return n;
+            return Store.millis(Collections.singletonList(n), "createTime").get(0);
         });
         s.on("/personal/propertyNotice/getNoticeForm", c -> st.byId("propertyNotices", c.need("id")));
 
@@ -146,6 +147,7 @@ class PersonalApi {
         for (JsonElement e : st.table("messages")) {
             if (Store.str(u, "id").equals(Store.str(e.getAsJsonObject(), "userId"))) r.add(e.getAsJsonObject());
         }
+        r = Store.millis(r, "time");
         r.sort((a, b) -> Long.compare(Long.parseLong(Store.str(b, "time")), Long.parseLong(Store.str(a, "time"))));
         return r;
     }

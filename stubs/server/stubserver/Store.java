@@ -44,6 +44,17 @@ public class Store {
         return time;
     }
 
+    /** Copies of the rows with the named times, wall-clock text in the seed, as millis in the run's zone. */
+    public static List<JsonObject> millis(List<JsonObject> rows, String... fields) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject o : rows) {
+            JsonObject d = o.deepCopy();
+            for (String f : fields) d.addProperty(f, millis(str(o, f)));
+            r.add(d);
+        }
+        return r;
+    }
+
     /** The table of that name (a top-level array of seed.json), made empty on first use. */
     public JsonArray table(String name) {
         if (!root.has(name)) root.add(name, new JsonArray());

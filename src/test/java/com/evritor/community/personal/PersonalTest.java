@@ -65,7 +65,7 @@ public class PersonalTest {
         Activity list = AppDriver.open(home, "我", "我的消息");
         AppDriver.until(15000, () -> AppDriver.texts(list.getWindow().getDecorView()).contains("物业公告"));
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
-        String time = minutes.format(new Date(Long.parseLong(Store.str(message, "time"))));
+        String time = minutes.format(new Date(Long.parseLong(Store.millis(Store.str(message, "time")))));
         assertTrue(shown.toString(), shown.contains("物业公告") && shown.contains("12月15日停水通知") && shown.contains(time));
 
         AppDriver.click(list.getWindow().getDecorView(), "物业公告");
@@ -73,7 +73,7 @@ public class PersonalTest {
         Activity detail = AppDriver.follow(list);
         AppDriver.until(15000, () -> "2".equals(Store.str(message, "msgStatus")) && detail.findViewById(R.id.tv_notice_title).isShown());
         assertEquals("【通知】12月15日停水通知", ((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString());
-        assertEquals(minutes.format(new Date(Long.parseLong(Store.str(notice, "createTime")))),
+        assertEquals(minutes.format(new Date(Long.parseLong(Store.millis(Store.str(notice, "createTime"))))),
                 ((TextView) detail.findViewById(R.id.tv_notice_time)).getText().toString());
         assertEquals("2", Store.str(message, "msgStatus"));
     }
