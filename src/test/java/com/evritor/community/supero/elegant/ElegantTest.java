@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evritor.community.AppDriver;
-import com.google.gson.JsonParser;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -21,8 +20,6 @@ public class ElegantTest {
     /** The 企业俱乐部 message opens the club; 3楼 then 1楼, tapped in the floor column, each show only that floor's companies. */
     @Test
     public void floorsShowTheirOwnCompanies() throws Exception {
-        AppDriver.server().store.insert("messages", JsonParser.parseString("{\"userId\":\"1\",\"title\":\"企业俱乐部\",\"content\":\"园区企业一览\","
-                + "\"time\":\"1797040000000\",\"dataType\":0,\"metaData\":\"{\\\"page\\\":\\\"LIS013\\\"}\",\"msgStatus\":\"1\",\"service\":\"0\"}").getAsJsonObject());
         Activity home = AppDriver.home();
         Activity list = AppDriver.open(home, "我", "我的消息");
         AppDriver.until(15000, () -> AppDriver.texts(list.getWindow().getDecorView()).contains("企业俱乐部"));
