@@ -116,8 +116,8 @@ class WalletApi {
             // the pay result (parking's, the only screen that asks) sends the order id that addParkOrder answered
             String paid = Store.str(st.byId("subscribes", c.need("subId")), "payTime");
             invoiceEnabled(st, c);
-            // an order is invoiced within the month it was paid in; one not paid (no pay time) has nothing to invoice
-            if (paid == null) return null;
+            // an order is invoiced within the month it was paid in; one not paid (no pay time) is refused
+            if (paid == null) throw new Fail("002", "订单未支付");
             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
             cal.setTimeInMillis(Long.parseLong(Store.millis(paid)));
             cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
