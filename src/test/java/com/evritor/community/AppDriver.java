@@ -147,8 +147,9 @@ public class AppDriver {
         return follow(home);
     }
 
-    /** Clicks the shown text under root (its nearest clickable parent), scrolling root's lists until it shows. */
+    /** Clicks the shown text under root (its nearest clickable parent, laid out with a size), scrolling root's lists until it shows. */
     public static void click(View root, String text) {
+        settle(100); // a dialog or page just opened is laid out first
         View v = find(root, text);
         for (RecyclerView list : lists(root, new ArrayList<RecyclerView>())) {
             for (int i = 0; v == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
@@ -164,7 +165,7 @@ public class AppDriver {
 
     private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getWidth() > 0 && v.getHeight() > 0) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
