@@ -214,16 +214,14 @@ public class WelfareReservationActivity extends BaseSwipBackAppCompatActivity {
                         dialog.setNotice(getString(R.string.reservaion_success_welcome));
                     }
                     dialog.setTitle(getString(R.string.title_dialog_reservation_success));
-                    if (mConfirmListener == null) {
-                        mConfirmListener = new NoticeDialog.INoticeConfirmListener() {
-                            @Override
-                            public void onConfirm() {
-                                Intent intent = new Intent(WelfareReservationActivity.this, SubscribeDetailsNewActivity.class);
-                                intent.putExtra("key_id_subscribe_detail", ordId);
-                                startActivity(intent);
-                            }
-                        };
-                    }
+                    mConfirmListener = new NoticeDialog.INoticeConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+                            Intent intent = new Intent(WelfareReservationActivity.this, SubscribeDetailsNewActivity.class);
+                            intent.putExtra("key_id_subscribe_detail", ordId);
+                            startActivity(intent);
+                        }
+                    };
                     dialog.setConfirmListener(mConfirmListener);
                     dialog.show(getSupportFragmentManager(), "NoticeDialog");
                 }
