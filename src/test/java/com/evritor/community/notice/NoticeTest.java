@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
@@ -33,7 +34,12 @@ public class NoticeTest {
         assertTrue(shown.toString(), shown.contains("公告年末消防演练"));
 
         RecyclerView rv = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
-        rv.getChildAt(0).findViewById(R.id.iv_notice_pic).performClick();
+        View pic = rv.getChildAt(0).findViewById(R.id.iv_notice_pic);
+        for (View v = pic; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
+        assertTrue(pic.getWidth() + "x" + pic.getHeight(), pic.getWidth() > 24 && pic.getHeight() > 24);
+        pic.performClick();
         Activity detail = AppDriver.follow(list);
         AppDriver.settle(1000);
         assertEquals("【通知】12月15日停水通知", ((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString());
