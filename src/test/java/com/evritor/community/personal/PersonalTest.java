@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.home.HomeActivity;
+import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -67,6 +69,10 @@ public class PersonalTest {
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
         String time = minutes.format(new Date(Long.parseLong(Store.millis(Store.str(message, "time")))));
         assertTrue(shown.toString(), shown.contains("物业公告") && shown.contains("12月15日停水通知") && shown.contains(time));
+        View row = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView().findViewHolderForAdapterPosition(1).itemView;
+        View dot = row.findViewById(R.id.have_message);
+        assertEquals("物业公告", ((TextView) row.findViewById(R.id.tv_message_name)).getText().toString());
+        assertTrue("unread dot " + dot.getWidth() + "x" + dot.getHeight(), dot.isShown() && dot.getWidth() > 0 && dot.getHeight() > 0);
 
         AppDriver.click(list.getWindow().getDecorView(), "物业公告");
         AppDriver.settle(1000);
