@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
@@ -18,15 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeChartsTest {
 
-    /** The charts screen as the home balls open it: 安全 counts a praise, 绿化清洁 shows its chart header with its tags. */
+    /** The charts screen as the home balls open it: 安全 counts a praise, 绿化清洁 shows its chart header with its tags; each chart and tag cloud stands with a height. */
     @Test
     public void safetyPraiseIsCountedAndCleaningShowsItsTags() throws Exception {
+        // The tag cloud rolls every 30 ms; an unpaused choreographer moves the clock 15 ms a frame, so idling would never end.
+        ShadowChoreographer.setPaused(true);
         AppDriver.login("13800000000", "123456");
         CacheUtils.setProjectId("1");
         Activity safety = open("1");
@@ -41,7 +45,17 @@ public class HomeChartsTest {
         Activity cleaning = open("2");
         List<String> shown = AppDriver.texts(list(cleaning).findViewHolderForAdapterPosition(0).itemView);
         assertTrue(shown.toString(), shown.contains("窗明几净,环境舒适,你可曾认得他们") && shown.contains("干净整洁"));
+        list(cleaning).scrollToPosition(1);
+        AppDriver.settle(100);
         assertTrue(AppDriver.texts(cleaning.getWindow().getDecorView()).contains("王阿姨"));
+        assertTrue(list(safety).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_cloud_view).getHeight() > 0);
+        for (String type : new String[]{"2", "3", "4"}) {
+            View head = list(open(type)).findViewHolderForAdapterPosition(0).itemView;
+            for (int id : new int[]{"3".equals(type) ? R.id.barchart_item_home_page_detail : R.id.linchart_item_home_page_detail, R.id.tag_cloud_view}) {
+                View view = head.findViewById(id);
+                assertTrue(type + " " + view, view.isShown() && view.getHeight() > 0);
+            }
+        }
     }
 
     private static Activity open(String type) {
