@@ -113,7 +113,7 @@ class WalletApi {
         });
         s.on(I + "checkInvoice", c -> {
             c.user();
-            // the pay result (parking's, the only screen that asks) sends the order id that addParkOrder answered
+            // the pay results and the order details send the order's id
             String paid = Store.str(st.byId("subscribes", c.need("subId")), "payTime");
             invoiceEnabled(st, c);
             // an order is invoiced within the month it was paid in; one not paid (no pay time) is refused

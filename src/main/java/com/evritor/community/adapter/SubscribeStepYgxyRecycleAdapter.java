@@ -791,6 +791,7 @@ public class SubscribeStepYgxyRecycleAdapter extends  RecyclerView.Adapter{
 	
 	public void setIsCheckInvoice(boolean isCheckInvoice) {
 		this.isCheckInvoice = isCheckInvoice;
+		notifyDataSetChanged();
 	}
 	
 	public void setIsOverdue(boolean isOverdue)

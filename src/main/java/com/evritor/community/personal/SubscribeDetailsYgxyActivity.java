@@ -621,7 +621,6 @@ public class SubscribeDetailsYgxyActivity extends BaseSwipBackAppCompatActivity 
             @Override
             public void onResponse(String s) {
                 mSubscribeStepListAdapter.setIsCheckInvoice(true);
-                mSubscribeStepListAdapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override
