@@ -105,6 +105,7 @@ public class FoodOrderTest {
 
     private static Activity product(Activity list, String name) throws Exception {
         AppDriver.pause(600);
+        AppDriver.until(15000, () -> AppDriver.texts(list.getWindow().getDecorView()).contains(name)); // getProductList may answer before the list is bound
         AppDriver.click(list.getWindow().getDecorView(), name);
         Activity detail = AppDriver.follow(list);
         AppDriver.settle(500);
