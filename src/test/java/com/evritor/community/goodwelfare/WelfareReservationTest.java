@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.home.HomeActivity;
@@ -30,7 +31,12 @@ public class WelfareReservationTest {
         Activity home = AppDriver.launch(HomeActivity.class, null);
         AppDriver.settle(2000);
         Activity companies = AppDriver.open(home, "企业", "代订机票");
-        companies.findViewById(R.id.iv_company_logo).performClick();
+        View logo = companies.findViewById(R.id.iv_company_logo);
+        for (View v = logo; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
+        assertTrue(logo.getWidth() + "x" + logo.getHeight(), logo.getWidth() > 24 && logo.getHeight() > 24);
+        logo.performClick();
         Activity form = AppDriver.follow(companies);
         assertTrue(AppDriver.texts(form.getWindow().getDecorView()).contains("需支付定金50元"));
 
