@@ -64,6 +64,11 @@ public class PersonalTest {
         JsonObject message = store.byId("messages", "3"), notice = store.byId("notices", "no1");
         SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         Activity home = AppDriver.home();
+        AppDriver.until(30000, () -> AppDriver.texts(home.findViewById(R.id.indicator_activity_home1)).contains("我"));
+        AppDriver.click(home.findViewById(R.id.indicator_activity_home1), "我");
+        AppDriver.settle(2000);
+        View tabDot = home.findViewById(R.id.iv_message_red_point);
+        assertTrue("我 tab's unread dot " + tabDot.getWidth() + "x" + tabDot.getHeight(), tabDot.isShown() && tabDot.getWidth() > 0 && tabDot.getHeight() > 0);
         Activity list = AppDriver.open(home, "我", "我的消息");
         AppDriver.until(15000, () -> AppDriver.texts(list.getWindow().getDecorView()).contains("物业公告"));
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
