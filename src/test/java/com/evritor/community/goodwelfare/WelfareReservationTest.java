@@ -32,10 +32,7 @@ public class WelfareReservationTest {
         AppDriver.settle(2000);
         Activity companies = AppDriver.open(home, "企业", "代订机票");
         View logo = companies.findViewById(R.id.iv_company_logo);
-        for (View v = logo; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            assertEquals(View.VISIBLE, v.getVisibility());
-        }
-        assertTrue(logo.getWidth() + "x" + logo.getHeight(), logo.getWidth() > 24 && logo.getHeight() > 24);
+        assertTrue(logo.getWidth() + "x" + logo.getHeight(), logo.isShown() && logo.getWidth() > 24 && logo.getHeight() > 24);
         logo.performClick();
         Activity form = AppDriver.follow(companies);
         assertTrue(AppDriver.texts(form.getWindow().getDecorView()).contains("需支付定金50元"));

@@ -35,10 +35,7 @@ public class NoticeTest {
 
         RecyclerView rv = ((PullToRefreshRecyclerView) list.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
         View pic = rv.getChildAt(0).findViewById(R.id.iv_notice_pic);
-        for (View v = pic; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            assertEquals(View.VISIBLE, v.getVisibility());
-        }
-        assertTrue(pic.getWidth() + "x" + pic.getHeight(), pic.getWidth() > 24 && pic.getHeight() > 24);
+        assertTrue(pic.getWidth() + "x" + pic.getHeight(), pic.isShown() && pic.getWidth() > 24 && pic.getHeight() > 24);
         pic.performClick();
         Activity detail = AppDriver.follow(list);
         AppDriver.settle(1000);
