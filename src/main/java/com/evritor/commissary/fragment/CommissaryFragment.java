@@ -220,12 +220,13 @@ public class CommissaryFragment extends BaseFragment {
                         // the scroll position would otherwise be kept only by chance; a refresh
                         // jumps back to the top.
                         initRclData();
-                        loadComplete(true, mCommissaryList.size());
+                        loadComplete(true, result.getList().size());
                         if (isRefresh)
                             mRecyclerView.scrollToPosition(0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
