@@ -110,6 +110,9 @@ public class BaseNormalAppCompatActivity extends AppCompatActivity {
     }
 
     public void dissmissLoadingDialog() {
+        if (loadingDialog != null && dialogIsAdd && !loadingDialog.isAdded()) {
+            getSupportFragmentManager().executePendingTransactions();
+        }
         if (loadingDialog != null && loadingDialog.isAdded() && dialogIsAdd) {
             // A dialog that is not visible is dismissed allowing state loss, which avoids an
             // exception if state has already been saved.
