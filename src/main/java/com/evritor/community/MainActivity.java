@@ -666,6 +666,9 @@ public class MainActivity extends BaseNormalActivity {
         }
         // Removes any queued cancel message so the handler does not touch a destroyed timer.
         mHandler.removeCallbacksAndMessages(null);
+        if (listener != null) {
+            LoginModel.getInstance().removeLoginStatusChangedListener(listener);
+        }
         if (mLoginElement != null) {
             mLoginElement.clear();
         }
