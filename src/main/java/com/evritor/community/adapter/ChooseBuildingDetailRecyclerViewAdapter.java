@@ -33,6 +33,8 @@ public class ChooseBuildingDetailRecyclerViewAdapter extends RecyclerView.Adapte
 	 * Selections persist across setList calls; nodes are matched by equals when removed.
 	 */
 	private List<AreaNode> selectNodeList;
+	//绑定时设置选中状态,不触发添加或删除
+	private boolean isBinding = false;
 
 	public ChooseBuildingDetailRecyclerViewAdapter() {
 		setList(null);
@@ -83,8 +85,10 @@ public class ChooseBuildingDetailRecyclerViewAdapter extends RecyclerView.Adapte
 		// The tag is set before any checked state change so the listener reads this row's node.
 		chooseBuildingDetailViewHolder.checkBox.setTag(areaNode);
 
-		// Checkbox state is not reset on bind, so a recycled row can keep the previous node's
-		// check and, when next toggled, add or remove this node accordingly.
+		// Checkbox state is restored on bind from selectNodeList without adding or removing nodes.
+		isBinding = true;
+		chooseBuildingDetailViewHolder.checkBox.setChecked(selectNodeList.contains(areaNode));
+		isBinding = false;
 		if (true == isMutipleChoice) {
 			ViewUtil.visiable(chooseBuildingDetailViewHolder.checkBox);
 			ViewUtil.gone(chooseBuildingDetailViewHolder.ivArrow);
@@ -112,11 +116,14 @@ public class ChooseBuildingDetailRecyclerViewAdapter extends RecyclerView.Adapte
 			checkBox = (CheckBox) itemView.findViewById(R.id.cb_item_choose_building_detail);
 			ivArrow = (ImageView) itemView.findViewById(R.id.iv_arrow_item_choose_building_detail);
 			rootView.setOnClickListener(onClickListener);
-			// Fires on every checked change including programmatic ones, and each one adds or
-			// removes a node.
+			// Fires on every checked change including programmatic ones, and each one outside
+			// binding adds or removes a node.
 			checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					if (isBinding) {
+						return;
+					}
 					AreaNode areaNode = (AreaNode) buttonView.getTag();
 					addOrDelete(isChecked, areaNode);
 				}
