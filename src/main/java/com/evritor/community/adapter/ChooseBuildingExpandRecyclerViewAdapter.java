@@ -111,6 +111,7 @@ public class ChooseBuildingExpandRecyclerViewAdapter extends RecyclerView.Adapte
             // The check box tag must be set before its state changes, because the change listener
             // reads the node from the tag.
             childHolder.cbMultipleChoices.setTag(areaNode);
+            childHolder.cbMultipleChoices.setChecked(selectedNodeList.contains(areaNode));
             if (isMultipleChoice) {
                 ViewUtil.visiable(childHolder.cbMultipleChoices);
                 ViewUtil.gone(childHolder.ivArrow);
@@ -151,7 +152,9 @@ public class ChooseBuildingExpandRecyclerViewAdapter extends RecyclerView.Adapte
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     AreaNode selectNode = (AreaNode) buttonView.getTag();
-                    addOrDelete(isChecked, selectNode);
+                    if (isChecked != selectedNodeList.contains(selectNode)) {
+                        addOrDelete(isChecked, selectNode);
+                    }
                 }
             });
         }
