@@ -105,6 +105,8 @@ public class ChooseBuildingRecyclerViewAdapter extends RecyclerView.Adapter {
             childHolder.tvBuildingName.setText(areaNode.getInfo().getBuildName());
             // The change listener finds its node through this tag, so the tag must be current
             // before the box is toggled.
+            childHolder.cbMultipleChoices.setTag(null);
+            childHolder.cbMultipleChoices.setChecked(selectedNodeList.contains(areaNode));
             childHolder.cbMultipleChoices.setTag(areaNode);
             if (isMultipleChoice) {
                 ViewUtil.visiable(childHolder.cbMultipleChoices);
@@ -144,6 +146,9 @@ public class ChooseBuildingRecyclerViewAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     AreaNode selectNode = (AreaNode) buttonView.getTag();
+                    if (selectNode == null) {
+                        return;
+                    }
                     addOrDelete(isChecked, selectNode);
                 }
             });
