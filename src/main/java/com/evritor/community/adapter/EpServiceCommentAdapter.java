@@ -118,8 +118,8 @@ public class EpServiceCommentAdapter extends RecyclerView.Adapter {
             holder.rbComment.setRating(info.getEvaluationVal());
             String[] list = null;
             int size = 0;
-            // Only the first three split paths are shown; with more than three, none of the image
-            // branches run, and the picture views keep whatever state the recycled row had.
+            // Only the first three split paths are shown; with more than three, the last branch
+            // shows the first three.
             if (!TextUtils.isEmpty(info.getEvaluationImage())) {
                 list = UploadAdapter.splitImage(info.getEvaluationImage());
                 size = list.length;
@@ -144,7 +144,7 @@ public class EpServiceCommentAdapter extends RecyclerView.Adapter {
                 holder.iv_rate_pic.setTag(R.id.tag_pic_detail,info.getEvaluationImage());
                 GlideUtil.loadPic(rootActivity, list[1], holder.iv_rate_pic2, R.drawable.pic_smallpicplaceholder);
                 holder.iv_rate_pic2.setTag(R.id.tag_pic_detail,info.getEvaluationImage());
-            }else if(size == 3){
+            }else if(size >= 3){
                 ViewUtil.visiable(holder.iv_rate_pic);
                 ViewUtil.visiable(holder.iv_rate_pic2);
                 ViewUtil.visiable(holder.iv_rate_pic3);
