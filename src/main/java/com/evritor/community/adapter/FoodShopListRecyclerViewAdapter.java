@@ -113,10 +113,15 @@ public class FoodShopListRecyclerViewAdapter extends RecyclerView.Adapter {
                 GlideUtil.loadPic(fragment, companyModel.getEnterImgPath(), companyListViewHolder
                         .iv_shop_logo, R.drawable.pic_smallpicplaceholder);
                 companyListViewHolder.tv_shop_name.setText(companyModel.getCompanyName());
-                // Float.parseFloat throws when the score is null or not a number, and that breaks
-                // the bind. For example, "4.5" gives a rating of 4.5.
-                companyListViewHolder.rb_shop_rating.setRating(Float.parseFloat(companyModel
-                        .getAverageScore()));
+                // A score that is null or not a number shows as a rating of 0. For example, "4.5"
+                // gives a rating of 4.5.
+                float rating = 0f;
+                try {
+                    rating = Float.parseFloat(companyModel.getAverageScore());
+                } catch (NumberFormatException | NullPointerException e) {
+                    rating = 0f;
+                }
+                companyListViewHolder.rb_shop_rating.setRating(rating);
                 // Price hides when empty. Otherwise it reads as currency unit + value + "/人". For
                 // example, 30 shows as ¥30/人 if the unit string is ¥.
                 if (TextUtils.isEmpty(companyModel.getAverageConsume()))
