@@ -122,7 +122,7 @@ public class GetProductSpecListAdapter extends RecyclerView.Adapter {
                 LogUtils.i(TAG, "标签:" + list.toString());
                 // Only the first piece is checked. An input like "&&x" splits into an empty first
                 // item, so the tag row is hidden.
-                if (!TextUtils.isEmpty(list.get(0))) {
+                if (!list.isEmpty() && !TextUtils.isEmpty(list.get(0))) {
                     ViewUtil.visiable(viewHolder.id_flow_layout);
                     viewHolder.id_flow_layout.setAdapter(new TagAdapter<String>(list) {
 
@@ -139,11 +139,12 @@ public class GetProductSpecListAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
-                    // INVISIBLE keeps the row's space so card heights stay steady. When the label
-                    // is empty the flow layout is left untouched, so a recycled holder may still
-                    // show old tags.
+                    // INVISIBLE keeps the row's space so card heights stay steady. An empty label
+                    // hides the row the same way.
                     ViewUtil.invisible(viewHolder.id_flow_layout);
                 }
+            } else {
+                ViewUtil.invisible(viewHolder.id_flow_layout);
             }
         } else if (holder instanceof RecyclerViewFootViewHolder) {
             RecyclerViewFootViewHolder footViewHolder = (RecyclerViewFootViewHolder) holder;
