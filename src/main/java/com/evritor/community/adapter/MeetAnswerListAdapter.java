@@ -37,14 +37,15 @@ public class MeetAnswerListAdapter extends BaseQuickAdapter<MeetAnswerStateBean,
                 baseViewHolder.setGone(R.id.tv_state,false);
                 break;
             case 2://答复情况
-                // Reply status "1" shows in green and "2" in red; any other value leaves the text
-                // and color from a recycled row.
+                // Reply status "1" shows in green and "2" in red; any other value clears the text.
                 if ("1".equals(meetAnswerStateBean.getReplyStatus())) {
                     baseViewHolder.setText(R.id.tv_state, R.string.confirm_get);
                     baseViewHolder.setTextColor(R.id.tv_state, 0xff32cd32);
                 }else if ("2".equals(meetAnswerStateBean.getReplyStatus())) {
                     baseViewHolder.setText(R.id.tv_state, R.string.have_no_time);
                     baseViewHolder.setTextColor(R.id.tv_state, 0xfffa5050);
+                }else {
+                    baseViewHolder.setText(R.id.tv_state, "");
                 }
                 break;
             case 3:
