@@ -148,6 +148,8 @@ public class MyProdcutCouponRecycleAdapter extends RecyclerView.Adapter{
             }else {
                 productCouponViewHolder.tvDeductibleAmountCoupon.setTextColor(root.getResources().getColor(R.color.theme_notice_blue));
                 productCouponViewHolder.rlEffectiveTimeCoupon.setBackgroundColor(root.getResources().getColor(R.color.titlebar_background));
+                productCouponViewHolder.tvUnitRmb.setTextColor(root.getResources().getColor(R.color.theme_black));
+                productCouponViewHolder.tvUnitDiscount.setBackgroundResource(R.color.red_product_price);
             }
             // The listeners attached in the holder depend on this tag to find the coupon that was
             // tapped.
