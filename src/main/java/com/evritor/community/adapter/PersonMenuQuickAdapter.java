@@ -145,10 +145,12 @@ public class PersonMenuQuickAdapter extends BaseQuickAdapter<RetFunctionModuleNa
         }
         menuView.setIcon(imgres);
         menuView.setNoticeVisiable(newServiceMessage);
-        // The guide info is only ever switched on, never cleared, so a recycled view may keep it
+        // The guide info is switched off when the item has none, so a recycled view does not keep it
         // from an earlier item.
         if(!TextUtils.isEmpty(item.getGuideInfo())){
             menuView.setOfferInvoice(true,item.getGuideInfo());
+        }else{
+            menuView.setOfferInvoice(false,"");
         }
     }
 }
