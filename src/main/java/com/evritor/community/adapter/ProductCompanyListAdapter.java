@@ -110,11 +110,12 @@ public class ProductCompanyListAdapter extends RecyclerView.Adapter {
                 // getAverageScore must be a numeric string; null throws NullPointerException and
                 // other text throws NumberFormatException.
                 productCompanyViewHolder.rb_shop_rating.setRating(Float.parseFloat(companyModel.getAverageScore()));
-                // The price view is hidden when empty but never made visible again here, so a
-                // recycled holder that was once hidden stays hidden.
+                // The price view is hidden when empty and shown again otherwise, so a recycled
+                // holder reflects the current company.
                 if (TextUtils.isEmpty(companyModel.getAverageConsume())) {
                     ViewUtil.gone(productCompanyViewHolder.tv_shop_price);
                 } else {
+                    ViewUtil.visiable(productCompanyViewHolder.tv_shop_price);
                     productCompanyViewHolder.tv_shop_price.setText(fragment.getString(R.string.money_unit_rmb) + companyModel.getAverageConsume() + "/人");
                 }
                 productCompanyViewHolder.tv_shop_addr.setText(companyModel.getProjectName());
