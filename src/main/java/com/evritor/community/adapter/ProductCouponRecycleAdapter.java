@@ -1,6 +1,7 @@
 package com.evritor.community.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,8 +33,8 @@ public class ProductCouponRecycleAdapter extends RecyclerView.Adapter {
     private View.OnClickListener achieveCouponListener;
 
     /**
-     * This constructor leaves root null, so binding a coupon row calls getString on null; only the
-     * Activity constructor supports onBindViewHolder.
+     * This constructor leaves root null, so binding a coupon row takes its strings from the row
+     * view's context instead.
      */
     public ProductCouponRecycleAdapter(List<CouponBaseModel> mCouponBaseModelList) {
         this.mCouponBaseModelList = mCouponBaseModelList;
@@ -89,6 +90,7 @@ public class ProductCouponRecycleAdapter extends RecyclerView.Adapter {
         // Footer holders get no binding; only coupon rows are filled.
         if (holder instanceof ProductCouponViewHolder) {
             ProductCouponViewHolder mCouponViewHolder = (ProductCouponViewHolder) holder;
+            Context root = this.root != null ? this.root : holder.itemView.getContext();
             CouponBaseModel mCurrentCoupon = mCouponBaseModelList.get(position);
             String deduction = mCurrentCoupon.getDeductibleAmount();
             mCouponViewHolder.tvDeductibleMount.setText(deduction);
