@@ -84,9 +84,9 @@ public class RateListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// A recycled row may still show extra pictures from its last item, so the second and third
-		// are hidden first and shown again only when the new item has them. The first is never
-		// hidden here.
+		// A recycled row may still show pictures from its last item, so all three
+		// are hidden first and shown again only when the new item has them.
+		viewHolder.iv_rate_pic[0].setVisibility(View.GONE);
 		viewHolder.iv_rate_pic[1].setVisibility(View.GONE);
 		viewHolder.iv_rate_pic[2].setVisibility(View.GONE);
 		// A null entry leaves the recycled row showing the previous item's content.
