@@ -96,8 +96,10 @@ public class RateRecyclerViewAdapter extends RecyclerView.Adapter {
 				imgUrls = UploadAdapter.splitImage(item.getEvaluationImage());
 				imgUrlCount = imgUrls.length;
 			}
-			// Picture views are made visible here but never hidden, so a recycled holder keeps
-			// showing pictures from an earlier item.
+			// Picture views are hidden first and made visible only for pictures this item has.
+			holder.iv_rate_pic.setVisibility(View.GONE);
+			holder.iv_rate_pic2.setVisibility(View.GONE);
+			holder.iv_rate_pic3.setVisibility(View.GONE);
 			if (imgUrls != null && imgUrlCount > 0) {
 				holder.iv_rate_pic.setVisibility(View.VISIBLE);
 				GlideUtil.loadPic(rootActivity, imgUrls[0], holder.iv_rate_pic, R.drawable.pic_smallpicplaceholder);
