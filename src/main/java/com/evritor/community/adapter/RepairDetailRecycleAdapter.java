@@ -174,9 +174,9 @@ public class RepairDetailRecycleAdapter extends RecyclerView.Adapter {
                 detailViewHolder.tv_step.setText(info.getWoStep());
                 detailViewHolder.tv_name.setText(info.getStepName());
                 detailViewHolder.tv_time.setText(info.getCreateTime());
-                // This throws if getIndividualName() or getContactVal() returns null. Only the
-                // empty string hides the row.
-                if(!info.getIndividualName().equals("")){
+                // This throws if getContactVal() returns null. A null or empty name hides the
+                // contact row; only the empty string hides the phone row.
+                if(!TextUtils.isEmpty(info.getIndividualName())){
                     detailViewHolder. lly_contact.setVisibility(LinearLayout.VISIBLE);
                     detailViewHolder.  tv_contact.setText(info.getIndividualName());
                 }else {
