@@ -399,7 +399,7 @@ public class RepairDetailRecycleAdapter1 extends RecyclerView.Adapter {
                 itemViewHolder.tv_time.setText(info.getCreateTime());
 
                 // 设置联系人
-                if (!info.getIndividualName().equals("")) {
+                if (!TextUtils.isEmpty(info.getIndividualName())) {
                     itemViewHolder.lly_contact.setVisibility(View.VISIBLE);
                     itemViewHolder.tv_contact.setText(info.getIndividualName());
                 } else {
@@ -534,13 +534,13 @@ public class RepairDetailRecycleAdapter1 extends RecyclerView.Adapter {
             commentContainer = itemView.findViewById(R.id.container_comment_acticity_repair_detail);
             tvSubmitComment = (TextView) itemView.findViewById(R.id.tv_submit_comment_acticity_repair_detail);
             btnPay = (Button) itemView.findViewById(R.id.btn_pay_acticity_repair_detail);
-            // The header phone dials getContactVal from the model at the time of the click, not
-            // the getContactTel text that is shown.
+            // The header phone dials getContactTel from the model at the time of the click, the
+            // same number that is shown.
             tvCustomerPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (repairSubscribeDetailModle != null) {
-                        Utils.callUp(mContext, repairSubscribeDetailModle.getContactVal());
+                        Utils.callUp(mContext, repairSubscribeDetailModle.getContactTel());
                     }
                 }
             });
