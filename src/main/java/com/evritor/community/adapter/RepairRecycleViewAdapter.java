@@ -295,6 +295,7 @@ public class RepairRecycleViewAdapter extends RecyclerView.Adapter{
         }
         else{
 
+            ViewUtil.visiable(viewHolder.acceptedView);
             ViewUtil.gone(viewHolder.processingdView);
             ViewUtil.gone(viewHolder.uncommentView);
             ViewUtil.gone(viewHolder.commentedView);
