@@ -98,7 +98,8 @@ public class ShippingAddressRecyclerViewAdapter extends RecyclerView.Adapter{
 			tv_addr = (TextView)itemView.findViewById(R.id.tv_addr);
 			rootView= itemView.findViewById(R.id.id_container);
 			rootView.setOnClickListener(mListener);
-			// iv_modify is never looked up before this call.
+			iv_modify = (ImageView)itemView.findViewById(R.id.iv_modify);
+			// iv_modify is looked up before this call.
 			iv_modify.setOnClickListener(mEditListener);
 		}
 	}
