@@ -360,7 +360,7 @@ public class ShoppingTrolleyRecyclerViewAdapter extends RecyclerView.Adapter {
                             // unselected.
                             for (int i = 0; i < children.size(); i++) {
                                 ShoppingCartProductModel child = children.get(i);
-                                if (!child.isSelect()) {
+                                if (!child.isSelect() && child.isOnSell() && child.isSell()) {
                                     child.setSelect(true);
                                     opreateProductListener.oprate(true, true, child.getPrice()*child.getProductNum());
                                 }
