@@ -49,9 +49,10 @@ public class SortListAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     public void searchList(String keyword) {
-        // Filters the list currently shown, not mSourceList, so successive searches narrow the
-        // results further.
-        this.mList = SortComparator.filterData(keyword, this.mList);
+        // Filters mSourceList (or the shown list when no source list was set), so each search
+        // starts again from the full list.
+        this.mList = SortComparator.filterData(keyword,
+                this.mSourceList != null ? this.mSourceList : this.mList);
         Collections.sort(this.mList, this.mSortComparator);
         notifyDataSetChanged();
     }
