@@ -38,6 +38,7 @@ public class SubscribeStepRecycleAdapter extends RecyclerView.Adapter {
 
     private Button btnComment, btnPay;
     private LinearLayout opreateLayout;
+    private boolean commentGone, operateGone, payGone;
 
     public SubscribeStepRecycleAdapter(Context context) {
         mContext = context;
@@ -62,6 +63,13 @@ public class SubscribeStepRecycleAdapter extends RecyclerView.Adapter {
      * Row 0 is the head, so only it is rebound.
      */
     public void setSubscribeDetailsInfo(RetSubscribeDetails.SubscribeDetailsInfo subscribeDetailsInfo) {
+        String oldStatus = this.subscribeDetailsInfo == null ? null : this.subscribeDetailsInfo.getProStatus();
+        String newStatus = subscribeDetailsInfo == null ? null : subscribeDetailsInfo.getProStatus();
+        if (!TextUtils.equals(oldStatus, newStatus)) {
+            commentGone = false;
+            operateGone = false;
+            payGone = false;
+        }
         this.subscribeDetailsInfo = subscribeDetailsInfo;
         this.notifyItemChanged(0);
     }
@@ -84,6 +92,7 @@ public class SubscribeStepRecycleAdapter extends RecyclerView.Adapter {
      */
     public void goneBtnComment() {
         if (btnComment != null) {
+            commentGone = true;
             ViewUtil.gone(btnComment);
             notifyItemChanged(0);
         }
@@ -91,6 +100,7 @@ public class SubscribeStepRecycleAdapter extends RecyclerView.Adapter {
 
     public void goneOpreateLayout() {
         if (opreateLayout != null) {
+            operateGone = true;
             ViewUtil.gone(opreateLayout);
             notifyItemChanged(0);
         }
@@ -98,6 +108,7 @@ public class SubscribeStepRecycleAdapter extends RecyclerView.Adapter {
 
     public void goneBtnPay() {
         if (btnPay != null) {
+            payGone = true;
             ViewUtil.gone(btnPay);
             notifyItemChanged(0);
         }
@@ -157,22 +168,24 @@ public class SubscribeStepRecycleAdapter extends RecyclerView.Adapter {
                     Head.tv_paid.setText("已支付");
                 }
                 if (status.equals("2")) {
-                    Head.lly_operate.setVisibility(View.VISIBLE);
-                    Head.btn_pay.setVisibility(View.VISIBLE);
+                    Head.lly_operate.setVisibility(operateGone ? View.GONE : View.VISIBLE);
+                    Head.btn_pay.setVisibility(payGone ? View.GONE : View.VISIBLE);
                 } else {
                     Head.btn_pay.setVisibility(View.GONE);
                 }
                 //评价
                 if (status.equals("3")) {
-                    Head.btn_confirm.setVisibility(View.VISIBLE);
+                    Head.btn_confirm.setVisibility(commentGone ? View.GONE : View.VISIBLE);
                     Head.btn_confirm.setText("亲,给个评价吧");
                 } else if (status.equals("6")) {
-                    Head.btn_confirm.setVisibility(View.VISIBLE);
+                    Head.btn_confirm.setVisibility(commentGone ? View.GONE : View.VISIBLE);
                     if (subscribeDetailsInfo.getBusinessName().equals("吃货")) {
                         Head.btn_confirm.setText("确认收货");
                     } else {
                         Head.btn_confirm.setText("确  认");
                     }
+                } else {
+                    Head.btn_confirm.setVisibility(View.GONE);
                 }
                 // The click listener reads the order details back from this tag.
                 Head.btn_confirm.setTag(subscribeDetailsInfo);
@@ -198,7 +211,7 @@ public class SubscribeStepRecycleAdapter extends RecyclerView.Adapter {
                         } else {
                             Head.btn_cancel.setVisibility(View.VISIBLE);
                         }
-                        Head.lly_operate.setVisibility(View.VISIBLE);
+                        Head.lly_operate.setVisibility(operateGone ? View.GONE : View.VISIBLE);
                     }
                 } else {
                     if (TextUtils.isEmpty(subscribeDetailsInfo.getNotPay())
@@ -208,7 +221,7 @@ public class SubscribeStepRecycleAdapter extends RecyclerView.Adapter {
                     if (status.equals("2")
                             || (status.equals("0") || status.equals("1") || status.equals("2"))
                             && subscribeDetailsInfo.getCancelStatus().equals("0")) {
-                        Head.lly_operate.setVisibility(View.VISIBLE);
+                        Head.lly_operate.setVisibility(operateGone ? View.GONE : View.VISIBLE);
                         Head.btn_cancel.setVisibility(View.VISIBLE);
                     }
                 }
