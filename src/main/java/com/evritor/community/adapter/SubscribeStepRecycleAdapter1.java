@@ -110,7 +110,7 @@ public class SubscribeStepRecycleAdapter1 extends RecyclerView.Adapter {
 
     public void goneBtnPay() {
         if (btnPay != null) {
-            ViewUtil.gone(opreateLayout);
+            ViewUtil.gone(btnPay);
             notifyItemChanged(0);
         }
     }
@@ -206,6 +206,8 @@ public class SubscribeStepRecycleAdapter1 extends RecyclerView.Adapter {
 
                 // The confirm button carries the whole details object for its click listener.
                 headViewHolder.btn_confirm.setTag(subscribeDetailsInfo);
+                headViewHolder.btn_cancel.setVisibility(View.GONE);
+                headViewHolder.holderView.setVisibility(View.GONE);
                 /**
                  * 撤单：消耗状态为未支付，预约状态为已预约，单据的cancelStatus=0
                  */
