@@ -278,6 +278,7 @@ public class SubscribeStepYgxyRecycleAdapter extends  RecyclerView.Adapter{
 				}
 				
 				LogUtils.i(TAG,"发票流水:"+mReceiptIdInfo);
+				viewHolder.ll_price_value_subcribe_head_invoice.removeAllViews();
 				if(mReceiptIdInfo != null && !mReceiptIdInfo.isEmpty()){
 					 for (int i = 0; i < mReceiptIdInfo.size(); i++) {
 						 TextView text = new TextView(mContext);
@@ -453,7 +454,7 @@ public class SubscribeStepYgxyRecycleAdapter extends  RecyclerView.Adapter{
 							int end = start + number.length();
 							// The number span opens the ahref link under the same title as the <a>
 							// text.
-							spanableInfo.setSpan(new MyClickableSpan(new HtmlClickListener("查看物流", ahref), mContext.getResources().getColor(R.color.theme_blue2)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							if(start != -1) spanableInfo.setSpan(new MyClickableSpan(new HtmlClickListener("查看物流", ahref), mContext.getResources().getColor(R.color.theme_blue2)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 						if(a != null && !a.equals("") && ahref != null && !ahref.equals("")){
 							int start = desc.indexOf(a);
