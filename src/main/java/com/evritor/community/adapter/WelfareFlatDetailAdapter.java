@@ -152,13 +152,17 @@ public class WelfareFlatDetailAdapter extends RecyclerView.Adapter{
                 }
                 dataHolder.mTvRoomStatus.setText(roomStatus);
             }
-            // Price and description are only set when non-empty, so a recycled row can keep the
+            // Price and description are cleared when empty, so a recycled row does not keep the
             // previous room's text.
             if(!TextUtils.isEmpty(roomBean.getRoomPrice())){
                 dataHolder.mTvRentalPrice.setText(roomBean.getRoomPrice());
+            }else{
+                dataHolder.mTvRentalPrice.setText("");
             }
             if(!TextUtils.isEmpty(roomBean.getRoomDesc())){
                 dataHolder.mTvRoomDescription.setText(roomBean.getRoomDesc());
+            }else{
+                dataHolder.mTvRoomDescription.setText("");
             }
             String imagePath = roomBean.getRoomImage();
             if(TextUtils.isEmpty(imagePath)){
@@ -184,11 +188,11 @@ public class WelfareFlatDetailAdapter extends RecyclerView.Adapter{
                 ViewUtil.gone(footHolder.rlFurniture);
             }else{
                 ViewUtil.visiable(footHolder.rlFurniture);
-                // House description and address are only filled when room config is non-empty.
+                // House description and address are filled whether or not room config is empty.
                 footHolder.mFurnitureAdapter.setImagePath(mWelfareFlatDetailBean.getRoomConfig());
-                footHolder.mTvHouseFeature.setText(mWelfareFlatDetailBean.getHouseDesc());
-                footHolder.mTvHouseLocation.setText(mWelfareFlatDetailBean.getHouseAddr());
             }
+            footHolder.mTvHouseFeature.setText(mWelfareFlatDetailBean.getHouseDesc());
+            footHolder.mTvHouseLocation.setText(mWelfareFlatDetailBean.getHouseAddr());
         }
     }
 
