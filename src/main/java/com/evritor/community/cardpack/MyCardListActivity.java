@@ -187,9 +187,9 @@ public class MyCardListActivity extends BaseSwipBackAppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // The error path never calls loadComplete, so the pull-to-refresh spinner is not
-                // reset and mPageNo is not rolled back here.
-                mLoadingStatus.loadDataFail();
+                // loadComplete resets the pull-to-refresh spinner and rolls back mPageNo after a
+                // failed pull-up.
+                loadComplete(false, 0);
             }
         }));
     }
