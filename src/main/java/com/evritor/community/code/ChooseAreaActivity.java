@@ -531,7 +531,7 @@ public class ChooseAreaActivity extends BaseSwipBackAppCompatActivity implements
         for (int i = 0; i < areaSize; i ++) {
             AreaNode areaNode = listArea.get(i);
             // 区域的父亲不存在于城市区域集合中
-            if(!listCity.contains(areaNode.getParent())
+            if(areaNode.getParent() != null && !listCity.contains(areaNode.getParent())
                     && !tempList.contains(areaNode.getParent())){
                 tempList.add(areaNode.getParent());
                 LogUtils.i(TAG,"添加城市:"+areaNode.getParent().getInfo().getBuildName());
