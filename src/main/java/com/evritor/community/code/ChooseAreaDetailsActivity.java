@@ -109,8 +109,10 @@ public class ChooseAreaDetailsActivity extends BaseSwipBackAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Assumes mList was already set by the task or by onActivityResult.
-        mList.clear();
+        // mList stays null until the task or onActivityResult has set it.
+        if (mList != null) {
+            mList.clear();
+        }
         super.onDestroy();
     }
 
