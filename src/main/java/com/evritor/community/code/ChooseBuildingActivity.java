@@ -100,6 +100,7 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
     private List<RetArea.AreaInfo> areaInfoList;
     private String version;
     private boolean isSetChildren = false;
+    private boolean jumpAfterCityLoad = false;
 
     private List<AreaNode> listCountry = new ArrayList<>();//国家
     private List<AreaNode> listProvince = new ArrayList<>();//省份
@@ -155,7 +156,7 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
         //UIT004使用可展开列表，其他类型使用普通列表
-        if (chooseBuildingTypeStaff.equals("UIT004")) {
+        if ("UIT004".equals(chooseBuildingTypeStaff)) {
             expandAdapter = new ChooseBuildingExpandRecyclerViewAdapter();
             mRecyclerView.setAdapter(expandAdapter);
             ViewUtil.visiable(btnConfirm);
@@ -264,7 +265,7 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
                 AreaNode clickNode = (AreaNode) v.getTag();
                 // UIT002 goes straight to company selection with request code 2, whatever children
                 // the node has.
-                if (chooseBuildingTypeStaff.equals("UIT002")) {
+                if ("UIT002".equals(chooseBuildingTypeStaff)) {
                     Intent intent = new Intent(ChooseBuildingActivity.this, ChooseCompanyActivity.class);
                     intent.putExtra("CODE", chooseBuildingTypeStaff);
                     intent.putExtra("key_parent_choose_company", clickNode);
@@ -564,7 +565,7 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
         for (int i = 0, areaSize = listArea.size(); i < areaSize; i++) {
             AreaNode areaNode = listArea.get(i);
             // Both lists are checked so a parent shared by several districts is added only once.
-            if (!listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
+            if (areaNode.getParent() != null && !listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
                 tempList.add(areaNode.getParent());
                 LogUtils.i(TAG, "添加城市:" + areaNode.getParent().getInfo().getBuildName());
             }
@@ -842,7 +843,7 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
             AreaNode node = listProject.get(i);
             AreaInfo info = node.getInfo();
             if (info != null && mProjectId.equals(info.getId())) {
-                if (chooseBuildingTypeStaff.equals("UIT002")) {
+                if ("UIT002".equals(chooseBuildingTypeStaff)) {
                     Intent intent = new Intent(ChooseBuildingActivity.this, ChooseCompanyActivity.class);
                     intent.putExtra("CODE", chooseBuildingTypeStaff);
                     intent.putExtra("key_parent_choose_company", node);
@@ -1010,10 +1011,9 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
                 }
                 cuttentCity = node;
                 tvTitle.setText(cuttentCity.getInfo().getBuildName());
+                jumpAfterCityLoad = true;
                 new GetBuildingByCityTask().execute(node);
-                // Runs right after the city load starts, so a passed-in project can open its page
-                // at once.
-                jumpByProjectId();
+                // A passed-in project opens its page once this city load has finished.
             }
         }
     }
@@ -1086,13 +1086,17 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
                     mAdapter.setList(list);
                 }
                 // The multiple-choice button is only shown for UIT003.
-                if (chooseBuildingTypeStaff.equals("UIT003")) {//多选
+                if ("UIT003".equals(chooseBuildingTypeStaff)) {//多选
                     ViewUtil.visiable(btnMore);
                 } else {
                     ViewUtil.gone(btnMore);
                 }
                 ViewUtil.gone(mLoadStateView);
                 ViewUtil.visiable(mUiContainer);
+            }
+            if (jumpAfterCityLoad) {
+                jumpAfterCityLoad = false;
+                jumpByProjectId();
             }
         }
     }
