@@ -278,6 +278,7 @@ public class ChooseCompanyActivity extends BaseSwipBackAppCompatActivity impleme
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadStateView.loadDataFail();
                 }
             }
         }, new Response.ErrorListener() {
