@@ -273,6 +273,8 @@ public class ChoosePropertyActivity extends BaseSwipBackAppCompatActivity implem
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // 请求失败
+                            mLoadStateView.loadDataFail();
                         }
                     }
                 }, new Response.ErrorListener() {
