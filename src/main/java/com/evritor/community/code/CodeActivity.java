@@ -992,8 +992,7 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
 
     /**
      * Fetches the name only when the cached login info has none. The name is written to the cache
-     * but not into et_name, so the isEmptyName check below sees only the text already in the
-     * field.
+     * and, when the field is still empty, into et_name.
      */
     private void getUserInfo() {
         mPersonInfoElement.setFixedParams(CacheUtils.getUserId(), CacheUtils.getToken());
@@ -1005,6 +1004,9 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                     CacheUtils.getLoginInfo().setIndividualName(response.getIndividualName());
                     if (et_name != null) {
                         if (!TextUtils.isEmpty(CacheUtils.getLoginInfo().getIndividualName())) {
+                            if (TextUtils.isEmpty(et_name.getText().toString())) {
+                                et_name.setText(CacheUtils.getLoginInfo().getIndividualName());
+                            }
                             et_name.setFocusable(false);
                         }
                         if (!TextUtils.isEmpty(et_name.getText().toString())) {
@@ -1210,17 +1212,14 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                 if (mTypeStaff.equals("UIT002")) {
                     submitTypeStaffInfo(result);
                 } else if (mTypeStaff.equals("UIT004") || mTypeStaff.equals("UIT003")) {
-                    if (savedImageInfos == null) {
-                        savedImageInfos = new ArrayList<>();
-                    }
+                    savedImageInfos = new ArrayList<>();
                     // The workcard path is kept at position 0 so the identity path can go to
                     // position 1 after it.
                     savedImageInfos.add(0, result);
                     if (isRenewal) {
-                        // In a renewal, isEmptyIdentityImage is false once an earlier identity
-                        // image has loaded, so the identity image is uploaded again whenever one
-                        // exists. This branch submits with only the workcard path.
-                        if (isEmptyIdentityImage) {//身份证未修改
+                        // In a renewal, the identity image is uploaded only when a new one was
+                        // picked. Otherwise this branch submits with only the workcard path.
+                        if (mBitmapIdentity == null) {//身份证未修改
                             submitTypeOtherInfo(mOtherType);
                         } else {
                             mUploadAdapter.addUploadTask(2, "identity.jpg", mBitmapIdentity);
@@ -1241,9 +1240,7 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                     // and only the identity image was picked. The identity path then takes
                     // position 0.
                     if (!upLoadWorkcardSuccess) {
-                        if (savedImageInfos == null || savedImageInfos.isEmpty()) {
-                            savedImageInfos = new ArrayList<>();
-                        }
+                        savedImageInfos = new ArrayList<>();
                         savedImageInfos.add(0, result);
                     } else {
                         // This relies on the workcard path already being at index 0. If the list
@@ -1277,10 +1274,12 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
         }
         if (isRenewal) {
             mCertificateElement.setRenewal(isRenewal);
-            // This assumes getCusReview() is not null in a renewal. The owner path checks it, but
-            // this one does not.
-            mCertificateElement.setRenewalData(passAuthenticationModle.getCusReview().getImage(),passAuthenticationModle.getCusReview().getImageId(),
-                    passAuthenticationModle.getCusReview().getDocCode(),passAuthenticationModle.getCusReview().getObjectId());
+            // As in the owner path, the earlier review data is sent only when getCusReview() is
+            // not null.
+            if (passAuthenticationModle.getCusReview() != null) {
+                mCertificateElement.setRenewalData(passAuthenticationModle.getCusReview().getImage(),passAuthenticationModle.getCusReview().getImageId(),
+                        passAuthenticationModle.getCusReview().getDocCode(),passAuthenticationModle.getCusReview().getObjectId());
+            }
             // The two flags tell the server which images were replaced, so an image that was not
             // uploaded keeps the value from setRenewalData.
             mCertificateElement.setRenewalChangeWorkcard(upLoadWorkcardSuccess);
@@ -1301,8 +1300,10 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                 et_email.getText().toString().trim(), workcardPath);
         if (isRenewal) {//重新提交认证
             mCertificateElement.setRenewal(isRenewal);
-            mCertificateElement.setRenewalData(passAuthenticationModle.getCusReview().getImage(),passAuthenticationModle.getCusReview().getImageId(),
-                    passAuthenticationModle.getCusReview().getDocCode(),passAuthenticationModle.getCusReview().getObjectId());
+            if (passAuthenticationModle.getCusReview() != null) {
+                mCertificateElement.setRenewalData(passAuthenticationModle.getCusReview().getImage(),passAuthenticationModle.getCusReview().getImageId(),
+                        passAuthenticationModle.getCusReview().getDocCode(),passAuthenticationModle.getCusReview().getObjectId());
+            }
             mCertificateElement.setRenewalChangeWorkcard(upLoadWorkcardSuccess);
         }
         submitCertificate();
@@ -1439,12 +1440,12 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
         @Override
         protected void onPostExecute(List<String> list) {
             super.onPostExecute(list);
-            // Setting the count without calling updateCommitButton leaves the button state stale
-            // until the next field change.
+            // The button state is refreshed here, once the count is known.
             mChosenNum = list.size();
             LogUtils.d(TAG, "AREA;" + mChosenNum + ":" + mChosenId);
             tv_area.setText(mChosenNum + "个");
             tv_area.setHint("");
+            updateCommitButton();
         }
     }
 
