@@ -509,12 +509,13 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
     }
 
     /**
-     * Stops uploads and the pending certificate request before the bitmaps are recycled.
+     * Stops uploads and the pending certificate and project picture requests before the bitmaps are recycled.
      */
     @Override
     protected void onDestroy() {
         mUploadAdapter.destroy();
         MyApplication.getInstance().cancelPendingRequests(mCertificateElement);
+        MyApplication.getInstance().cancelPendingRequests(getProjectPictureElement);
         if (mBitmapIdCard != null) {
             mBitmapIdCard.recycle();
             mBitmapIdCard = null;
@@ -1237,7 +1238,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
                     for (int i = 0; i < listProject.size(); i++) {
                         AreaNode node = listProject.get(i);
                         RetArea.AreaInfo info = node.getInfo();
-                        if (info != null && mProjectId.equals(info.getId())) {
+                        if (info != null && mProjectId != null && mProjectId.equals(info.getId())) {
                             if (mIdentity.equals("UIT002")) {
                                 Intent intent = new Intent(CodeSubmitActivity.this,
                                         ChooseCompanyActivity.class);
