@@ -156,6 +156,8 @@ public class ComplainActivity extends BaseSwipBackAppCompatActivity {
     public void reload() {
         // Avoids starting a second request while one is already in progress.
         if (!loadStateView.isLoading()) {
+            isRefresh = true;
+            pageIndex = 1;
             getComplainList();
         }
     }
@@ -303,6 +305,7 @@ public class ComplainActivity extends BaseSwipBackAppCompatActivity {
                     // An empty result after a refresh shows the empty-complaint state instead of
                     // the list. An empty page during pull-up leaves earlier items in place.
                     if (incidentInfos.isEmpty()) {
+                        pullToRefreshRecyclerView.onRefreshComplete();
                         loadStateView.loadEmptyComplain();
                     } else {
                         loadComplete(true, repairList.getList().size());
@@ -312,6 +315,7 @@ public class ComplainActivity extends BaseSwipBackAppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
