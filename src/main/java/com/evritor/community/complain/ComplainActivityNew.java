@@ -312,8 +312,10 @@ public class ComplainActivityNew extends BaseSwipBackAppCompatActivity {
                                         incidentInfos.addAll(repairList.getList());
                                     }
                                     // 列表头部条目
-                                    incidentInfos.add(0, new IncidentInfo(2));
-                                    // Never true, because the header row was just added. An empty
+                                    if (isRefresh) {
+                                        incidentInfos.add(0, new IncidentInfo(2));
+                                    }
+                                    // Never true, because the list always holds the header row. An empty
                                     // result still shows the header and, since the count is 0, a
                                     // footer row.
                                     if (incidentInfos.isEmpty()) {
