@@ -322,6 +322,7 @@ public class ComplainDetailActivityNew extends BaseSwipBackAppCompatActivity imp
                     ViewUtil.visiable(mUiContainer);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadStateView.loadDataFail();
                 }
 
             }
