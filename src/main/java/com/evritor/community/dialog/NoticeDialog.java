@@ -52,6 +52,7 @@ public class NoticeDialog extends DialogFragment {
         });
         builder.setView(view);
         builder.setCancelable(false);
+        setCancelable(false);
         return builder.create();
     }
 
