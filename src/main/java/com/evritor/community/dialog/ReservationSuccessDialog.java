@@ -33,6 +33,12 @@ public class ReservationSuccessDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            reservationDate = savedInstanceState.getString("reservationDate");
+            reservationTime = savedInstanceState.getString("reservationTime");
+            orderId = savedInstanceState.getString("orderId");
+            money = savedInstanceState.getFloat("money");
+        }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                 getActivity(), R.style.style_loading_dialog_appcompat);
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_reservation_success_dialog, null);
@@ -64,6 +70,15 @@ public class ReservationSuccessDialog extends DialogFragment {
         // detail.
         dialogBuilder.setCancelable(false);
         return dialogBuilder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("reservationDate", reservationDate);
+        outState.putString("reservationTime", reservationTime);
+        outState.putString("orderId", orderId);
+        outState.putFloat("money", money);
     }
 
     public void setOrderId(String orderId) {
