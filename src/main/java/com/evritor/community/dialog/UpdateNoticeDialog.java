@@ -257,7 +257,7 @@ public class UpdateNoticeDialog extends DialogFragment {
                     @Override
                     public void inProgress(float progress, long total) {
                         LogUtils.i(TAG,"progress:"+progress+",total:"+total+",apkSize:"+apkSize);
-                        int percent = (int)Math.abs(progress/apkSize*100);
+                        int percent = (int)Math.abs(progress*100);
                         downloadProgress.setProgress(percent);
                     }
 
