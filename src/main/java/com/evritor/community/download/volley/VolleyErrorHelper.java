@@ -221,7 +221,7 @@ public class VolleyErrorHelper {
 						
 						// server might return error like this { "error": "Some error occured" }
 						// Use "Gson" to parse the result
-						HashMap<String, String> result = new Gson().fromJson(new String(response.data),
+						Map<String, String> result = new Gson().fromJson(new String(response.data),
 								new TypeToken<Map<String, String>>() {
 								}.getType());
 
