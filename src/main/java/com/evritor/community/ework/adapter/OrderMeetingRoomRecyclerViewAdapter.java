@@ -90,12 +90,14 @@ public class OrderMeetingRoomRecyclerViewAdapter extends RecyclerView.Adapter{
 
             viewHolder.mTvDescMeetingRoom.setText(meetingRoomListModel.getCustom());
             viewHolder.mTvPriceMeetingRoom.setText(meetingRoomListModel.getPriceUnit());
+            viewHolder.mTvPriceMeetingRoom1.setText("");
+            viewHolder.mBarTextView.setVisibility(View.GONE);
             // price unit is "price/unit": the part after the slash goes to the second field
             if(null!=meetingRoomListModel.getPriceUnit()&&!meetingRoomListModel.getPriceUnit().equals("")){
 
             // For example, "100/hour" shows "100" in the first field and "hour" in the second, and
             // the bar is made visible. Anything past a second slash is ignored. A value with no
-            // slash leaves the second field and the bar as the recycled view left them.
+            // slash leaves the second field empty and the bar hidden.
             for(int i=0;i<meetingRoomListModel.getPriceUnit().split("/").length;i++){
                 if(i==0){
                     viewHolder.mTvPriceMeetingRoom.setText(meetingRoomListModel.getPriceUnit().split("/")[i]);
@@ -110,13 +112,16 @@ public class OrderMeetingRoomRecyclerViewAdapter extends RecyclerView.Adapter{
             // The model is stored on the row view, so a click handler can read the row's data back
             // from the clicked view.
             viewHolder.setTag(meetingRoomListModel);
-            // With an empty or null image URL, no load is started, so a recycled view may keep the
-            // previous row's picture.
+            // With an empty or null image URL, no load is started and any previous picture is
+            // cleared.
             if(null!=imgUrl&&!imgUrl.equals("")){
             MultiTransformation multiLeft = new MultiTransformation(new CenterCrop(root), new RoundedCornersTransformation(root, 5, 0, RoundedCornersTransformation.CornerType.TOP));
             // Only the first entry from splitImage is loaded. It is center-cropped and its top
             // corners are rounded with a radius of 5.
             Glide.with(root).load(UploadAdapter.splitImage(imgUrl)[0]).bitmapTransform(multiLeft).into(viewHolder.mIvMeetingRoom);
+            } else {
+                Glide.clear(viewHolder.mIvMeetingRoom);
+                viewHolder.mIvMeetingRoom.setImageDrawable(null);
             }
 
         }
