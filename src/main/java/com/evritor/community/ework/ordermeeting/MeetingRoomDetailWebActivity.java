@@ -1,6 +1,7 @@
 package com.evritor.community.ework.ordermeeting;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -98,6 +99,12 @@ public class MeetingRoomDetailWebActivity extends BaseSwipBackAppCompatActivity 
 				return true;
 			}
 
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				loadSuccess = true;
+			}
+
 			/** 网络加载失败 */
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
@@ -108,14 +115,12 @@ public class MeetingRoomDetailWebActivity extends BaseSwipBackAppCompatActivity 
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				// The flag is inverted relative to its name: it starts false, so the first
-				// finished page shows the content, and any later finished page shows the network
-				// failure state.
-				if(loadSuccess) {
+				// The flag is set when a page starts and cleared on an error, so a finished page
+				// shows the content on success and the network failure state otherwise.
+				if(!loadSuccess) {
 					mLayoutLoadingStatus.setVisibility(View.VISIBLE);
 					mLayoutLoadingStatus.loadNetWorkFail();
 				} else {
-					loadSuccess = true;
 					ViewUtil.gone(mLayoutLoadingStatus);
 					ViewUtil.visiable(mLayoutUiContainer);
 				}
