@@ -171,10 +171,13 @@ public class OrderMeetingRoomActivity extends BaseSwipBackAppCompatActivity {
 			@Override
 			public void onResponse(String s) {
 				try {
-					// tempList can be null for a JSON "null" body, which would throw on addAll
-					// instead of reaching the catch.
+					// tempList can be null for an empty or JSON "null" body, so it is treated as
+					// an empty page.
 					List<MeetingRoomListModel> tempList = mGson.fromJson(s, new TypeToken<List<MeetingRoomListModel>>() {
 					}.getType());
+					if(tempList == null) {
+						tempList = new ArrayList<>();
+					}
 					if(isRefresh) {
 						// Only a refresh discards old rows; paging appends.
 						mRoomListModels.clear();
@@ -249,8 +252,8 @@ public class OrderMeetingRoomActivity extends BaseSwipBackAppCompatActivity {
 					NoticeDialog noticeDialog = new NoticeDialog();
 					noticeDialog.setNotice(message);
 					noticeDialog.setTitle(getString(R.string.title_dialog_book_meeting_room_success));
-					// The listener is created once and reuses the first order id captured, since
-					// later results don't replace it.
+					// A new listener is created for each result so it opens the order just booked.
+					mConfirmListener = null;
 					if(mConfirmListener == null){
 						mConfirmListener = new NoticeDialog.INoticeConfirmListener() {
 							@Override
