@@ -725,7 +725,7 @@ public class OrderMeetingRoomDetailsActivity extends BaseSwipBackAppCompatActivi
             @Override
             public void onResponse(String s) {
                 mMeetingRoomDetailModel.setIsLike(mMeetingRoomDetailModel.getIsLike() ? "0" : "1");
-                ivLike.setImageResource(mMeetingRoomDetailModel.getIsLike() ? R.drawable.button_food_details_unlike : R.drawable.button_food_details_like);
+                ivLike.setImageResource(mMeetingRoomDetailModel.getIsLike() ? R.drawable.button_food_details_like : R.drawable.button_food_details_unlike);
                 dissmissLoadingDialog();
             }
         }, new Response.ErrorListener() {
