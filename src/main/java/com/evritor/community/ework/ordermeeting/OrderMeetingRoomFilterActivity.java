@@ -254,7 +254,16 @@ public class OrderMeetingRoomFilterActivity extends BaseSwipBackAppCompatActivit
                     else
                         ToastUtil.shwoBottomToast(OrderMeetingRoomFilterActivity.this,R.string.order_meeting_room_must_after_current);
                 }else {
-                    selectDate = ymdDateFormat.format(date);
+                    String pickedDate = ymdDateFormat.format(date);
+                    try {
+                        if (hmDateFormat.parse(pickedDate + " " + beginTime).before(currentDate)) {
+                            ToastUtil.shwoBottomToast(OrderMeetingRoomFilterActivity.this, R.string.begin_time_must_after_current);
+                            return;
+                        }
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    selectDate = pickedDate;
                     tv_order_date.setText(selectDate);
                     // Changing the date rebuilds both full timestamps from the hour strings
                     // already chosen, so begin and end always share selectDate.
@@ -285,18 +294,19 @@ public class OrderMeetingRoomFilterActivity extends BaseSwipBackAppCompatActivit
         timeBeginPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                // beginTime and selectBeginTime are updated before validation, so a rejected hour
-                // is still what submit sends even though the label keeps the old value.
-                beginTime = beginHours.get(options1);
-                selectBeginTime = selectDate + " " + beginTime;
-                LogUtils.i(TAG,"selectBeginTime:"+selectBeginTime);
+                // beginTime and selectBeginTime are updated only after validation, so a rejected
+                // hour leaves the previous values in place.
+                String pickedBegin = selectDate + " " + beginHours.get(options1);
+                LogUtils.i(TAG,"selectBeginTime:"+pickedBegin);
                 try {
                     // Begin time is checked against currentDate, the moment the screen was created
                     // rather than the moment of picking, so a screen left open keeps accepting
                     // slots that have since passed.
-                    if (hmDateFormat.parse(selectBeginTime).before(currentDate)) {
+                    if (hmDateFormat.parse(pickedBegin).before(currentDate)) {
                         ToastUtil.shwoBottomToast(OrderMeetingRoomFilterActivity.this, R.string.begin_time_must_after_current);
                     } else {
+                        beginTime = beginHours.get(options1);
+                        selectBeginTime = pickedBegin;
                         tv_order_begin_time.setText(beginTime);
                         isEmptyBeginTime = false;
                         // Picking a begin hour also moves the end picker to the same index, so the
@@ -332,32 +342,35 @@ public class OrderMeetingRoomFilterActivity extends BaseSwipBackAppCompatActivit
         timeEndPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                // Like the begin picker, the end values are assigned before the checks; only the
-                // label and the flag wait for a valid pick.
-                endTime = endHours.get(options1);
-                selectEndTime = selectDate + " " + endTime;
-                LogUtils.i(TAG,"selectEndTime:"+selectEndTime);
+                // Like the begin picker, the end values are assigned only after the checks pass,
+                // together with the label and the flag.
+                String pickedEnd = selectDate + " " + endHours.get(options1);
+                LogUtils.i(TAG,"selectEndTime:"+pickedEnd);
                 try {
                     // beginTime is always set during initEvent, so in practice the else branch
                     // below only runs if that setup changes.
                     if (!TextUtils.isEmpty(beginTime)) {
                         LogUtils.i(TAG,"selectBeginTime:"+selectBeginTime);
-                        Date endDate = hmDateFormat.parse(selectEndTime);
+                        Date endDate = hmDateFormat.parse(pickedEnd);
                         Date beginDate = hmDateFormat.parse(selectBeginTime);
                         // Equal begin and end timestamps count as invalid, so a booking must span
                         // at least one slot.
                         if (beginDate.compareTo(endDate) >= 0) {
                             ToastUtil.shwoBottomToast(OrderMeetingRoomFilterActivity.this,R.string.end_time_must_after_begin_time);
-                        } else if (hmDateFormat.parse(selectEndTime).before(currentDate)) {
+                        } else if (hmDateFormat.parse(pickedEnd).before(currentDate)) {
                             ToastUtil.shwoBottomToast(OrderMeetingRoomFilterActivity.this,R.string.end_time_must_after_current);
                         } else {
+                            endTime = endHours.get(options1);
+                            selectEndTime = pickedEnd;
                             tv_order_end_time.setText(endTime);
                             isEmptyEndTime = false;
                             checkButton();
                         }
-                    } else if (hmDateFormat.parse(selectEndTime).before(currentDate)) {
+                    } else if (hmDateFormat.parse(pickedEnd).before(currentDate)) {
                         ToastUtil.shwoBottomToast(OrderMeetingRoomFilterActivity.this,R.string.end_time_must_after_current);
                     } else {
+                        endTime = endHours.get(options1);
+                        selectEndTime = pickedEnd;
                         tv_order_end_time.setText(endTime);
                         isEmptyEndTime = false;
                         checkButton();
