@@ -162,9 +162,9 @@ public class OrderChooseTimeActivity extends BaseSwipBackAppCompatActivity {
                                 List<BookBathRoomTimeModel> timeModelList = mGson.fromJson(s, new
                                         TypeToken<List<BookBathRoomTimeModel>>() {
                                         }.getType());
-                                // This call throws if Gson returns null, for example on a body of
-                                // "null". Only JsonSyntaxException is caught here.
-                                if (!timeModelList.isEmpty()) {
+                                // Gson returns null for a body of "null", which is shown as no
+                                // time slots. Only JsonSyntaxException is caught here.
+                                if (timeModelList != null && !timeModelList.isEmpty()) {
                                     mAdapter.setList(timeModelList);
                                     ViewUtil.gone(mLayoutLoadingStatus);
                                     ViewUtil.visiable(mLayoutUiContainer);
