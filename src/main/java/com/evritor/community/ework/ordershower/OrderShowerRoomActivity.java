@@ -206,9 +206,19 @@ public class OrderShowerRoomActivity extends BaseSwipBackAppCompatActivity {
                 // Choosing a gender hides the selector. It only reappears if the remark response
                 // comes back without a gender.
                 ViewUtil.gone(mLlSelectSex);
+                if (!sexMan) {
+                    btn_submit.setEnabled(false);
+                    tv_order_time.setText("");
+                    timeId = "";
+                }
                 sexMan = true;
                 break;
             case R.id.iv_select_woman:
+                if (sexMan) {
+                    btn_submit.setEnabled(false);
+                    tv_order_time.setText("");
+                    timeId = "";
+                }
                 sexMan = false;
                 ViewUtil.gone(mLlSelectSex);
                 break;
