@@ -108,7 +108,7 @@ public class OrderTableActivity extends BaseSwipBackAppCompatActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with pull-down only; pull-up is enabled just after a full page arrives on
-        // pull-down.
+        // the initial load or on pull-down.
         mPullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mAdapter = new OrderTableRecyclerViewAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
@@ -156,8 +156,8 @@ public class OrderTableActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mRefreshType = 2;
-                // The index is raised before the request and is not rolled back when it fails, so
-                // the next pull-up skips a page.
+                // The index is raised before the request and is rolled back when it fails, so
+                // the next pull-up asks for the same page again.
                 mPageIndex++;
                 getTableList();
             }
@@ -199,6 +199,9 @@ public class OrderTableActivity extends BaseSwipBackAppCompatActivity {
                     mLoadStateView.loadDataFail();
                 } else {
                     mPullToRefresh.onRefreshComplete();
+                    if (mRefreshType == 2) {
+                        mPageIndex--;
+                    }
                     VolleyErrorHelper.handleError(error, OrderTableActivity.this);
                 }
             }
@@ -219,6 +222,8 @@ public class OrderTableActivity extends BaseSwipBackAppCompatActivity {
                     // additions.
                     mList.add(new RetTableList.TableInfo(1));
                     mPullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mPullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 mAdapter.setList(mList);
                 mAdapter.notifyDataSetChanged();
