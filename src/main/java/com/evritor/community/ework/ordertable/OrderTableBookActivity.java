@@ -166,6 +166,7 @@ public class OrderTableBookActivity extends BaseSwipBackAppCompatActivity implem
 
     @Override
     protected void onDestroy() {
+        MyApplication.getInstance().cancelPendingRequests(mTableBookElement);
         super.onDestroy();
     }
 
