@@ -367,7 +367,7 @@ public class OrderTableDetailsActivity extends BaseSwipBackAppCompatActivity imp
             // geocode is skipped and the screen still fills.
             LatLng ptCenter = new LatLng(Float.valueOf(mTableDetailsInfo.getLatitude()), Float.valueOf(mTableDetailsInfo.getLongitude()));    // 反Geo搜索
             mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
     }
