@@ -139,7 +139,9 @@ public class OrderTableDetailsWebActivity extends BaseSwipBackAppCompatActivity 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mLoadError = true;
+                if (request.isForMainFrame()) {
+                    mLoadError = true;
+                }
             }
 
             @Override
