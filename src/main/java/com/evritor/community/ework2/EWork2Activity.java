@@ -99,7 +99,7 @@ public class EWork2Activity extends BaseSwipBackAppCompatActivity{
         //初始化数据
         initData();
         // Registration comes after initData, so a HomeRefreshEvent can only arrive once the
-        // request elements exist. No unregister appears in onDestroy.
+        // request elements exist. onDestroy unregisters it.
         EventBus.getDefault().register(this);
     }
 
@@ -226,6 +226,7 @@ public class EWork2Activity extends BaseSwipBackAppCompatActivity{
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
