@@ -63,6 +63,24 @@ public class MapGuidanceActivity extends BaseSwipBackAppCompatActivity {
         initEvent();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapview.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapview.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapview.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Missing coordinates default to 0,0. The address has no default and is dereferenced in
      * initView.
@@ -167,8 +185,8 @@ public class MapGuidanceActivity extends BaseSwipBackAppCompatActivity {
         StringBuilder stringBuilder = new StringBuilder("androidamap://navi");
         stringBuilder.append("?");
         stringBuilder.append("sourceApplication").append("=").append(getString(com.umeng.R.string.app_name)).append("&");
-        // The address is appended without URL encoding.
-        stringBuilder.append("poiname").append("=").append(mAddr).append("&");
+        // The address is URL-encoded before it is appended.
+        stringBuilder.append("poiname").append("=").append(Uri.encode(mAddr)).append("&");
         stringBuilder.append("lat").append("=").append(poiont[0]).append("&");
         stringBuilder.append("lon").append("=").append(poiont[1]).append("&");
         stringBuilder.append("dev=0").append("&");
