@@ -166,6 +166,7 @@ public class OrderActivity extends BaseSwipBackAppCompatActivity {
                     loadComplete(true, list != null ? list.size() : 0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
