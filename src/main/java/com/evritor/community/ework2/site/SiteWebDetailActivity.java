@@ -63,7 +63,9 @@ public class SiteWebDetailActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadFail = true;
+                if (request.isForMainFrame()) {
+                    loadFail = true;
+                }
             }
 
             @Override
