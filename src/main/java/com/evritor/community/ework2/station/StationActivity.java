@@ -83,6 +83,7 @@ public class StationActivity extends BaseSwipBackAppCompatActivity {
         mTvTitleActionBarTop.setText(R.string.tv_title_station);
         // Page 0 is the first page, so the today label starts selected.
         mTvToday.setSelected(true);
+        mViewpager.setOffscreenPageLimit(2);
     }
 
     @OnClick({R.id.img_back_action_bar_top, R.id.tv_today, R.id.tv_tomorrow, R.id.tv_choice_date})
