@@ -196,11 +196,12 @@ public class CompanyCouponActivity extends BaseSwipBackAppCompatActivity {
                 try {
                     List<ProductCouponPersonalBaseModel> tempList = mGson.fromJson(response, new TypeToken<List<ProductCouponPersonalBaseModel>>() {
                     }.getType());
-                    // A JSON null body makes tempList null and throws NullPointerException here,
-                    // which the catch does not cover. A JsonSyntaxException is only logged and
-                    // leaves the loading view showing.
-                    mModelList.addAll(tempList);
-                    loadComplete(true, tempList.size());
+                    // A JSON null body makes tempList null and is treated as an empty page.
+                    // A JsonSyntaxException is only logged and leaves the loading view showing.
+                    if (tempList != null) {
+                        mModelList.addAll(tempList);
+                    }
+                    loadComplete(true, tempList == null ? 0 : tempList.size());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -209,7 +210,7 @@ public class CompanyCouponActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 VolleyErrorHelper.handleError(volleyError, CompanyCouponActivity.this);
-                mLayoutLoadingStatus.loadDataFail();
+                loadComplete(false, 0);
             }
         }));
     }
