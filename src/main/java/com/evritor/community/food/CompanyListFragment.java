@@ -349,8 +349,8 @@ public class CompanyListFragment extends BaseFragment {
                             List<FoodCompanyModel> linearList = mGson.fromJson(s, new TypeToken<List<FoodCompanyModel>>() {
                             }.getType());
                             // A refresh clears the list only after parsing succeeds. A
-                            // JsonSyntaxException leaves the old rows and skips loadComplete, so
-                            // the refresh indicator is not completed.
+                            // JsonSyntaxException leaves the old rows and ends the load as a
+                            // failure.
                             if (isRefresh) {
                                 if (!linearModelList.isEmpty()) {
                                     linearModelList.clear();
@@ -374,6 +374,7 @@ public class CompanyListFragment extends BaseFragment {
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        loadComplete(false, 0);
                     }
                 }
             }, new Response.ErrorListener() {
