@@ -760,6 +760,7 @@ public class CrazyBuyProductDetailActivity extends BaseSwipBackAppCompatActivity
                 bottomSheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
                     @Override
                     public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                        bottomSheetLayout.removeOnSheetDismissedListener(this);
                         doSomethingAfterDimissSheet(event);
                     }
                 });
@@ -1324,7 +1325,7 @@ public class CrazyBuyProductDetailActivity extends BaseSwipBackAppCompatActivity
     /**
      * On success, the state becomes CAN_BUY, and the spec sheet opens only if the user tapped buy
      * (CHECK_STATUS). Error code "001" means the server refused this purchase: the button is
-     * disabled and shows the server's reason. Other errors leave the state as it was.
+     * disabled and shows the server's reason. Other errors return a pending buy check to UNKONW.
      */
     private void checkUserBuyStatus() {
         if (productCanBuyStatu == PRODUCT_STATU_CHECK_STATUS) {
@@ -1345,6 +1346,9 @@ public class CrazyBuyProductDetailActivity extends BaseSwipBackAppCompatActivity
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dissmissLoadingDialog();
+                if (productCanBuyStatu == PRODUCT_STATU_CHECK_STATUS) {
+                    productCanBuyStatu = PRODUCT_STATU_UNKONW;
+                }
                 if (volleyError instanceof UnkonwStatusException) {
                     UnkonwStatusException unkonwStatusException = (UnkonwStatusException) volleyError;
                     if (unkonwStatusException.getCode().equals("001")) {
