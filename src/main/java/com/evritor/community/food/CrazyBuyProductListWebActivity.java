@@ -62,7 +62,7 @@ public class CrazyBuyProductListWebActivity extends BaseSwipBackAppCompatActivit
 
     /**
      * Set by onReceivedError and read in onPageFinished to pick the fail view or the content;
-     * nothing in this class resets it, so after the first error a retry still shows the fail view.
+     * loadUrl clears it before each load, so a retry starts with no error recorded.
      */
     private boolean mLoadError = false;
 
@@ -183,6 +183,7 @@ public class CrazyBuyProductListWebActivity extends BaseSwipBackAppCompatActivit
      * Each call shows the loading state first; onPageFinished hides or replaces it.
      */
     private void loadUrl(String url) {
+        mLoadError = false;
         mLoadStateView.loading();
         mBridgeWebview.loadUrl(HtmlUtils.getCrazyBuyAndGroup(url));
     }
