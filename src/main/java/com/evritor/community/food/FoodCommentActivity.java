@@ -156,6 +156,10 @@ public class FoodCommentActivity extends BaseSwipeBackActivity {
             public void onResponse(String response) {
                 try {
                     RetFoodRate foodRate = foodCommentsElement.parseListResponse(response);
+                    List<RetFoodDetails.EvaluationInfo> pageList = foodRate.getEvaluationList();
+                    if (pageList == null) {
+                        pageList = new ArrayList<RetFoodDetails.EvaluationInfo>();
+                    }
                     // Refresh replaces the list object outright; the clear empties the old one,
                     // which the adapter may still hold.
                     if (isRefresh) {
@@ -163,16 +167,17 @@ public class FoodCommentActivity extends BaseSwipeBackActivity {
                             evaluationInfoList.clear();
                         }
 
-                        evaluationInfoList = foodRate.getEvaluationList();
+                        evaluationInfoList = pageList;
                     } else {
                         // On append the marker added by an earlier short page stays in the list,
                         // ahead of the new items.
-                        evaluationInfoList.addAll(foodRate.getEvaluationList());
+                        evaluationInfoList.addAll(pageList);
                     }
                     // Size is that of this page alone, used to decide whether more pages exist.
-                    loadComplete(true,foodRate.getEvaluationList().size());
+                    loadComplete(true,pageList.size());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false,0);
                 }
             }
         }, new Response.ErrorListener() {
