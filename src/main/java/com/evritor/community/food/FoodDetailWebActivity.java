@@ -99,7 +99,7 @@ public class FoodDetailWebActivity extends BaseSwipBackAppCompatActivity {
      * 规格的最低买入值
      */
     private int                              lowestNum          = 1;
-    private boolean                          loadSuccess        = false;
+    private boolean                          loadSuccess        = true;
     private TrolleyAddElement                trolleyAddElement;
     private GetShoppingCartNumElement        shoppingCartNumElement;
     private Intent                           getIntent;
@@ -368,12 +368,12 @@ public class FoodDetailWebActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (loadSuccess) {
+                if (!loadSuccess) {
+                    loadSuccess = true;
                     loadStateView.setVisibility(View.VISIBLE);
                     loadStateView.loadNetWorkFail();
                 }
                 else {
-                    loadSuccess = true;
                     ViewUtil.gone(loadStateView);
                     ViewUtil.visiable(bottomSheetLayout);
                 }
@@ -461,6 +461,7 @@ public class FoodDetailWebActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError){
                 dissmissLoadingDialog();
+                productCanBuyStatu = 0;
                 if (volleyError instanceof UnkonwStatusException) {
                     UnkonwStatusException unkonwStatusException = (UnkonwStatusException)volleyError;
                     // Server code "001" means this user cannot take part. The button is disabled
@@ -501,6 +502,7 @@ public class FoodDetailWebActivity extends BaseSwipBackAppCompatActivity {
                 bottomSheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
                     @Override
                     public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                        bottomSheetLayout.removeOnSheetDismissedListener(this);
                         doSomethingAfterDimissSheet(event);
                     }
                 });
@@ -524,7 +526,7 @@ public class FoodDetailWebActivity extends BaseSwipBackAppCompatActivity {
         if (specificationModelList != null && !specificationModelList.isEmpty()) {
             // The spec model is looked up again only when the position changed. Otherwise the one
             // passed in through "key_food_spec_info" is kept.
-            if (selectSpecPosition != dimissEvent.getSpecPosition()) {
+            if (selectSpec == null || selectSpecPosition != dimissEvent.getSpecPosition()) {
                 selectSpecPosition = dimissEvent.getSpecPosition();
                 selectSpec = specificationModelList.get(selectSpecPosition);
             }
