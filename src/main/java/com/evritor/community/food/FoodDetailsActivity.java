@@ -873,12 +873,17 @@ public class FoodDetailsActivity extends BaseSwipBackAppCompatActivity {
                         if (!productDetailModel.isEmptyMailAddress()) {
                             companyModel.setVendorNoDeliveryRegion(productDetailModel.getVendorNoDeliveryRegion());
                         }
-                        fillView(productDetailModel);
+                        try {
+                            fillView(productDetailModel);
 
-                        ViewUtil.gone(loadStateView);
-                        ViewUtil.visiable(scrollView);
-                        ViewUtil.visiable(footView);
-                        loadSuccess = true;
+                            ViewUtil.gone(loadStateView);
+                            ViewUtil.visiable(scrollView);
+                            ViewUtil.visiable(footView);
+                            loadSuccess = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            loadStateView.loadDataFail();
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -1054,8 +1059,8 @@ public class FoodDetailsActivity extends BaseSwipBackAppCompatActivity {
             tvDesc.setText(tagBuilder.toString());
         }
         // The evaluation count must parse as an integer; a null, empty or non-numeric value throws
-        // NumberFormatException. In getProductDetail that exception is caught and shown as a load
-        // failure, but the push path has no catch around fillView.
+        // NumberFormatException. In both detail requests that exception is caught and shown as a
+        // load failure.
         final int commentCount = Integer.parseInt(detailModel.getEvaluationCount());
         if (commentCount > 0) {
             ViewUtil.visiable(llComment);
