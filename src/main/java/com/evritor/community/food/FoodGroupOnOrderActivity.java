@@ -227,9 +227,8 @@ public class FoodGroupOnOrderActivity extends BaseSwipBackAppCompatActivity {
             //从商品详情跳转过来
             if (getIntent.hasExtra("key_product_detail_list_food_order")) {
                 ProductModel productModel = (ProductModel) getIntent.getSerializableExtra("key_product_detail_list_food_order");
-                // On this path the map key is the company id joined with the product's delivery
-                // flag, not the bare company id.
-                mRequestCompanyModelHashMap.put(requestCompanyModel.getCompanyId()+productModel.getIsDelivery(), requestCompanyModel);
+                // On this path the map key is the bare company id, as on the cart path.
+                mRequestCompanyModelHashMap.put(requestCompanyModel.getCompanyId(), requestCompanyModel);
 
                 // The quantity defaults to 1 when the caller passes none. The specification may
                 // stay null, and getPayOrderList then falls back to the product's own image and
@@ -438,8 +437,7 @@ public class FoodGroupOnOrderActivity extends BaseSwipBackAppCompatActivity {
                         selectProduct = companyModel;
                         Intent intent = new Intent(FoodGroupOnOrderActivity.this, CompanyCouponActivity.class);
                         // The coupon screen gets the request model looked up by the bare company
-                        // id. On the detail-page path the map is keyed differently, so this lookup
-                        // can return null there.
+                        // id.
                         intent.putExtra("key_coupon_company_model", (Serializable) mRequestCompanyModelHashMap.get(companyModel.getCompanyId()));
                         intent.putExtra("key_coupon_use_integral", useIntegral);
                         startActivityForResult(intent, REQUEST_COUPON_INFO);
@@ -1229,6 +1227,7 @@ public class FoodGroupOnOrderActivity extends BaseSwipBackAppCompatActivity {
     private void getCouponPayInfo(final List<OrderCouponProductModel> payList) {
         showLoadingDialog();
         payElement.setCrazyBuy(isCrazyBuy);
+        payElement.setIntegral(useIntegral);
         payElement.setSubProductFood(mGson.toJson(payList));
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(payElement, new Response.Listener<String>() {
             @Override
@@ -1478,7 +1477,7 @@ public class FoodGroupOnOrderActivity extends BaseSwipBackAppCompatActivity {
 
                     dataList.add(currentProduct);
 
-                    if (afterCompany != null && !TextUtils.isDigitsOnly(afterCompany.getCompanyId()) && !currentCompany.getCompanyId().equals(afterCompany.getCompanyId())) {
+                    if (afterCompany != null && !currentCompany.getCompanyId().equals(afterCompany.getCompanyId())) {
                         companyFoot = new ShoppingCartProductModel(2);
                         companyFoot.setParaentNode(currentCompany);
                         dataList.add(companyFoot);
