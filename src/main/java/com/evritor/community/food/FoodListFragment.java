@@ -91,20 +91,25 @@ public class FoodListFragment extends BaseFragment {
                 break;
         }
 
+        Bundle args = new Bundle();
+        args.putString("classify", fragment.classify);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Registering with EventBus here while unregistering in onDestroyView means a fragment whose
-     * view is rebuilt registers again without leaving the bus first.
+     * EventBus registration follows the view: it is made in onCreateView and undone in
+     * onDestroyView.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            classify = getArguments().getString("classify");
+        }
         companyListElement = new FoodCompanyListElement();
         mGson = new Gson();
         companyModelList = new ArrayList<>();
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -112,6 +117,7 @@ public class FoodListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_food_list, container, false);
         ButterKnife.bind(this, rootView);
+        EventBus.getDefault().register(this);
         initView();
         initEvent();
         getCompanyList();
@@ -128,6 +134,8 @@ public class FoodListFragment extends BaseFragment {
                 if (loadStateView != null) {
                     ViewUtil.visiable(loadStateView);
                     ViewUtil.gone(mUiContainer);
+                    isRefresh = true;
+                    pageIndex = 1;
                     getCompanyList();
                 }
             }
@@ -235,11 +243,11 @@ public class FoodListFragment extends BaseFragment {
                     } else {
                         companyModelList.addAll(foodCompanyModels);
                     }
-                    // A body that does not parse is only logged: loadComplete is not called, so
-                    // the refresh indicator and loading state stay as they were.
+                    // A body that does not parse is logged and reported as a failed load.
                     loadComplete(true, foodCompanyModels.size());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
