@@ -352,15 +352,6 @@ public class FoodMainFragment extends BaseFragment {
 
             List<BusProductClassifyBean> children = foodBusinessModel.getBusProductClassifyBean();
 
-            // With 3 entries or fewer the "more" icon is hidden; with exactly one, the whole
-            // operation bar is hidden too. These view calls run off the UI thread.
-            if (children.size() <= 3) {
-                if (children.size() == 1){
-                    ViewUtil.gone(actionBarOperation);
-                }
-                ViewUtil.gone(ivMore);
-            }
-
             for ( int i = 0; i < children.size(); i++) {
                 Bundle bundle = new Bundle();
                 pages.add(FragmentPagerItem.of(children.get(i).getClassifyName(), CompanyListFragment.class));
@@ -382,6 +373,15 @@ public class FoodMainFragment extends BaseFragment {
                 // pick from the popup can land on a page that already exists.
                 viewpagerDisableScroll.setOffscreenPageLimit(2);
                 viewpagerDisableScroll.setAdapter(adapter);
+                // With 3 entries or fewer the "more" icon is hidden; with exactly one, the whole
+                // operation bar is hidden too. These view calls run on the UI thread.
+                List<BusProductClassifyBean> children = foodBusinessModel.getBusProductClassifyBean();
+                if (children.size() <= 3) {
+                    if (children.size() == 1){
+                        ViewUtil.gone(actionBarOperation);
+                    }
+                    ViewUtil.gone(ivMore);
+                }
                 initView();
                 initEvent();
                 ViewUtil.visiable(uiContainer);
