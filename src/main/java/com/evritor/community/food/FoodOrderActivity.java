@@ -1014,6 +1014,9 @@ public class FoodOrderActivity extends BaseSwipBackAppCompatActivity {
                                 // 设置标识为禁用
                                 disableIntegralOperation = true;
                                 adapter.setDisableIntegralOperation(disableIntegralOperation);
+                            } else {
+                                disableIntegralOperation = false;
+                                adapter.setDisableIntegralOperation(disableIntegralOperation);
                             }
 
                             try {
@@ -1034,11 +1037,11 @@ public class FoodOrderActivity extends BaseSwipBackAppCompatActivity {
                             adapter.setList(dataList);
 
                             adapter.setUseIntegral(useIntegral);
-                            //获取送餐时间列表
-                            new InitializeSendTimeTask().execute(dataList);
                             // Payment detail rows need the shop (type 1) and footer (type 2) rows
                             // to be in place already.
                             addPayItem();
+                            //获取送餐时间列表
+                            new InitializeSendTimeTask().execute(dataList);
                         }
                     }
 
