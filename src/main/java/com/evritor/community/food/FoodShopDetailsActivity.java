@@ -40,6 +40,7 @@ import com.google.gson.reflect.TypeToken;
 import com.onecloudmall.wende.client.R;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -230,6 +231,9 @@ public class FoodShopDetailsActivity extends BaseSwipBackAppCompatActivity {
                     Type listType = new TypeToken<List<CompanyProductModel>>() {
                     }.getType();
                     productModels = mGson.fromJson(s, listType);
+                    if (productModels == null) {
+                        productModels = new ArrayList<>();
+                    }
                     // A refresh replaces the list with the new page; clearing first empties the
                     // old list object before the reference moves to the parsed one.
                     if (isRefresh) {
@@ -242,11 +246,11 @@ public class FoodShopDetailsActivity extends BaseSwipBackAppCompatActivity {
                         // added by loadComplete.
                         productModelList.addAll(productModels);
                     }
-                    // Malformed JSON is only logged, so loadComplete is skipped and the refresh
-                    // indicator and loading state stay as they were.
+                    // Malformed JSON is logged and reported as a failed load.
                     loadComplete(true, productModels.size());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
