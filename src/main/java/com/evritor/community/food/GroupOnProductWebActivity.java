@@ -111,9 +111,11 @@ public class GroupOnProductWebActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any resource error marks the whole load as failed; the flag is reset only in
+                // A main-frame error marks the whole load as failed; the flag is reset only in
                 // loadUrl.
-                mLoadError = true;
+                if (request.isForMainFrame()) {
+                    mLoadError = true;
+                }
             }
 
             @Override
