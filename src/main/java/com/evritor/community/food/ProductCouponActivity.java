@@ -193,9 +193,9 @@ public class ProductCouponActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 VolleyErrorHelper.handleError(volleyError, ProductCouponActivity.this);
-                // The pull-to-refresh header is not completed on this path, only the load-state
-                // view is switched to failed.
-                mLayoutLoadingStatus.loadDataFail();
+                // Completes the pull-to-refresh header and marks the load as failed, as a null
+                // response does.
+                loadComplete(false, 0);
             }
         });
         MyApplication.getInstance().addToRequestQueue(gsonRequest);
