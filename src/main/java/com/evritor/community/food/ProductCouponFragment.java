@@ -158,6 +158,9 @@ public class ProductCouponFragment extends BottomSheetFragment {
             public void onResponse(String result) {
                 // A claim that succeeds reloads the whole list; the spinner is hidden when that
                 // reload finishes.
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtil.shwoBottomToast(getActivity(), getString(R.string.achieve_coupon_success));
                 getProductCoupon();
             }
