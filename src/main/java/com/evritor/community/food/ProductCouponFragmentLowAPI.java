@@ -260,5 +260,6 @@ public class ProductCouponFragmentLowAPI extends DialogFragment {
     if (mUnbinder != null) {
       mUnbinder.unbind();
     }
+    MyApplication.getInstance().cancelPendingRequests(mProductCouponElement);
   }
 }
