@@ -102,7 +102,9 @@ public class PushProductWebActivity extends BaseSwipBackAppCompatActivity {
       @Override
       public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        mLoadError = true;
+        if (request.isForMainFrame()) {
+          mLoadError = true;
+        }
       }
 
       @Override
@@ -199,6 +201,7 @@ public class PushProductWebActivity extends BaseSwipBackAppCompatActivity {
 
   //加载url
   private void loadUrl(String url) {
+    mLoadError = false;
     mLoadStateView.loading();
     mBridgeWebview.loadUrl(HtmlUtils.getCrazyBuyAndGroup(url));
   }
