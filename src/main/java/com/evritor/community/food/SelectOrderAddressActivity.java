@@ -199,6 +199,7 @@ public class SelectOrderAddressActivity extends BaseSwipeBackActivity {
                     loadComplete(true, contactModels.size());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
