@@ -149,14 +149,14 @@ public class SelectSpecFragment extends BottomSheetFragment {
      * 设置默认选中项
      */
     private void setDefaultTags(List<ProductSpecificationModel> specificationModelList, int defaultPosition) {
-        if (specificationModelList != null) {
+        if (specificationModelList != null && !specificationModelList.isEmpty()) {
             List<String> tags = new ArrayList<>();
             for (int i = 0; i < specificationModelList.size(); i++) {
                 tags.add(specificationModelList.get(i).getSpecName());
             }
             tagGroupFoodSpec.setTags(tags);
-            // Marks the default tag checked and records the matching spec. An empty list or an
-            // out-of-range position throws here.
+            // Marks the default tag checked and records the matching spec. An out-of-range
+            // position throws here.
             tagGroupFoodSpec.getTagAt(defaultPosition).setChecked(true);
             selectSpec = specificationModelList.get(defaultPosition);
         }
