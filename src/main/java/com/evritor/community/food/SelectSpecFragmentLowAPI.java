@@ -152,7 +152,7 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
      * selectSpec null, which resetFoodInfo then avoids by taking its empty-list branch.
      */
     private void setDefaultTags(List<ProductSpecificationModel> specificationModelList, int index) {
-        if (specificationModelList != null) {
+        if (specificationModelList != null && !specificationModelList.isEmpty()) {
             List<String> tags = new ArrayList<>();
             for (int i = 0; i < specificationModelList.size(); i++) {
                 tags.add(specificationModelList.get(i).getSpecName());
