@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -74,6 +75,7 @@ public class WelfareFoodActivity extends BaseSwipBackAppCompatActivity {
     private GetShoppingCartNumElement shoppingCartNumElement;
     private GetBusByProjectElement busByProjectElement;
     private Gson mGson;
+    private Unbinder unbinder;
 
 
     private String title;
@@ -91,7 +93,7 @@ public class WelfareFoodActivity extends BaseSwipBackAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welfare_food);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // Registered before any request starts, so the trolley count event posted by
         // getShoppingCartNum can reach onEvent; onDestroy unregisters.
         EventBus.getDefault().register(this);
@@ -345,6 +347,7 @@ public class WelfareFoodActivity extends BaseSwipBackAppCompatActivity {
         EventBus.getDefault().unregister(this);
         MyApplication.getInstance().cancelPendingRequests(shoppingCartNumElement);
         MyApplication.getInstance().cancelPendingRequests(busByProjectElement);
+        unbinder.unbind();
     }
 
     private class FoodHomeItemAdapter extends FragmentStatePagerAdapter {
