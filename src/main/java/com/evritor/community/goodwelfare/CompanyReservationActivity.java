@@ -402,10 +402,12 @@ public class CompanyReservationActivity extends BaseSwipBackAppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the note leaves the previous non-empty text in extraDemand, so the last
-                // typed note is still sent. extraDemand stays null if nothing was ever typed.
+                // Clearing the note sets extraDemand back to null, as it is if nothing was ever
+                // typed.
                 if (!TextUtils.isEmpty(s.toString())) {
                     extraDemand = s.toString();
+                } else {
+                    extraDemand = null;
                 }
             }
         });
