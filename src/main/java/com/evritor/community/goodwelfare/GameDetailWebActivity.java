@@ -98,8 +98,8 @@ public class GameDetailWebActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This flag is never reset, so once any request fails, every later onPageFinished,
-                // retries included, shows the failure view.
+                // This flag is reset before each load, so a failure shows the failure view only for
+                // the load in which it happened.
                 mLoadError = true;
             }
 
@@ -130,6 +130,7 @@ public class GameDetailWebActivity extends BaseSwipBackAppCompatActivity {
      * 加载网页
      */
     private void loadUrl() {
+        mLoadError = false;
         mWebView.loadUrl(mUrl);
     }
 
