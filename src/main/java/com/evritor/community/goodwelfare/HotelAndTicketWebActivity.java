@@ -114,6 +114,7 @@ public class HotelAndTicketWebActivity extends BaseSwipBackAppCompatActivity {
                     ViewUtil.gone(loadStateView);
                     ViewUtil.visiable(mUiContainer);
                 }
+                mLoadUrlError=false;
             }
 
             @Override
