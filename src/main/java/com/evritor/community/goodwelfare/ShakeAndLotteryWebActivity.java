@@ -51,6 +51,9 @@ public class ShakeAndLotteryWebActivity extends BaseSwipBackAppCompatActivity {
         initView();
         initEvent();
         loadUrl(url);
+        // MediaPlayer.create 返回的播放器已准备好，OnPreparedListener 不会回调
+        ViewUtil.gone(mLoadStateView);
+        ViewUtil.visiable(mLayoutUiContainer);
     }
 
 
