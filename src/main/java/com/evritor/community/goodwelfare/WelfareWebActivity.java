@@ -178,6 +178,7 @@ public class WelfareWebActivity extends BaseSwipBackAppCompatActivity implements
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (mLoadUrlError) {
+                    mLoadUrlError = false;
                     loadStateView.loadNetWorkFail();
                 } else {
                     ViewUtil.gone(loadStateView);
@@ -230,7 +231,7 @@ public class WelfareWebActivity extends BaseSwipBackAppCompatActivity implements
         settings.setSavePassword(true);// 保存密碼 已被废弃
         settings.setJavaScriptCanOpenWindowsAutomatically(true);// 设置js可以直接打开窗口，如window.open()，默认为false
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -426,6 +427,7 @@ public class WelfareWebActivity extends BaseSwipBackAppCompatActivity implements
                     }
                     noticeDialog.setTitle(getString(R.string.title_dialog_education_sign_in_success));
                     final String ordId = data.getStringExtra("key_id_subscribe_detail");
+                    mConfirmListener = null;
                     if (mConfirmListener == null) {
                         mConfirmListener = new NoticeDialog.INoticeConfirmListener() {
                             @Override
