@@ -165,6 +165,8 @@ public class WelfareFlatActivity extends BaseSwipBackAppCompatActivity {
                     // options have loaded, the list is never requested, because the filter pop-ups
                     // that feed the list request are only built from that response.
                     if (loadFilterSuccess) {
+                        isRefresh = true;
+                        pageIndex = 1;
                         getFlatList();
                     } else {
                         getFilterInfo();
@@ -469,6 +471,8 @@ public class WelfareFlatActivity extends BaseSwipBackAppCompatActivity {
                 }
                 // Confirm closes the pop-up and reloads with whatever was ticked. Closing it any
                 // other way keeps those ticks for the next request but does not reload.
+                isRefresh = true;
+                pageIndex = 1;
                 getFlatList();
             }
         });
@@ -575,9 +579,9 @@ public class WelfareFlatActivity extends BaseSwipBackAppCompatActivity {
                     WelfareFlatDetailFilterBean welfareFlatDetailFilterBean = (WelfareFlatDetailFilterBean) v.getTag();
                     if (welfareFlatDetailFilterBean != null) {
                         // A tap on the option that is already chosen only flips its checked flag.
-                        // The field still refers to it, so it stays in the next list request even
-                        // when it shows as unchecked. The same rule is used for the two blocks
-                        // below.
+                        // The field still refers to it, but the list request sends only a checked
+                        // option, so an unchecked one is left out. The same rule is used for the
+                        // two blocks below.
                         if (selectRentType != null && (welfareFlatDetailFilterBean == selectRentType)) {
                             selectRentType.setSelect(!selectRentType.isSelect());
                         } else {
@@ -669,6 +673,8 @@ public class WelfareFlatActivity extends BaseSwipBackAppCompatActivity {
                     if (window.isShowing()) {
                         window.dismiss();
                     }
+                    isRefresh = true;
+                    pageIndex = 1;
                     getFlatList();
                 }
             });
@@ -747,6 +753,8 @@ public class WelfareFlatActivity extends BaseSwipBackAppCompatActivity {
                         selectArea = welfareFlatFilterAreaBean;
                         popAreaAdapter.notifyDataSetChanged();
                         mTvPosition.setText(selectArea.getRegionSubsort());
+                        isRefresh = true;
+                        pageIndex = 1;
                         getFlatList();
                     }
                     if (window.isShowing()) {
