@@ -218,6 +218,9 @@ public class WelfareFlatCheckInActivity extends BaseSwipBackAppCompatActivity {
    * in both the success and the error callback.
    */
   private void submit() {
+    if (selectRoomBean == null) {
+      return;
+    }
     showLoadingDialog();
     mCheckInElement.setRoomId(selectRoomBean.getId());
     mCheckInElement.setUserName(mEdUserName.getText().toString());
