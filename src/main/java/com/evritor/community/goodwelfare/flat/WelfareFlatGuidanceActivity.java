@@ -60,6 +60,24 @@ public class WelfareFlatGuidanceActivity extends BaseSwipBackAppCompatActivity {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapview.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapview.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapview.onDestroy();
+        super.onDestroy();
+    }
+
     private void intData(Intent intent) {
         // Requires the detail bean under "key_welfare_flat_latlng"; initView dereferences it
         // unconditionally.
