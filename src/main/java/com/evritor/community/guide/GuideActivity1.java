@@ -131,7 +131,7 @@ public class GuideActivity1 extends BaseNormalAppCompatActivity{
                 finish();
             } else {
                 // The login screen opens only when the saved user or password is missing or empty;
-                // with both present a click just clears the first-run flag and stays here.
+                // with both present a click logs in with the saved account.
                 if (TextUtils.isEmpty(mUser) || TextUtils.isEmpty(mPwd)) {
                     if (Build.VERSION.SDK_INT > 16) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -144,6 +144,8 @@ public class GuideActivity1 extends BaseNormalAppCompatActivity{
                     // update dialog, the next screen can skip showing it again.
                     intent.putExtra("key_show_update_dialog",showUpdateDialog);
                     startActivity(intent);
+                } else {
+                    loginAccount();
                 }
             }
         }
