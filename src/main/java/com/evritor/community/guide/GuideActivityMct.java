@@ -120,11 +120,10 @@ public class GuideActivityMct extends BaseNormalAppCompatActivity {
         openRightNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The first-run flag is cleared on every click, even when the saved account is
-                // complete and nothing else happens.
+                // The first-run flag is cleared on every click.
                 Utils.setFirstIn(GuideActivityMct.this, false);
-                // Opens login only when the user or password is missing or empty; with both saved
-                // the click does nothing more.
+                // Clears fullscreen and opens login when the user or password is missing or empty;
+                // with both saved it opens login directly.
                 if (TextUtils.isEmpty(mUser) || TextUtils.isEmpty(mPwd)) {
                     if (Build.VERSION.SDK_INT > 16) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -132,6 +131,8 @@ public class GuideActivityMct extends BaseNormalAppCompatActivity {
                         final View v = getWindow().getDecorView();
                         v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
+                    goLoginActivity();
+                } else {
                     goLoginActivity();
                 }
             }
