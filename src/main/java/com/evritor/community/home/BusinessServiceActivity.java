@@ -130,43 +130,44 @@ public class BusinessServiceActivity extends BaseSwipBackAppCompatActivity {
                     .into(mTvBusinessImg);
         }
         // Content is treated as HTML only when it contains p, span or img tags, compared in lower
-        // case; anything else is shown as plain text. A null content throws here.
-        if(!mDetailModel.getContent().toLowerCase().contains("<p>") && !mDetailModel.getContent().toLowerCase().contains("</p>") && !mDetailModel.getContent().toLowerCase().contains("<span>") && !mDetailModel.getContent().toLowerCase().contains("<img")){
+        // case; anything else, including null content, is shown as plain text.
+        if(mDetailModel.getContent() == null || !mDetailModel.getContent().toLowerCase().contains("<p>") && !mDetailModel.getContent().toLowerCase().contains("</p>") && !mDetailModel.getContent().toLowerCase().contains("<span>") && !mDetailModel.getContent().toLowerCase().contains("<img")){
             mTvBusinessContent.setText(mDetailModel.getContent());
         } else {
-            // Html.fromHtml asks for each image synchronously, so the shared drawable is returned
+            // Html.fromHtml asks for each image synchronously, so a drawable per image is returned
             // at once and a thread fetches the bitmap into it later.
             mTvBusinessContent.setText(Html.fromHtml(mDetailModel.getContent(), new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(final String s) {
+                    final LevelListDrawable drawable = new LevelListDrawable();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // This runs off the main thread and adds level 0 again for every
-                            // image; every image shares the one mDrawable.
-                            mDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
+                            // This runs off the main thread and adds level 0 to this image's
+                            // own drawable.
+                            drawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
                             // Placeholder size is 200×200 until a bitmap arrives.
-                            mDrawable.setBounds(0, 0, 200, 200);
+                            drawable.setBounds(0, 0, 200, 200);
                             try {
                                 URL url = new URL(s);
                                 Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
                                 Message msg = handler.obtainMessage();
                                 // 1030 only pairs the sender with handleMessage below.
                                 msg.what = 1030;
-                                msg.obj = bitmap;
+                                msg.obj = new Object[]{drawable, bitmap};
                                 handler.sendMessage(msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }).start();
-                    return mDrawable;
+                    return drawable;
                 }
             }, null));
         }
     }
     /**
-     * One drawable serves all images, so the last bitmap to arrive is what every image shows.
+     * Not used for content images; each image gets its own drawable.
      */
     private LevelListDrawable mDrawable = new LevelListDrawable();
 
@@ -178,17 +179,19 @@ public class BusinessServiceActivity extends BaseSwipBackAppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1030) {
-                Bitmap bitmap = (Bitmap) msg.obj;
+                Object[] pair = (Object[]) msg.obj;
+                LevelListDrawable drawable = (LevelListDrawable) pair[0];
+                Bitmap bitmap = (Bitmap) pair[1];
                 // 图片无法解码时保留占位图
                 if (bitmap == null) {
                     return;
                 }
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(null, bitmap);
-                mDrawable.addLevel(1, 1, bitmapDrawable);
+                drawable.addLevel(1, 1, bitmapDrawable);
                 // Bounds take the bitmap's own pixel size; a 600×400 image is drawn at 600×400
                 // with no scaling.
-                mDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                mDrawable.setLevel(1);
+                drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                drawable.setLevel(1);
                 // The same text is set again so the TextView measures it with the new drawable
                 // bounds.
                 CharSequence charSequence = mTvBusinessContent.getText();
@@ -218,8 +221,9 @@ public class BusinessServiceActivity extends BaseSwipBackAppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The loading dialog is not dismissed on error; the helper shows the network error
+                // The loading dialog is dismissed on error; the helper shows the network error
                 // string.
+                dissmissLoadingDialog();
                 VolleyErrorHelper.handleError(error, BusinessServiceActivity.this, R.string.error_network);
             }
         });
