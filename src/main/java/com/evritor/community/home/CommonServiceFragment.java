@@ -859,7 +859,9 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
         LogUtils.i(TAG, "编辑后的原始数据" + mModuleInfo);
         FunctionModel.getInstance().saveCurrentFuncNav();
 
-        mTvServiceFinish.setVisibility(View.GONE);
+        if (mTvServiceFinish != null) {
+            mTvServiceFinish.setVisibility(View.GONE);
+        }
         mCommonServiceAdapter.setShowDelete(false);
         mCommonServiceAdapter.setShowDeleteFoot(false);
         isState2 = false;
@@ -873,7 +875,9 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
         } else if (JumpUtils.isEnterpriceService(mModuleInfo)) {
             EventBus.getDefault().post(new HomeRefreshEvent(getChangeList(mHeadList), "refresh_module_list_ent"));
         }
-        getActivity().setResult(Activity.RESULT_OK);
+        if (getActivity() != null) {
+            getActivity().setResult(Activity.RESULT_OK);
+        }
     }
 
     /**
