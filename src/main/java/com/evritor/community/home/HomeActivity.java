@@ -564,9 +564,9 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements PromptD
             @Override
             public void onClick(View v) {
                 // Any value other than "0", "1" or "2" does nothing. Before getServiceModule() has
-                // answered, the field is still null, and a switch on a null String throws a
-                // NullPointerException.
-                switch (isGtedMoudleList) {
+                // answered, the field is still null, which is treated as an empty value and also
+                // does nothing.
+                switch (isGtedMoudleList == null ? "" : isGtedMoudleList) {
                     case "0":
                         ToastUtil.showNonRedundantToast("暂无快捷入口数据");
                         break;
@@ -642,9 +642,9 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements PromptD
         View contentView = getLayoutInflater().inflate(R.layout.rcy_popupwindow_fast, null);
         RecyclerView popRecyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
         mCommonServiceAdapter = new CommonServiceAdapter(listNew);
-        // The grid has 3 columns while headers and child rows report a span of 4.
+        // The grid has 4 columns, matching the span of 4 that headers and child rows report.
         // GridLayoutManager throws when an item's span is larger than the span count.
-        popRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        popRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mCommonServiceAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
