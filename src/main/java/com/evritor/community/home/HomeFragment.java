@@ -327,14 +327,18 @@ public class HomeFragment extends BaseFragment {
         if (!file.exists() || file.isDirectory())
             throw new FileNotFoundException();
         BufferedReader br = new BufferedReader(new FileReader(file));
-        String temp = null;
-        StringBuffer sb = new StringBuffer();
-        temp = br.readLine();
-        while (temp != null) {
-            sb.append(temp);
+        try {
+            String temp = null;
+            StringBuffer sb = new StringBuffer();
             temp = br.readLine();
+            while (temp != null) {
+                sb.append(temp);
+                temp = br.readLine();
+            }
+            return sb.toString();
+        } finally {
+            br.close();
         }
-        return sb.toString();
     }
 
     private void getCache(final String cacheString, final CallBackFunction function) {
@@ -454,6 +458,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (mLoadError) {
+                    mLoadError = false;
                     mLoadStateView.setVisibility(View.VISIBLE);
                     mLoadStateView.loadNetWorkFail();
                 } else {
