@@ -104,6 +104,7 @@ public class HomeFragmentNative extends BaseFragment {
     private int mPageSize = 10;
     private JSONArray mCacheJsonArray;
     private boolean isAlreadyHaveFootView = false;
+    private boolean isFallbackRefreshStarted = false;
     private String LAST_PROJECT_NAME = "last_project_name";
     private List<HomeListDataBean> fillHomeDataList = new ArrayList<>();
     private HomeListDataBean mHomeListDataBean = new HomeListDataBean();
@@ -259,7 +260,7 @@ public class HomeFragmentNative extends BaseFragment {
             public void loadMore() {
                 LogUtils.i(TAG, "上拉加载,加载更多数据");
                 if (Utils.isNetworkConnected(getContext())) {
-                    // The page index is raised before the request. It is not lowered again when
+                    // The page index is raised before the request. It is lowered again when
                     // the request fails.
                     mPageIndex++;
                     getHomeListData(false);
@@ -385,10 +386,11 @@ public class HomeFragmentNative extends BaseFragment {
                         // to the empty state.
                         if (newRefreshList != null) {
                             fillHomeDataList.addAll(newRefreshList);
+                        } else {
+                            newRefreshList = new ArrayList<>();
                         }
-                        // newRefreshList may be null here. Its size is read later in
-                        // initHomeListContent, so this is only reached with a reply that Gson
-                        // could parse into a list.
+                        // newRefreshList is never null here. Its size is read later in
+                        // initHomeListContent.
                         loadComplete(fillHomeDataList, isPullDownRefresh, newRefreshList);
 
                         // The full accumulated list, not only the latest page, is written under
@@ -412,6 +414,9 @@ public class HomeFragmentNative extends BaseFragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (!isPullDownRefresh && mPageIndex > 1) {
+                            mPageIndex--;
+                        }
 
                         // This branch runs only when no cache for the current project was loaded
                         // at start. The screen is then empty, so a stored list is shown instead of
@@ -430,9 +435,10 @@ public class HomeFragmentNative extends BaseFragment {
                                 List<HomeListDataBean> cacheBeanList = GsonUtil.getGson().fromJson(lastCacheJsonArray.toString(), mType);
                                 ViewUtil.visiable(mUiContainer);
                                 ViewUtil.gone(mLoadStateView);
-                                if (mPtrClassicFrameLayout != null) {
-                                    // Showing the stored list also starts a pull-to-refresh, so
-                                    // another request is sent right after a failure.
+                                if (mPtrClassicFrameLayout != null && !isFallbackRefreshStarted) {
+                                    // Showing the stored list also starts one pull-to-refresh, so
+                                    // one more request is sent after the first failure.
+                                    isFallbackRefreshStarted = true;
                                     mPtrClassicFrameLayout.autoRefresh();
                                 }
                                 initHomeList(cacheBeanList, isPullDownRefresh, cacheBeanList);
@@ -915,11 +921,12 @@ public class HomeFragmentNative extends BaseFragment {
     }
 
     /**
-     * Called by EventBus for HomeRefreshEvent. A food refresh reloads the list without changing
-     * mPageIndex. The login and default-project events only update the project button.
+     * Called by EventBus for HomeRefreshEvent. A food refresh reloads the list from the first
+     * page. The login and default-project events only update the project button.
      */
     public void onEvent(final HomeRefreshEvent event) {
         if (event.isHomeFoodRefresh()) {
+            mPageIndex = 1;
             getHomeListData(true);
             LogUtils.d("HomeFragmentNative", "HomeFoodRefresh初始化");
         } else if (event.isGetLatestHomeNews()) {
