@@ -527,9 +527,10 @@ public class HomeFragmentNew extends BaseFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                // mLoadError is set by onReceivedError and is never reset in this class. After one
-                // failed load, every later finished page shows the network failure state.
+                // mLoadError is set by onReceivedError and cleared once that failed page has
+                // finished, so the next load is judged on its own result.
                 if (mLoadError) {
+                    mLoadError = false;
                     mLoadStateView.setVisibility(View.VISIBLE);
                     mLoadStateView.loadNetWorkFail();
                 } else {
