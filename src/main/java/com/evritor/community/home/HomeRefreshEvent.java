@@ -155,7 +155,7 @@ public class HomeRefreshEvent {
 
 	public String getEventData() {
 
-		if (eventData.equals("0")) {
+		if ("0".equals(eventData)) {
 
 			eventData = "";
 
