@@ -567,7 +567,7 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
         // setLoadWithOverviewMode 将图片调整到适合webView的大小
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mRelativeLayout.addView(mWebView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
@@ -659,6 +659,7 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                 if (mLoadError) {
                     mLoadStateView.setVisibility(View.VISIBLE);
                     mLoadStateView.loadNetWorkFail();
+                    mLoadError = false;
                     if (!showActionBar) {
                         ViewUtil.visiable(mToolbar);
                         ViewUtil.visiable(mToolbarFiller);
@@ -728,14 +729,12 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                     }
 
                 } else if (isSeeImageInvoice(url)) {//查看大图
-                    if (!isCoptoCmSuccess) {
-                        String[] split = url.split("imgUrl");
-                        String downloadUrl = split[1].substring(1, split[1].length());
-                        Intent intent = new Intent(HtmlActivity.this, PhotoActivity.class);
-                        intent.putExtra("key_code_invoice_img", downloadUrl);
-                        startActivity(intent);
-                        isNotNeedJump = true;
-                    }
+                    String[] split = url.split("imgUrl");
+                    String downloadUrl = split[1].substring(1, split[1].length());
+                    Intent intent = new Intent(HtmlActivity.this, PhotoActivity.class);
+                    intent.putExtra("key_code_invoice_img", downloadUrl);
+                    startActivity(intent);
+                    isNotNeedJump = true;
                 } else if (isSubscribeGoDetail(url)) {//跳转订单详情
                     Intent intent = new Intent(HtmlActivity.this, SubscribeDetailsNewActivity.class);
                     String[] split = url.split("id");
@@ -1023,14 +1022,17 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                         @Override
                         public void run() {
                             URL imageurl = null;
+                            HttpURLConnection conn = null;
 
                             try {
                                 imageurl = new URL(url);
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
+                                onSaveInvoiceFailed();
+                                return;
                             }
                             try {
-                                HttpURLConnection conn = (HttpURLConnection) imageurl
+                                conn = (HttpURLConnection) imageurl
                                         .openConnection();
                                 conn.setDoInput(true);
                                 conn.connect();
@@ -1049,6 +1051,11 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                onSaveInvoiceFailed();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }).start();
@@ -1059,6 +1066,16 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
         });
         mInvoiceTipDialog.show();
 
+    }
+
+    private void onSaveInvoiceFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dissmissLoadingDialog();
+                ToastUtil.shwoBottomToast(MyApplication.getInstance(), "保存失败");
+            }
+        });
     }
 
     /**
@@ -1300,6 +1317,16 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
         if (mDownloadDisposable!=null){
             mDownloadDisposable.dispose();
         }
+        mHandler.removeCallbacks(runnable);
+        if (mRecorder != null) {
+            try {
+                mRecorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mRecorder.release();
+            mRecorder = null;
+        }
         deleteSoundFile();
         myHouseElement.clear();
         MyApplication.getInstance().cancelPendingRequests(myHouseElement);
@@ -1340,7 +1367,9 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                 checkPayResult(false);
             }
             setResult(1);
-            mUrl = mDetailUrl;
+            if (mDetailUrl != null) {
+                mUrl = mDetailUrl;
+            }
             refresh();
         } else if (requestCode == 1) {
             if (resultCode == 1) {
@@ -1538,7 +1567,10 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
         String fileName;
         int nameStart = url.lastIndexOf("/");
         int nameEnd = url.lastIndexOf(".");
-        filetype = url.substring(nameEnd + 1, url.length()).toLowerCase();
+        if (nameEnd <= nameStart) {
+            nameEnd = url.length();
+        }
+        filetype = url.substring(Math.min(nameEnd + 1, url.length()), url.length()).toLowerCase();
         fileName = url.substring(nameStart + 1, nameEnd);
         LogUtils.i(TAG, "fileName:" + fileName);
 
@@ -1738,9 +1770,9 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                 long endTime = System.currentTimeMillis();
                 int time = (int) ((endTime - mStartTime) / 1000);
                 if (time > 59) {
-                    isStop = true;
                     mTime = time;
                     stopRecord(false);
+                    isStop = true;
                     Toast.makeText(HtmlActivity.this, "录音时间过长", Toast.LENGTH_SHORT).show();
                 } else {
                     mHandler.postDelayed(this, 1000);
@@ -1892,10 +1924,13 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                     LogUtils.i(TAG, "urlHead:" + urlHead);
                     LogUtils.i(TAG, "jsonStr:" + jsonStr);
                     redFlowerPayBean = mGson.fromJson(jsonStr, RedFlowerPayBean.class);
-                    htmlPayBean.setActualId(redFlowerPayBean.getActualId());
-                    htmlPayBean.setActualPrice(redFlowerPayBean.getActualPrice());
-                    htmlPayBean.setSubscribeId(redFlowerPayBean.getSubscribeId());
                     if (redFlowerPayBean != null && redFlowerPayBean.isValid()) {
+                        if (htmlPayBean == null) {
+                            htmlPayBean = new HtmlPayBean();
+                        }
+                        htmlPayBean.setActualId(redFlowerPayBean.getActualId());
+                        htmlPayBean.setActualPrice(redFlowerPayBean.getActualPrice());
+                        htmlPayBean.setSubscribeId(redFlowerPayBean.getSubscribeId());
                         String payId = redFlowerPayBean.getActualId();
                         String orderName = Utils.getString(R.string.red_flower_pay);
                         String actualPrice = redFlowerPayBean.getActualPrice();
