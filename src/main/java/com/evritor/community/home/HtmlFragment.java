@@ -80,12 +80,12 @@ public class HtmlFragment extends Fragment {
         if (mRoot == null) {
             mRoot = inflater.inflate(R.layout.fragment_html, container, false);
             EventBus.getDefault().register(this);
-        }
 
-        mUnBinder = ButterKnife.bind(this, mRoot);
-        initHtmlView();
-        initData();
-        initEvent();
+            mUnBinder = ButterKnife.bind(this, mRoot);
+            initHtmlView();
+            initData();
+            initEvent();
+        }
         return mRoot;
     }
 
@@ -100,7 +100,7 @@ public class HtmlFragment extends Fragment {
         settings.setSavePassword(true);//保存密码
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mRelativeLayout.addView(mWebView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
@@ -173,6 +173,7 @@ public class HtmlFragment extends Fragment {
             ViewUtil.gone(mRelativeLayout);
             ViewUtil.visiable(mLoadStateView);
             mLoadStateView.loading();
+            mLoadError = false;
             mWebView.loadUrl(url);
         } else {
             ViewUtil.visiable(mLoadStateView);
