@@ -320,7 +320,7 @@ public class HtmlFullActivity extends BaseSwipBackAppCompatActivity implements S
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mRelativeLayout.addView(mWebView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -411,8 +411,18 @@ public class HtmlFullActivity extends BaseSwipBackAppCompatActivity implements S
         uploadWebChromeClient = new UploadWebChromeClient(HtmlFullActivity.this, "选择图片", "image/*") {
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                BaseConfirmDialog locationDialog = new BaseConfirmDialog(HtmlFullActivity.this);
+                locationDialog.setConfirmTitle("位置信息");
+                locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
+                locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
+                    @Override
+                    public void onConfirmClick(boolean ok) {
+                        callback.invoke(origin, ok, false);
+                    }
+                });
+                locationDialog.setConfirmButton("拒绝", "允许");
+                locationDialog.show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -625,8 +635,11 @@ public class HtmlFullActivity extends BaseSwipBackAppCompatActivity implements S
         // 获取文件名：
         int nameStart = url.lastIndexOf("/");
         int nameEnd = url.lastIndexOf(".");
+        if (nameEnd <= nameStart) {
+            nameEnd = url.length();
+        }
 
-        String filetype = url.substring(nameEnd + 1, url.length()).toLowerCase();
+        String filetype = url.substring(Math.min(nameEnd + 1, url.length()), url.length()).toLowerCase();
         String fileName = url.substring(nameStart + 1, nameEnd);
         LogUtils.i(TAG, "fileName:" + fileName);
         File targetFile = new File(root, fileName + "." + filetype);
