@@ -32,6 +32,7 @@ import com.evritor.community.views.tablayout.v4.FragmentPagerItem;
 import com.evritor.community.views.tablayout.v4.FragmentPagerItems;
 import com.evritor.community.views.tablayout.v4.FragmentStatePagerItemAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.onecloudmall.wende.client.R;
 
@@ -161,9 +162,18 @@ public class HumorFragment extends BaseFragment {
                 ViewUtil.gone(mLoadStateView);
                 Gson gson = new Gson();
                 // The response is parsed as a JSON array of tab titles; a null or non-array body
-                // leaves mTitleList null and the next line throws.
-                mTitleList = gson.fromJson(response, new TypeToken<List<TopLineTitleBean>>() {
-                }.getType());
+                // shows the fail state instead.
+                try {
+                    mTitleList = gson.fromJson(response, new TypeToken<List<TopLineTitleBean>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    mTitleList = null;
+                }
+                if (mTitleList == null) {
+                    ViewUtil.visiable(mLoadStateView);
+                    mLoadStateView.loadDataFail();
+                    return;
+                }
                 LogUtils.i(TAG, mTitleList.toString());
 
                 // A synthetic first tab with no code is inserted at index 0, so the page list is
@@ -308,6 +318,9 @@ public class HumorFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         LogUtils.i(TAG, "onDestroyView()");
+        if (mSubscriber != null && !mSubscriber.isDisposed()) {
+            mSubscriber.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 
