@@ -548,6 +548,16 @@ public class NewWaveBallFragment extends Fragment implements
      */
     private void setWaveBall() {
         LogUtils.e(TAG, "getWidth():" + waveSafety.getWidth() + ",getHeight():" + waveSafety.getHeight());
+        if (waveSafetyHelper != null) {
+            waveSafetyHelper.removeCallback();
+            waveSafetyHelper.cancel();
+            waveCleanyHelper.removeCallback();
+            waveCleanyHelper.cancel();
+            waveDeviceHelper.removeCallback();
+            waveDeviceHelper.cancel();
+            waveServiceHelper.removeCallback();
+            waveServiceHelper.cancel();
+        }
         waveSafetyHelper = new WaveHelper(waveSafety, mSaftyPercent);
         waveSafety.setWaveColor(Color.parseColor("#44068DBC"),
                 Color.parseColor("#440094D7"));
