@@ -187,8 +187,8 @@ public class NewsCommonFragment extends Fragment {
             @Override
             public void loadMore() {
                 if (Utils.isNetworkConnected(getContext())) {
-                    // The page index is raised before the request. On a failed load-more it is not
-                    // lowered again, so the next attempt asks for the following page.
+                    // The page index is raised before the request. On a failed load-more it is
+                    // lowered again, so the next attempt asks for the same page.
                     mPageIndex++;
                     getHomeListData(false, mMFunctionModuleInfo.getCode());
                 } else {
@@ -347,6 +347,7 @@ public class NewsCommonFragment extends Fragment {
                     } else {
                         mPtrClassicFrameLayout.loadMoreComplete(true);
                         LogUtils.i(TAG, "网络错误,上拉加载完成");
+                        mPageIndex--;
                     }
                 }
                 // Unlike the news path, the failure view is shown here even when a list is already
@@ -418,6 +419,7 @@ public class NewsCommonFragment extends Fragment {
                     } else {
                         mPtrClassicFrameLayout.loadMoreComplete(true);
                         LogUtils.i(TAG, "网络错误,上拉加载完成");
+                        mPageIndex--;
                     }
                 } else {
                     ViewUtil.visiable(mLoadStateView);
@@ -514,8 +516,8 @@ public class NewsCommonFragment extends Fragment {
                 // and 4 returned shows the footer and turns load-more off. A page of exactly 10
                 // keeps load-more on, even if no more items exist.
                 if (refreshListSize < mPageSize) {//判断是否是加载全部
-                    // Stops a second footer being added. The flag is never reset, even after the
-                    // footer is removed below.
+                    // Stops a second footer being added. The flag is reset when the footer is
+                    // removed below.
                     if (!isAlreadyHaveFootView) {
                         mFootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_foot_recyclerview, null, false);
                         mHomeContentAdapter.addFooterView(mFootView);
@@ -527,6 +529,7 @@ public class NewsCommonFragment extends Fragment {
                     if (mFootView != null) {
                         mHomeContentAdapter.removeFooterView(mFootView);
                     }
+                    isAlreadyHaveFootView = false;
                     mPtrClassicFrameLayout.setLoadMoreEnable(true);
                     LogUtils.i(TAG, "显示加载更多");
                 }
@@ -587,7 +590,7 @@ public class NewsCommonFragment extends Fragment {
                                 case R.id.ll_act_like://活动点赞
                                     if (!TextUtils.isEmpty(showData.getId())) {
                                         if (!Utils.isFastDoubleClick()) {
-                                            getIsLike(showData.getId(), "1", mHomeListDataBean.getTempletType(), showData);
+                                            getIsLike(showData.getId(), "0".equals(showData.getIsLike()) ? "1" : "0", mHomeListDataBean.getTempletType(), showData);
                                         }
                                     }
                                     break;
@@ -613,7 +616,7 @@ public class NewsCommonFragment extends Fragment {
                                 case R.id.ll_news_like://新闻点赞
                                     if (!TextUtils.isEmpty(showData.getId())) {
                                         if (!Utils.isFastDoubleClick()) {
-                                            getIsLike(showData.getId(), "1", mHomeListDataBean.getTempletType(), showData);
+                                            getIsLike(showData.getId(), "0".equals(showData.getIsLike()) ? "1" : "0", mHomeListDataBean.getTempletType(), showData);
                                         }
                                     }
                                     break;
