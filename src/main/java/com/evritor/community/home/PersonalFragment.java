@@ -704,6 +704,9 @@ public class PersonalFragment extends Fragment implements IRefreshFragment,Glide
         if (!mLoadStateView.isLoading()) {
             mLoadStateView.loading();
             loadUserInfo();
+            if (loadPersonalSuc && loadAcountSuc) {
+                showUiContainer();
+            }
         }
     }
 
@@ -731,6 +734,7 @@ public class PersonalFragment extends Fragment implements IRefreshFragment,Glide
         MyApplication.getInstance().cancelPendingRequests(mPersonInfoElement);
         MyApplication.getInstance().cancelPendingRequests(mAccountInfoElement);
         MyApplication.getInstance().cancelPendingRequests(mServiceMessageElement);
+        MyApplication.getInstance().cancelPendingRequests(mGetCardPackageListElement);
         // saveData runs here so a later onCreateView on this same instance can restore through
         // saveBundle when no savedInstanceState is given.
         saveData();
@@ -772,9 +776,10 @@ public class PersonalFragment extends Fragment implements IRefreshFragment,Glide
             tvUserName.setText(CacheUtils.getLoginInfo().getNickName());
             // An empty PersonalInfo replaces a null one, so later reads such as getHeadPhoto() in
             // the Glide target or the extras passed to PersonalDetailActivity get an object rather
-            // than null. This runs whenever either load has not yet succeeded, so it also replaces
-            // data that has already arrived.
-            mPersonalInfo = new RetPersonalInfo.PersonalInfo();
+            // than null. Data that has already arrived is kept.
+            if (mPersonalInfo == null) {
+                mPersonalInfo = new RetPersonalInfo.PersonalInfo();
+            }
         }
     }
 
