@@ -684,8 +684,8 @@ public class PersonalFragmentNew extends Fragment implements IRefreshFragment, G
     /**
      * The loading view is hidden and the content shown in both branches. When something is
      * missing, the toolbar shows the phone number if the account has loaded, the name comes from
-     * the login cache, and mPersonalInfo is set to an empty object, so later code reading it never
-     * gets null.
+     * the login cache, and mPersonalInfo is set to an empty object unless the profile has loaded,
+     * so later code reading it never gets null.
      */
     public void showUiContainer() {
         if (loadAcountSuc && loadPersonalSuc && mPersonalInfo != null && mAccountInfo != null) {
@@ -698,7 +698,9 @@ public class PersonalFragmentNew extends Fragment implements IRefreshFragment, G
                 setToolbarContent(mAccountInfo.getTel());
             }
             tvUserName.setText(CacheUtils.getLoginInfo().getNickName());
-            mPersonalInfo = new RetPersonalInfo.PersonalInfo();
+            if (!loadPersonalSuc || mPersonalInfo == null) {
+                mPersonalInfo = new RetPersonalInfo.PersonalInfo();
+            }
         }
     }
 
