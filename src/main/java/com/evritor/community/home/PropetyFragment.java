@@ -350,10 +350,10 @@ public class PropetyFragment extends BaseFragment implements BaseSliderView.OnSl
 
     // 如果加载完图片和数据，就开始绘制图表和开始加载动画
     private void refreshView() {
-        // Runs only once both the ad and chart loads have completed and before the wave helpers
-        // exist, because setWaveBall creates them and a second run would stack animators on the
-        // same views. onDestroyView nulls the helpers, so a rebuilt view can draw again.
-        if (loadAdSuc && loadChartSuc && null == waveSafetyHelper) {
+        // Runs only once both the ad and chart loads have completed. setWaveBall releases any
+        // earlier wave helpers before creating new ones, so a second run does not stack animators
+        // on the same views.
+        if (loadAdSuc && loadChartSuc) {
             // A zero width means the layout has not been measured yet. Drawing the balls at that
             // point would size them from nothing, so the work is deferred until after the next
             // layout pass.
@@ -962,9 +962,9 @@ public class PropetyFragment extends BaseFragment implements BaseSliderView.OnSl
         // ones that did not finish.
         MyApplication.getInstance().cancelPendingRequests(mHomeAdElement);
         MyApplication.getInstance().cancelPendingRequests(mHomeChartElement);
+        MyApplication.getInstance().cancelPendingRequests(TAG);
 
-        // Each helper is set to null after it is cancelled. refreshView uses a null
-        // waveSafetyHelper to mean the balls still need to be built.
+        // Each helper is set to null after it is cancelled, so nothing keeps the released views.
         if (waveSafetyHelper != null) {
             waveSafetyHelper.removeCallback();
             waveSafetyHelper.cancel();
@@ -1011,6 +1011,10 @@ public class PropetyFragment extends BaseFragment implements BaseSliderView.OnSl
      */
     private void setWaveBall() {
         LogUtils.e(TAG, "getWidth():" + waveSafety.getWidth() + ",getHeight():" + waveSafety.getHeight());
+        releaseWaveHelper(waveSafetyHelper);
+        releaseWaveHelper(waveCleanyHelper);
+        releaseWaveHelper(waveDeviceHelper);
+        releaseWaveHelper(waveServiceHelper);
         // setting safety wave ball
         waveSafetyHelper = new WaveHelper(waveSafety, mSaftyPercent);
         waveSafety.setWaveColor(Color.parseColor("#44068DBC"), Color.parseColor("#440094D7"));// 设置波浪的颜色
@@ -1051,6 +1055,13 @@ public class PropetyFragment extends BaseFragment implements BaseSliderView.OnSl
                 tvPercrntService.setText(percent + "%");
             }
         });
+    }
+
+    private void releaseWaveHelper(WaveHelper helper) {
+        if (helper != null) {
+            helper.removeCallback();
+            helper.cancel();
+        }
     }
 
     /**
