@@ -232,14 +232,16 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
             loadAdSuc = savedInstanceState.getBoolean(CACHE_STATUS_LOAD_AD);
             loadFoodSuc = savedInstanceState.getBoolean(CACHE_STATUS_LOAD_FOOD);
             loadFlatSuc = savedInstanceState.getBoolean(CACHE_STATUS_LOAD_FLAT);
-            // When the list was not saved, the index key is missing and getInt returns 0, not 1.
-            foodPageIndex = savedInstanceState.getInt(CACHE_INDEX_FOOD);
-            flatPageIndex = savedInstanceState.getInt(CACHE_INDEX_FLAT);
+            // When the list was not saved, the index key is missing and the index starts at 1.
+            foodPageIndex = savedInstanceState.getInt(CACHE_INDEX_FOOD, 1);
+            flatPageIndex = savedInstanceState.getInt(CACHE_INDEX_FLAT, 1);
 
             if (!PreferencesUtils.getCurrentProjectId(getActivity(),TAG).equals(CacheUtils.getProjectId())){
                 loadAdSuc = false;
                 loadFoodSuc = false;
                 loadFlatSuc = false;
+                foodPageIndex = 1;
+                flatPageIndex = 1;
                 PreferencesUtils.putCurrentProjectId(getActivity(),TAG,CacheUtils.getProjectId());
             }
 
@@ -260,12 +262,14 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
             loadAdSuc = saveBundle.getBoolean(CACHE_STATUS_LOAD_AD);
             loadFoodSuc = saveBundle.getBoolean(CACHE_STATUS_LOAD_FOOD);
             loadFlatSuc = saveBundle.getBoolean(CACHE_STATUS_LOAD_FLAT);
-            foodPageIndex = saveBundle.getInt(CACHE_INDEX_FOOD);
-            flatPageIndex = saveBundle.getInt(CACHE_INDEX_FLAT);
+            foodPageIndex = saveBundle.getInt(CACHE_INDEX_FOOD, 1);
+            flatPageIndex = saveBundle.getInt(CACHE_INDEX_FLAT, 1);
             if (!PreferencesUtils.getCurrentProjectId(getActivity(),TAG).equals(CacheUtils.getProjectId())){
                 loadAdSuc = false;
                 loadFoodSuc = false;
                 loadFlatSuc = false;
+                foodPageIndex = 1;
+                flatPageIndex = 1;
                 PreferencesUtils.putCurrentProjectId(getActivity(),TAG,CacheUtils.getProjectId());
             }
             if (loadAdSuc) {
@@ -702,7 +706,7 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
                 savFoodIndex = foodPageIndex;
                 try {
                     RetFoodList retFoodList = mFoodListElement.parseListResponse(s);
-                    refreshUI(isRefreshFood, loadFoodSuc, viewIndex);
+                    refreshUI(isRefreshFood, loadFoodSuc, 0);
                     refreshFoodList(retFoodList);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -718,7 +722,7 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
                 } else {
                     VolleyErrorHelper.handleError(volleyError, getActivity());
                 }
-                refreshUI(isRefreshFood, loadFoodSuc, viewIndex);
+                refreshUI(isRefreshFood, loadFoodSuc, 0);
             }
         }));
     }
@@ -745,14 +749,14 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
                 RetFlatList retFlatList = mFlatListElement.getRet();
                 loadFlatSuc = true;
                 saveFlatIndex = flatPageIndex;
-                refreshUI(isRefreshFlat, loadFlatSuc, viewIndex);
+                refreshUI(isRefreshFlat, loadFlatSuc, 1);
                 refreshFlatList(retFlatList);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 VolleyErrorHelper.handleError(volleyError, getActivity());
-                refreshUI(isRefreshFlat, loadFlatSuc, viewIndex);
+                refreshUI(isRefreshFlat, loadFlatSuc, 1);
             }
         }));
     }
@@ -961,6 +965,11 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
                 break;
             default:
                 break;
+        }
+        // A load of the tab that is not shown leaves the shown tab in front.
+        if (viewIndex != this.viewIndex) {
+            ViewUtil.visiable(this.viewIndex == 0 ? foodView : flatView);
+            ViewUtil.gone(this.viewIndex == 0 ? flatView : foodView);
         }
     }
 
