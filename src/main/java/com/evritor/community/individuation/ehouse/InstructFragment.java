@@ -480,19 +480,32 @@ public class InstructFragment extends BaseFragment {
                 // Flattens the tree into one list: each instruct entry (type 21), then its
                 // buildings (22), each followed by its facilities (23). E.g. 1 entry with 2
                 // buildings of 3 facilities each gives 1+2+6+1 footer = 10 items.
-                List<InstructBean> instructBeanList = gson.fromJson(response, new TypeToken<List<InstructBean>>() {
-                }.getType());
+                List<InstructBean> instructBeanList;
+                try {
+                    instructBeanList = gson.fromJson(response, new TypeToken<List<InstructBean>>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    mLoadStateView.loadDataFail();
+                    return;
+                }
                 if (instructBeanList != null && !instructBeanList.isEmpty()) {
                     for (InstructBean instructBean : instructBeanList) {
                         instructBean.setItemType(21);
                         instructBean.setSpanSize(2);
                         mItemBeanList.add(instructBean);
                         List<InstructBean.DoorBuildingBean> doorBuildingBean = instructBean.getDoorBuildingBean();
+                        if (doorBuildingBean == null) {
+                            continue;
+                        }
                         for (InstructBean.DoorBuildingBean buildingBean : doorBuildingBean) {
                             buildingBean.setItemType(22);
                             buildingBean.setSpanSize(2);
                             mItemBeanList.add(buildingBean);
                             List<InstructBean.ProFacilities> proFacilities = buildingBean.getProFacilities();
+                            if (proFacilities == null) {
+                                continue;
+                            }
                             for (InstructBean.ProFacilities proFacility : proFacilities) {
                                 proFacility.setItemType(23);
                                 proFacility.setSpanSize(1);
@@ -690,9 +703,10 @@ public class InstructFragment extends BaseFragment {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-        // Only the activity query is cancelled; instruct and open-door requests may still deliver
+        // The activity and instruct queries are cancelled; open-door requests may still deliver
         // afterwards.
         MyApplication.getInstance().cancelPendingRequests(mPassCodeActivitiesElement);
+        MyApplication.getInstance().cancelPendingRequests(mInstructElement);
     }
 
 }
