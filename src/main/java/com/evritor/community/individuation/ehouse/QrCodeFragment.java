@@ -633,7 +633,7 @@ public class QrCodeFragment extends BaseFragment {
             super.onPostExecute(bitmap);
             LogUtils.i(TAG, "重绘通行码" + startTime);
             // A null bitmap leaves the loading state in place and starts no countdown.
-            if (bitmap != null) {
+            if (bitmap != null && ivQrcode != null) {
                 ivQrcode.setImageBitmap(bitmap);
                 ViewUtil.gone(mLoadStateView);
                 ViewUtil.visiable(mFlQrCodeContainer);
