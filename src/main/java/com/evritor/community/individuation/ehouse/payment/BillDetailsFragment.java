@@ -78,6 +78,12 @@ public class BillDetailsFragment extends BaseFragment implements BillDetailsCont
         initView(isPaied);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView(boolean mIsPaied) {
 
         // Only an unpaid bill gets the pay button and its listener.
