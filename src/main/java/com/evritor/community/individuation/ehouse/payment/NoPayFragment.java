@@ -76,8 +76,8 @@ public class NoPayFragment extends Fragment {
     }
 
         /**
-         * Runs for each PaymentBillEvent. The adapter is built only the first time, so later
-         * events just refresh the first list; the click listeners are replaced each time with ones
+         * Runs for each PaymentBillEvent. The adapter is built only the first time, and later
+         * events hand it the new list; the click listeners are replaced each time with ones
          * that read the new event's list.
          */
         public void onEvent(final  PaymentBillEvent paymentBillEvent){
@@ -85,7 +85,7 @@ public class NoPayFragment extends Fragment {
              if (mPaiedAdapter == null){
                  mPaiedAdapter = new PaiedAdapter(R.layout.item_not_paied,paymentBillEvent.getPaymentDataBean().getList());
                 }else{
-                     mPaiedAdapter.notifyDataSetChanged();
+                     mPaiedAdapter.setNewData(paymentBillEvent.getPaymentDataBean().getList());
              }
          mRclNotPaied.setAdapter(mPaiedAdapter);
          mPaiedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
