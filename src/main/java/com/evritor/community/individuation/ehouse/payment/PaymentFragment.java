@@ -222,10 +222,10 @@ public class PaymentFragment extends BaseFragment implements PaymentContract.Vie
                 if (mTabLayout != null && mPaymentDetailsCase != null) {
                     // select() on a tab that is already selected does not fire onTabSelected, so
                     // the reload below is issued here rather than left to the tab listener.
+                    mPaymentDetailsCase.setUnitCode(paymentBeenList.get(lastPosition).getUnitCode());
                     mTabLayout.getTabAt(0).select();
                     mNoPayFragment.showLoading();
                     mPaymentDetailsCase.setPaymentStatus("01");
-                    mPaymentDetailsCase.setUnitCode(paymentBeenList.get(lastPosition).getUnitCode());
                     mPaymentDetailsCase.execute(new NotPaiedSubscriber(), "");
                 }
             }
@@ -410,6 +410,7 @@ public class PaymentFragment extends BaseFragment implements PaymentContract.Vie
         @Override
         public void onError(Throwable t) {
             LogUtil.e(TAG, "\u83b7\u53d6\u5df2\u7f34\u8d26\u5355\u5217\u8868\u5931\u8d25" + t.toString());
+            mPaiedFragment.loadFail(false);
         }
 
         @Override
@@ -440,6 +441,7 @@ public class PaymentFragment extends BaseFragment implements PaymentContract.Vie
         @Override
         public void onError(Throwable t) {
             LogUtil.e(TAG, "\u83b7\u53d6\u672a\u7f34\u8d26\u5355\u5217\u8868\u51fa\u9519" + t.toString());
+            mNoPayFragment.loadFail(false);
         }
 
         @Override
