@@ -148,9 +148,10 @@ public class HouseIdentityPresenter implements HouseIdentityContract.Presenter {
                     projectName = data.getStringExtra("key_project_name");
                     projectId = data.getStringExtra("key_project_id");
 
-                    // A new community clears the building but leaves isEmptyBuilding as it was, so
-                    // next step can stay enabled with an empty buildId.
+                    // A new community clears the building, so next step stays disabled until a
+                    // building is picked again.
                     isEmptyCommunity = false;
+                    isEmptyBuilding = true;
 
                     buildId = "";
                     buildName = "";
