@@ -14,7 +14,7 @@ import com.evritor.community.net.exception.ApiException;
 import com.onecloudmall.wende.client.R;
 import com.sina.weibo.sdk.utils.LogUtil;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
@@ -217,19 +217,19 @@ public class HouseOwnerIdentityPresenter implements HouseOwnerIdentityContract.P
             }
         };
         //倒计时60秒
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        Flowable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60 + 1)
                 .subscribeOn(Schedulers.newThread())
-                .map(new Function<Long, Object>() {
+                .map(new Function<Long, Long>() {
                     @Override
-                    public Object apply(Long aLong) throws Exception {
+                    public Long apply(Long aLong) throws Exception {
                         // Turns the tick index into seconds left: with startTime 60, tick 0 maps
                         // to 60, tick 30 to 30 and tick 60 to 0.
                         return startTime - aLong;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(resendSubscriber);
     }
 
     private final class ServiceNumberSubscriber extends DisposableObserver<String> {
