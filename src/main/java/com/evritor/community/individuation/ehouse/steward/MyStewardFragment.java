@@ -203,6 +203,7 @@ public class MyStewardFragment extends BaseFragment implements MyStewardContract
     @Override
     public void showStewardList(List<StewardBean> stewardBeanList) {
         mStewardBeanList = stewardBeanList;
+        lastPosition = 0;
         initContentView(stewardBeanList,0);
     }
 
