@@ -65,11 +65,11 @@ public class CallPhoneDialog extends DialogFragment {
                 if (!Utils.isFastDoubleClick()) {
                     try {
                         Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-                        // Without CALL_PHONE granted this returns before dismiss, leaving the
-                        // dialog open and placing no call; no permission is requested here.
+                        // Without CALL_PHONE granted the number is handed to the dialer instead,
+                        // which needs no permission, and the dialog is dismissed.
                         if(ActivityCompat.checkSelfPermission(getActivity(),Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
                             //判断权限
-                            return;
+                            i.setAction(Intent.ACTION_DIAL);
                         }
                         getActivity().startActivity(i);
                     } catch (Exception e) {
