@@ -107,8 +107,7 @@ public class HomePagerAdapterMct extends FragmentPagerAdapter implements IconPag
     }
 
     /**
-     * Titles are fixed by position, not by module; a position of 3 or more throws
-     * IndexOutOfBoundsException.
+     * Titles follow the module code at each position; other codes use the module name.
      */
     @Override
     public CharSequence getPageTitle(int position) {
@@ -116,7 +115,18 @@ public class HomePagerAdapterMct extends FragmentPagerAdapter implements IconPag
         titles.add("MCT");
         titles.add("超级客服");
         titles.add("我");
-        return !TextUtils.isEmpty(titles.get(position)) ? titles.get(position) : "";
+        RetFunctionModuleNavigate.FunctionModuleInfo module = mList.get(position);
+        if (module != null) {
+            if ("M02".equals(module.getCode())) {
+                return titles.get(0);
+            } else if ("M04".equals(module.getCode())) {
+                return titles.get(1);
+            } else if ("M05".equals(module.getCode())) {
+                return titles.get(2);
+            }
+            return !TextUtils.isEmpty(module.getName()) ? module.getName() : "";
+        }
+        return "";
     }
 
     @Override
