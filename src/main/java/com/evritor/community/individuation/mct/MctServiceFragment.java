@@ -225,8 +225,8 @@ public class MctServiceFragment extends BaseFragment implements PromptDialog.OnP
     private void loadContentView() {
         try {
             // Any exception, including a cached banner whose parsed list is empty (get(0) throws),
-            // is swallowed by the catch below. In that case neither the cached view nor the
-            // network load is started.
+            // is caught below. In that case the cached view is skipped and a network load is
+            // started instead.
             if (loadCache()) {
                 LogUtils.i(TAG, "加载缓存数据");
                 mMctCommonAdapter = new MctCommonAdapter(mList);
@@ -257,6 +257,11 @@ public class MctServiceFragment extends BaseFragment implements PromptDialog.OnP
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ViewUtil.gone(mUiContainer);
+            ViewUtil.visiable(mLoadStateView);
+            mLoadStateView.loading();
+            isLoading = true;
+            loadNetData();
         }
     }
 
@@ -343,6 +348,7 @@ public class MctServiceFragment extends BaseFragment implements PromptDialog.OnP
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getBannerCache();
                 }
             }
         }, new Response.ErrorListener() {
@@ -398,10 +404,14 @@ public class MctServiceFragment extends BaseFragment implements PromptDialog.OnP
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(mMctModuleElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String responseString) {
-                // The raw module response is cached before parsing, so loadCache later re-parses
-                // it the same way.
-                MctUtils.putCache("SERVICE_MODULE" + CacheUtils.getProjectId(), responseString);
-	            parseModulesData(responseString, mContentList);
+                // The raw module response is cached after a successful parse, so loadCache later
+                // re-parses it the same way.
+                try {
+                    parseModulesData(responseString, mContentList);
+                    MctUtils.putCache("SERVICE_MODULE" + CacheUtils.getProjectId(), responseString);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 loadViewComplete();
             }
@@ -431,8 +441,8 @@ public class MctServiceFragment extends BaseFragment implements PromptDialog.OnP
 		}
 
 		Gson gson = new Gson();
-		// Gson throws on malformed JSON. From the network listener this exception is not caught,
-		// while loadCache's caller swallows it.
+		// Gson throws on malformed JSON. The network listener and loadCache's caller both catch
+		// it.
 		List<MctFunctionModuleInfo> moduleInfoList = gson.fromJson(jsonString, new TypeToken<List<MctFunctionModuleInfo>>() {
 		}.getType());
 		if (moduleInfoList != null && !moduleInfoList.isEmpty()) {
