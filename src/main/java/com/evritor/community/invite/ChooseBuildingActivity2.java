@@ -188,7 +188,7 @@ public class ChooseBuildingActivity2 extends BaseSwipBackAppCompatActivity {
 	@OnClick(R.id.btn_more_activity_home1)
 	public void changeChoiceType() {
 		ViewUtil.gone(btnMore);
-		ViewUtil.gone(btnConfirm);
+		ViewUtil.visiable(btnConfirm);
 		mAdapter.setMultipleChoice(true);
 	}
 
@@ -659,7 +659,8 @@ public class ChooseBuildingActivity2 extends BaseSwipBackAppCompatActivity {
 				return null;
 			}
 			//获取分期list
-			List<AreaNode> targetlistBuildingStage = getChildNodeList(targetlistProject, listBuildingStage);
+			getChildNodeList(targetlistProject, listBuildingStage);
+			List<AreaNode> targetlistBuildingStage = new ArrayList<>();
 			if (targetlistBuildingStage == null) {
 				targetlistBuildingStage = new ArrayList<>();
 			}
