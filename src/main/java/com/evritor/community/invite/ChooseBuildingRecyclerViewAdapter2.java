@@ -99,10 +99,10 @@ public class ChooseBuildingRecyclerViewAdapter2 extends RecyclerView.Adapter {
             // The tag is how the checkbox listener, created once per holder, finds the node of the
             // row the holder is bound to now.
             childViewHolder.cbMultipleChoices.setTag(areaNode);
-            // Both branches hide the checkbox, so it is never shown; multiple choice only decides
-            // whether the arrow is hidden.
+            // Multiple choice shows the checkbox and hides the arrow; otherwise the checkbox is
+            // hidden and the arrow shown.
             if (isMultipleChoice) {
-                ViewUtil.gone(childViewHolder.cbMultipleChoices);
+                ViewUtil.visiable(childViewHolder.cbMultipleChoices);
                 ViewUtil.gone(childViewHolder.ivArrow);
             } else {
                 ViewUtil.gone(childViewHolder.cbMultipleChoices);
