@@ -265,6 +265,7 @@ public class ChooseVisitAddrActivity extends BaseSwipBackAppCompatActivity imple
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							mLoadStateView.loadDataFail();
 						}
 					}
 				}, new Response.ErrorListener() {
