@@ -350,7 +350,8 @@ public class MeetRoomDetailActivity extends BaseSwipBackAppCompatActivity {
         // The first remind option is shown as the default and counts as chosen, so flag 4 is
         // already true when the list is non-empty.
         if (reminds != null && reminds.size() > 0) {
-            tv_remind.setText(reminds.get(0) + "分钟");
+            mRemind = reminds.get(0);
+            tv_remind.setText(mRemind + "分钟");
             mFlag[4] = true;
         }
     }
