@@ -221,6 +221,10 @@ public class MeetRoomFragment extends BaseFragment {
                         mMeetList.addAll(meetingRoomList.getList());
                     }
                     if (mMeetList.isEmpty()) {
+                        pullToRefreshRecyclerView.onRefreshComplete();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mLoadStateView.loadEmptyMeetingRoom();
                     } else {
                         initRclData();
