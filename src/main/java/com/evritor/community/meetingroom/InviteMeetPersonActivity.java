@@ -313,11 +313,11 @@ public class InviteMeetPersonActivity extends BaseSwipBackAppCompatActivity {
                     if (!TextUtils.isEmpty(response)) {
                         isCommited = true;
                         InviteMeetPersonActivity.this.setResult(INVITE_MEET_PERSON_ACTIVITY_CODE);
-                        // Both pending lists are cleared, so the next pick starts a fresh batch.
-                        if (firstCommitList != null && firstCommitList.size() > 0) {
+                        // The committed pending list is cleared, so the next pick starts a fresh batch.
+                        if (linkList == firstCommitList && firstCommitList.size() > 0) {
                             firstCommitList.clear();
                         }
-                        if (againCommitList != null && againCommitList.size() > 0) {
+                        if (linkList == againCommitList && againCommitList.size() > 0) {
                             againCommitList.clear();
                         }
 
@@ -331,7 +331,12 @@ public class InviteMeetPersonActivity extends BaseSwipBackAppCompatActivity {
                                 listNumberNORepeat.add(linkmanBean.getTel());
                                 linkStateList.add(0, linkmanBean);
                             } else {
-                                linkStateList.remove(linkList.get(0));
+                                for (int i = 0; i < linkStateList.size(); i++) {
+                                    if (TextUtils.equals(linkStateList.get(i).getTel(), linkmanBean.getTel())) {
+                                        linkStateList.remove(i);
+                                        break;
+                                    }
+                                }
                                 linkStateList.add(0, linkmanBean);
                             }
                         }
@@ -350,7 +355,9 @@ public class InviteMeetPersonActivity extends BaseSwipBackAppCompatActivity {
                         onItemChildClickListener(mStateItemAdapter);
                     }
                     ViewUtil.gone(mCdCommit);
-                    ViewUtil.gone(mHeadView);
+                    if (againCommitList.isEmpty()) {
+                        ViewUtil.gone(mHeadView);
+                    }
                     ViewUtil.gone(mCdSendNow);
                 }
             }, new Response.ErrorListener() {
