@@ -193,14 +193,13 @@ public class MeetAnswerFragment extends BaseFragment {
                     loadComplete(true, subscribeBeenList.size());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // This and the decrement in loadComplete both run on each failure, so one failed
-                // page-2 load leaves mPageNo at 0.
-                mPageNo--;
+                // The page number is stepped back in loadComplete on each failed page load.
                 // A first load or refresh whose error already shows in the full-screen status view
                 // skips the toast; otherwise the error is toasted.
                 if (isRefresh && mLoadingStatus.getVisibility() == View.VISIBLE) {
