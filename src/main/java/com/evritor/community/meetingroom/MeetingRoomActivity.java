@@ -195,6 +195,8 @@ public class MeetingRoomActivity extends BaseSwipBackAppCompatActivity {
                             // state instead of the list.
                             if (mList.isEmpty()) {
                                 loadStateView.loadEmptyMeetingRoom();
+                                pullToRefreshRecyclerView.onRefreshComplete();
+                                adapter.setList(mList);
                             } else {
                                 // The page size from this response, not the list total, decides
                                 // whether more pages may exist.
@@ -205,6 +207,7 @@ public class MeetingRoomActivity extends BaseSwipBackAppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadComplete(false, 0);
                         }
                     }
                 }, new Response.ErrorListener() {
