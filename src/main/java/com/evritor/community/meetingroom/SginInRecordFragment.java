@@ -53,7 +53,6 @@ public class SginInRecordFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -72,6 +71,7 @@ public class SginInRecordFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -142,8 +142,7 @@ public class SginInRecordFragment extends BaseFragment {
                 // instead of the list.
                 if (list != null && !list.isEmpty()) {
                     // The adapter, layout manager and footer are set up only on the first
-                    // non-empty response. Later responses only call notifyDataSetChanged(), and
-                    // the newly parsed list is not handed to the adapter.
+                    // non-empty response. Later responses hand the newly parsed list to the adapter.
                     if (mAdapter == null) {
                         mAdapter = new MeetAnswerListAdapter(R.layout.layout_list_item_meet_answer, list);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -152,7 +151,7 @@ public class SginInRecordFragment extends BaseFragment {
                         View footView = LayoutInflater.from(getContext()).inflate(R.layout.layout_foot_recyclerview, null);
                         mAdapter.addFooterView(footView);
                     } else {
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setNewData(list);
                     }
                     ViewUtil.gone(mLoadingStatus);
                 } else {
@@ -177,8 +176,8 @@ public class SginInRecordFragment extends BaseFragment {
     }
 
     /**
-     * The view is torn down here, but the EventBus registration from onCreate is also removed
-     * here. A fragment whose view is recreated without a new onCreate stays unregistered.
+     * The view is torn down here, and the EventBus registration from onViewCreated is removed
+     * here. A recreated view registers again.
      */
     @Override
     public void onDestroyView() {
