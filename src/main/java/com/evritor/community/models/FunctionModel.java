@@ -79,6 +79,9 @@ public class FunctionModel {
                                     jsonArray = new JSONArray(response);
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    mStatus = STATUS_FAILURE;
+                                    loadStatusChange(mStatus);
+                                    return;
                                 }
                                 // Before parsing, a fixed "空间" entry with code M010 is inserted at
                                 // index 1 of the server list.
