@@ -208,12 +208,14 @@ public class LoginModel {
                                         loginStatusChange(oldStatus, mStatus, describe);
                                     } else {// 网络问题，无网或网络不稳定
                                         // If an earlier attempt already succeeded, a network error
-                                        // changes nothing and no listener is called.
+                                        // keeps the logged-in status and no listener is called.
                                         if (!isLoaded) {// 没有成功加载数据
                                             LoginCacheUtil.getLoginInfo();
                                             setProjectCache();
                                             mStatus = STATUS_OFFLINE;//离线登陆
                                             loginStatusChange(oldStatus, mStatus, null);
+                                        } else {
+                                            mStatus = STATUS_SUCCESS;
                                         }
                                     }
                                 } else {
