@@ -109,7 +109,7 @@ public class FlatCollectionActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mRefreshType = 2;
-                // Page index is advanced before the request and stays advanced even if the request
+                // Page index is advanced before the request and stepped back if the request
                 // fails.
                 mPageIndex = mPageIndex + 1;
                 getCollectionList();
@@ -151,10 +151,14 @@ public class FlatCollectionActivity extends BaseSwipBackAppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 // The first load reports failure in the full-screen state view;
-                                // refreshes only stop the spinner and show the error.
+                                // refreshes stop the spinner and show the error, and a failed
+                                // pull-up steps the page index back.
                                 if (mRefreshType == 0) {
                                     mLoadStateView.loadDataFail();
                                 } else {
+                                    if (mRefreshType == 2) {
+                                        mPageIndex = mPageIndex - 1;
+                                    }
                                     mPullToRefresh.onRefreshComplete();
                                     VolleyErrorHelper.handleError(volleyError, FlatCollectionActivity.this);
                                 }
