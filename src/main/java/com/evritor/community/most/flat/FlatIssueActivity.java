@@ -236,12 +236,12 @@ public class FlatIssueActivity extends BaseSwipBackAppCompatActivity implements 
         }
         else if(mTakePhotoUtils.activityResult(requestCode, resultCode, data))
         {
-            mBitmaps[0] = mTakePhotoUtils.getBitmap(data);
-            iv_pic[0].setImageBitmap(mBitmaps[0]);
+            mBitmaps[mImageIndex] = mTakePhotoUtils.getBitmap(data);
+            iv_pic[mImageIndex].setImageBitmap(mBitmaps[mImageIndex]);
 
             // A new bitmap clears the stored upload id, so the old id is not reused for the new
             // image.
-            mImageId[0] = null;
+            mImageId[mImageIndex] = null;
             checkStatus();
         }
     }
