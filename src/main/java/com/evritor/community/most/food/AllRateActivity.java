@@ -120,6 +120,7 @@ public class AllRateActivity extends BaseSwipeBackActivity implements HttpDownlo
         // A tap while a request is in flight is ignored. Otherwise the page resets to 1 and the
         // first page is fetched again.
         if (!mLoadStateView.isLoading()) {
+            isRefresh = true;
             pageIndex = 1;
             getRateList();
         }
@@ -186,6 +187,7 @@ public class AllRateActivity extends BaseSwipeBackActivity implements HttpDownlo
                     loadComplete(true, retFoodRate.getEvaluationList().size());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         };
