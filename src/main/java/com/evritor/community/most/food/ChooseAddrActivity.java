@@ -514,6 +514,7 @@ public class ChooseAddrActivity extends BaseSwipBackAppCompatActivity implements
             mProjectList = CacheUtils.getLoginInfo().getProject();
             listAdapter.setList(mProjectList);
             tv_project.setText(projectName);
+            loadProjectSuccess = true;
             // History is loaded only after the project list is in place. The address request
             // starts from its onPostExecute.
             new GetHistoryListTask().execute();
