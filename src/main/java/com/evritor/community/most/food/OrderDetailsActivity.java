@@ -128,7 +128,9 @@ public class OrderDetailsActivity extends BaseSwipBackAppCompatActivity implemen
         btn_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pay();
+                if (!Utils.isFastDoubleClick()) {
+                    pay();
+                }
             }
         });
 
