@@ -58,7 +58,8 @@ public class NoticeListPresenter {
     }
 
     private void load() {
-        mNoticeElement.setParams(CacheUtils.getProjectId(), String.valueOf(mPageIndex));
+        final int pageIndex = mPageIndex;
+        mNoticeElement.setParams(CacheUtils.getProjectId(), String.valueOf(pageIndex));
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(mNoticeElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -69,7 +70,7 @@ public class NoticeListPresenter {
                 if (page == null) {
                     page = new ArrayList<RetNotice.NoticeInfo>();
                 }
-                if (mPageIndex == 1) {
+                if (pageIndex == 1) {
                     mList.clear();
                 }
                 mList.addAll(page);
