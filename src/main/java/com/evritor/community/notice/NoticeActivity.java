@@ -194,6 +194,7 @@ public class NoticeActivity extends BaseSwipBackAppCompatActivity implements Not
                     loadComplete(true, retNotice.getList().size());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
