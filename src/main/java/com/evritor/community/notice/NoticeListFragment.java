@@ -83,8 +83,8 @@ public class NoticeListFragment extends NoticeBaseFragment implements NoticeList
     initData();
     initView();
     initEvent();
-    // Only a fresh start loads the list; when state is restored, no load is started here.
-    if (savedInstanceState == null) {
+    // A fresh start loads the list; when state is restored, a load starts if the adapter holds no data.
+    if (savedInstanceState == null || mAdapter.getItemCount() == 0) {
       getNoticeList();
     }
   }
