@@ -248,8 +248,9 @@ public class ParkingOrderOverTimeActivity extends BaseSwipBackAppCompatActivity 
 
 	@Override
 	protected void onDestroy() {
-		// Pending pay requests and the timer are cancelled so no callbacks touch views after
-		// destruction. The record request is not cancelled here.
+		// Pending record and pay requests and the timer are cancelled so no callbacks touch views
+		// after destruction.
+		MyApplication.getInstance().cancelPendingRequests(mParkRecordElement);
 		MyApplication.getInstance().cancelPendingRequests(mParkPayElement);
 		MyApplication.getInstance().cancelPendingRequests(mParkPayResultElement);
 		if(mCountDownTimer!=null){
