@@ -276,6 +276,9 @@ public class AddCompanyAddressFragment extends BaseFragment {
                     public void onResponse(String response) {
                         dissmissLoadingDialog();
                         mShippingAddressAddElement.parseResponseData(response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (mType == 0) {
                             ToastUtil.shwoBottomToast(getActivity(), "新增成功");
                         } else if (mType == 1) {
@@ -293,6 +296,9 @@ public class AddCompanyAddressFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dissmissLoadingDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 // An UnkonwStatusException means the server sent back data it could not use. Every
                 // other error goes to the shared Volley handler.
                 if (error instanceof UnkonwStatusException) {
