@@ -463,5 +463,8 @@ public class AddHouseAddressFragment extends BaseFragment{
         if (mCompositeSubscription !=null){
             mCompositeSubscription.dispose();
         }
+
+        // Cancels a pending save so its listeners do not run after the views are gone.
+        MyApplication.getInstance().cancelPendingRequests(mFamilyAddressElement);
     }
 }
