@@ -122,7 +122,7 @@ public class InvoiceActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mRefreshType = 2;
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 mPageIndex++;
                 getInvoiceList();
@@ -202,11 +202,15 @@ public class InvoiceActivity extends BaseSwipBackAppCompatActivity {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                // Only the first load shows the failure view; refresh errors just
-                                // end the spinner and report the error.
+                                // Only the first load shows the failure view; refresh errors end
+                                // the spinner and report the error, and a failed pull-up restores
+                                // the page index.
                                 if (mRefreshType == 0) {
                                     mLoadStateView.loadDataFail();
                                 } else {
+                                    if (mRefreshType == 2) {
+                                        mPageIndex--;
+                                    }
                                     mPullToRefresh.onRefreshComplete();
                                     VolleyErrorHelper.handleError(error, InvoiceActivity.this);
                                 }
