@@ -162,6 +162,7 @@ public class MyCarActivity extends BaseSwipBackAppCompatActivity {
         ViewUtil.gone(mContainer);
         ViewUtil.gone(mEmptyView);
         mRefreshType = 0;
+        mPageIndex = 1;
         getCarList();
     }
 
@@ -183,10 +184,12 @@ public class MyCarActivity extends BaseSwipBackAppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Only the first load swaps in the failure state; refresh and paging
-                        // errors keep the current list and just stop the spinner.
+                        // errors keep the current list and stop the spinner, and a failed page
+                        // is requested again on the next pull-up.
                         if (mRefreshType == 0) {
                             mLoadStateView.loadDataFail();
                         } else {
+                            if (mRefreshType == 2) mPageIndex--;
                             mPullToRefresh.onRefreshComplete();
                             VolleyErrorHelper.handleError(error, MyCarActivity.this);
                         }
