@@ -107,9 +107,13 @@ public class ProductCompanyListAdapter extends RecyclerView.Adapter {
                         .placeholder(R.drawable.pic_smallpicplaceholder).diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(productCompanyViewHolder.iv_shop_logo);
                 productCompanyViewHolder.tv_shop_name.setText(companyModel.getCompanyName());
-                // getAverageScore must be a numeric string; null throws NullPointerException and
-                // other text throws NumberFormatException.
-                productCompanyViewHolder.rb_shop_rating.setRating(Float.parseFloat(companyModel.getAverageScore()));
+                // A score that is null or not a number shows as a rating of 0.
+                float rating = 0f;
+                try {
+                    rating = Float.parseFloat(companyModel.getAverageScore());
+                } catch (NumberFormatException | NullPointerException e) {
+                }
+                productCompanyViewHolder.rb_shop_rating.setRating(rating);
                 // The price view is hidden when empty and shown again otherwise, so a recycled
                 // holder reflects the current company.
                 if (TextUtils.isEmpty(companyModel.getAverageConsume())) {
