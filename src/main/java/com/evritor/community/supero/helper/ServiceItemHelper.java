@@ -604,15 +604,14 @@ public class ServiceItemHelper {
         String systemLabel = info.getLabel();
         if (!TextUtils.isEmpty(systemLabel)) {
             // Labels are separated by "&&", for example "a&&b" gives two tags. The flow layout is
-            // hidden only when the first label is empty. If the whole label string is empty, the
-            // layout's visibility is not changed at all.
+            // hidden when there is no first label or the label string is empty.
             String[] split = systemLabel.split("&&");
             final List<String> systemLabelList = new ArrayList<>();
             for (int i = 0; i < split.length; i++) {
                 systemLabelList.add(split[i]);
             }
             LogUtils.i(TAG, "标签:" + systemLabelList.toString());
-            if (!TextUtils.isEmpty(systemLabelList.get(0))) {
+            if (!systemLabelList.isEmpty() && !TextUtils.isEmpty(systemLabelList.get(0))) {
                 ViewUtil.visiable(systemFlowLayout);
                 systemFlowLayout.setAdapter(new TagAdapter<String>(systemLabelList) {
                     @Override
@@ -626,6 +625,8 @@ public class ServiceItemHelper {
             } else {
                 ViewUtil.invisible(systemFlowLayout);
             }
+        } else {
+            ViewUtil.invisible(systemFlowLayout);
         }
 
     }
