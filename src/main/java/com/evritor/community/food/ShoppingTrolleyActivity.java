@@ -339,9 +339,9 @@ public class ShoppingTrolleyActivity extends BaseSwipBackAppCompatActivity{
             for (int i = 0; i < dataList.size(); i++) {
                 if(dataList.get(i).isProduct()){
                     if(!dataList.get(i).isSelect()){
-                        // Products whose group cannot sell are skipped, so select-all leaves them
-                        // unselected and uncounted.
-                        if(dataList.get(i).isSell()) {
+                        // Products whose group cannot sell, or that are off the shelf, are skipped,
+                        // so select-all leaves them unselected and uncounted.
+                        if(dataList.get(i).isSell() && dataList.get(i).isOnSell()) {
                             dataList.get(i).setSelect(true);
                             ShoppingCartProductModel productModel = dataList.get(i);
                             // The total is the sum of quantity times unit price over selected
