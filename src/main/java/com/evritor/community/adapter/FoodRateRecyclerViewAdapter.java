@@ -143,9 +143,8 @@ public class FoodRateRecyclerViewAdapter extends RecyclerView.Adapter {
                 commentPics = UploadAdapter.splitImage(food.getEvaluationImage());
                 picLenth = commentPics.length;
             }
-            // Only 0 to 3 pictures are handled; with more than 3, none of the branches runs and
-            // the three image views keep the visibility and pictures of the row this holder last
-            // showed.
+            // Only the first three pictures are shown; with more than 3, the last branch shows
+            // the first three.
             if (commentPics == null || picLenth == 0) {
                 ViewUtil.gone(viewHolder.iv_rate_pic);
                 ViewUtil.gone(viewHolder.iv_rate_pic2);
@@ -170,7 +169,7 @@ public class FoodRateRecyclerViewAdapter extends RecyclerView.Adapter {
                 //加载图片
                 GlideUtil.loadPic(rootActivity, commentPics[1], viewHolder.iv_rate_pic2, R.drawable.pic_smallpicplaceholder);
                 viewHolder.iv_rate_pic2.setTag(R.id.tag_pic_detail, food.getEvaluationImage());
-            } else if (picLenth == 3) {
+            } else if (picLenth >= 3) {
                 ViewUtil.visiable(viewHolder.iv_rate_pic);
                 ViewUtil.visiable(viewHolder.iv_rate_pic2);
                 ViewUtil.visiable(viewHolder.iv_rate_pic3);
