@@ -13,6 +13,7 @@ import com.evritor.community.AppDriver;
 import com.evritor.community.home.HomeActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -101,6 +102,35 @@ public class FoodOrderTest {
         AppDriver.settle(500);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("2", Store.str(placed, "status"));
+    }
+
+    @Test
+    public void tickingTheShopOrAllLeavesASoldOutProductOut() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        Store store = AppDriver.server().store;
+        JsonObject tofu = store.byId("foodProducts", "p2");
+        JsonElement stock = tofu.get("productNum");
+        JsonObject kungPao = store.insert("foodCart", new Gson().fromJson("{userId:'1',productId:'p1',specId:'sp1',companyId:'s1',productNum:1}", JsonObject.class));
+        JsonObject soldOut = store.insert("foodCart", new Gson().fromJson("{userId:'1',productId:'p2',specId:'sp3',companyId:'s1',productNum:1}", JsonObject.class));
+        tofu.addProperty("productNum", 0);
+        try {
+            Activity list = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "外卖");
+            AppDriver.pause(600);
+            list.findViewById(R.id.img_shopping_trolley_action_bar_top).performClick();
+            Activity trolley = AppDriver.follow(list);
+            AppDriver.settle(1000);
+            trolley.findViewById(R.id.cb_company_item_trolley).performClick();
+            AppDriver.settle(300);
+            assertEquals("¥22.00", text(trolley, R.id.tv_totle_money));
+            trolley.findViewById(R.id.cb_company_item_trolley).performClick();
+            trolley.findViewById(R.id.cb_select_all).performClick();
+            AppDriver.settle(300);
+            assertEquals("¥22.00", text(trolley, R.id.tv_totle_money));
+        } finally {
+            tofu.add("productNum", stock);
+            store.delete("foodCart", Store.str(kungPao, "id"));
+            store.delete("foodCart", Store.str(soldOut, "id"));
+        }
     }
 
     private static Activity product(Activity list, String name) throws Exception {
