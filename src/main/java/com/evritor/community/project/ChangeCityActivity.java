@@ -265,9 +265,8 @@ public class ChangeCityActivity extends BaseSwipBackAppCompatActivity implements
         //将不在城市列表中的区县上级节点补充为城市
         for (int i = 0; i < areaSize; i++) {
             AreaNode areaNode = listArea.get(i);
-            // An area with no matching parent passes null to tempList. A later pass then fails
-            // with a NullPointerException when it calls getParent().getInfo().
-            if (!listCity.contains(areaNode.getParent()) &&
+            // An area with no matching parent is skipped, so no null reaches tempList.
+            if (areaNode.getParent() != null && !listCity.contains(areaNode.getParent()) &&
                     !tempList.contains(areaNode.getParent())) {
                 tempList.add(areaNode.getParent());
                 LogUtils.i(TAG, "添加城市:" + areaNode.getParent().getInfo().getBuildName());
