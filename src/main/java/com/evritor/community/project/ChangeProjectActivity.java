@@ -451,7 +451,7 @@ public class ChangeProjectActivity extends BaseSwipBackAppCompatActivity impleme
         int areaSize = listArea.size();
         for (int j = 0; j < areaSize; j++) {
             areaNode = listArea.get(j);
-            if (!listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
+            if (areaNode.getParent() != null && !listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
                 tempList.add(areaNode.getParent());
                 LogUtils.i(TAG, "添加城市:" + areaNode.getParent().getInfo().getBuildName());
             }
