@@ -186,6 +186,8 @@ public class ComplainActivityNew extends BaseSwipBackAppCompatActivity {
     @OnClick(R.id.layout_loading_status)
     public void reload() {
         if (!loadStateView.isLoading()) {
+            isRefresh = true;
+            pageIndex = 1;
             getComplainList();
         }
     }
@@ -331,6 +333,7 @@ public class ComplainActivityNew extends BaseSwipBackAppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    loadComplete(false, 0);
                                 }
                             }
                         },
