@@ -190,6 +190,8 @@ public class RepairActivity extends BaseSwipBackAppCompatActivity implements Htt
     @OnClick(R.id.layout_loading_status)
     public void reload() {
         if (!loadStateView.isLoading()) {
+            isRefresh = true;
+            pageIndex = 1;
             getRepairList();
         }
     }
@@ -309,9 +311,8 @@ public class RepairActivity extends BaseSwipBackAppCompatActivity implements Htt
                         }
                     }
                 } catch (JSONException e) {
-                    // A parse failure leaves the refresh spinner running and the load state still
-                    // showing loading.
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
