@@ -84,9 +84,9 @@ public class ChooseBuildingDetailActivity extends BaseSwipBackAppCompatActivity 
             list.remove(0);
         }
         mAdapter.setList(list);
-        // A missing type extra makes this throw; the save button only becomes visible for types
-        // other than UIT001.
-        if (typeStaff.equals("UIT001")) {
+        // The save button only becomes visible for types other than UIT001, a missing type
+        // extra included.
+        if ("UIT001".equals(typeStaff)) {
             mAdapter.setMutipleChoice(false);
         } else {
             ViewUtil.visiable(tvSave);
