@@ -265,14 +265,13 @@ public class RepairDetailActivity extends BaseSwipBackAppCompatActivity implemen
             public void onResponse(String s) {
                 try {
                     dissmissLoadingDialog();
-                    // Parse or view errors are only printed. In that case the loading view stays
-                    // in its loading state and the content stays hidden.
                     mRepairSubscribeDetail = mRepairDetailElement.parseListResponse(s);
                     setupView(mRepairSubscribeDetail);
                     ViewUtil.gone(mLoadStateView);
                     ViewUtil.visiable(mUiContainer);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadStateView.loadDataFail();
                 }
             }
         }, new Response.ErrorListener() {
