@@ -342,8 +342,6 @@ public class RepairDetailNewActivity extends BaseSwipBackAppCompatActivity imple
                 ListStringRequest(mRepairDetailElement, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
-                        // A parse or setup failure is only logged. The load-state view then stays
-                        // in its loading state and no retry happens without another action.
                         try {
                             dissmissLoadingDialog();
                             mRepairSubscribeDetail = mRepairDetailElement.parseListResponse(s);
@@ -353,6 +351,7 @@ public class RepairDetailNewActivity extends BaseSwipBackAppCompatActivity imple
                             ViewUtil.visiable(mUiContainer);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mLoadStateView.loadDataFail();
                         }
                     }
 
