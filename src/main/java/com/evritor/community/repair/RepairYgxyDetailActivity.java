@@ -333,6 +333,7 @@ public class RepairYgxyDetailActivity extends BaseSwipBackAppCompatActivity impl
                                     ViewUtil.visiable(mUiContainer);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mLoadStateView.loadDataFail();
                                 }
 
                             }
