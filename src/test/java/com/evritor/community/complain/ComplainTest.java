@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.data.RetRepairList;
 import com.evritor.community.home.HomeActivity;
 import com.evritor.community.repair.RepairTest;
+import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
@@ -48,5 +51,34 @@ public class ComplainTest {
         shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         AppDriver.settle(1500);
         assertTrue(AppDriver.texts(RepairTest.firstRow(list).itemView).contains("已取消"));
+    }
+
+    @Test
+    public void pullingUpAppendsTheNextPageUnderTheOneHeader() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        JsonObject shared = AppDriver.server.store.find("incidents", "incidentType", "Cmplain");
+        for (int i = 0; i < 10; i++) { // more complaints than one page of 10
+            JsonObject more = shared.deepCopy();
+            more.remove("id");
+            AppDriver.server.store.insert("incidents", more);
+            more.addProperty("subId", Store.str(more, "id"));
+        }
+        Activity list = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "投诉");
+        PullToRefreshRecyclerView pull = list.findViewById(R.id.listview_pull_to_refresh);
+        RecyclerView rows = pull.getRefreshableView();
+        int firstPage = rows.getAdapter().getItemCount();
+        rows.scrollToPosition(firstPage - 1);
+        AppDriver.settle(500);
+        long t = SystemClock.uptimeMillis();
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+        assertTrue(AppDriver.until(10000, () -> rows.getAdapter().getItemCount() > firstPage));
+        int headers = 0;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (rows.getAdapter().getItemViewType(i) == 2) headers++;
+        }
+        assertEquals(1, headers);
+        assertEquals(2, rows.getAdapter().getItemViewType(0));
     }
 }
