@@ -137,7 +137,9 @@ public class CrazyBuyProductListWebActivity extends BaseSwipBackAppCompatActivit
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mLoadError = true;
+                if (request.isForMainFrame()) {
+                    mLoadError = true;
+                }
             }
 
             @Override
