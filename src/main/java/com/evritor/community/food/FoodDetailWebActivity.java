@@ -362,7 +362,9 @@ public class FoodDetailWebActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadSuccess = false;
+                if (request.isForMainFrame()) {
+                    loadSuccess = false;
+                }
             }
 
             @Override
