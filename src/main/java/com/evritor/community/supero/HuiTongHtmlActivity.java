@@ -98,7 +98,9 @@ public class HuiTongHtmlActivity extends BaseSwipBackAppCompatActivity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mLoadUrlError = true;
+                if (request.isForMainFrame()) {
+                    mLoadUrlError = true;
+                }
                 LogUtils.e(TAG, "WebResourceError:" + error);
             }
 
