@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.evritor.community.AppDriver;
 import com.google.gson.JsonObject;
@@ -42,5 +50,34 @@ public class StationTest {
         assertNotNull(booked);
         assertEquals("2", Store.str(booked, "leaseTerm"));
         assertEquals("张三", Store.str(booked, "contactUser"));
+    }
+
+    @Test
+    public void aDateAfterTomorrowListsTheSeatsOnTheThirdPage() throws Exception {
+        Activity station = AppDriver.open(AppDriver.home(), "企业", "共享工位");
+        AppDriver.pause(600);
+        AppDriver.click(station.getWindow().getDecorView(), "更多日期");
+        AppDriver.settle(500);
+        Dialog picker = AppDriver.dialog();
+        NumberPicker year = picker(picker.getWindow().getDecorView());
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
+        AppDriver.click(picker.getWindow().getDecorView(), "确定");
+        AppDriver.settle(2000);
+
+        View third = null;
+        for (Fragment page : ((FragmentActivity) station).getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("_position") == 2) third = page.getView();
+        }
+        assertTrue(AppDriver.texts(third).contains("联合办公工位"));
+    }
+
+    /** The first wheel (the year) of the date picker. */
+    private static NumberPicker picker(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker p = picker(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
     }
 }
