@@ -177,6 +177,7 @@ public class HuiTongHtmlActivity extends BaseSwipBackAppCompatActivity{
     }
 
     private void getToken() {
+        mLoadUrlError = false;
         loadStateView.loading();
         ListStringRequest request = new ListStringRequest(mHuiTongElement, new com.android.volley.Response.Listener<String>() {
             @Override
