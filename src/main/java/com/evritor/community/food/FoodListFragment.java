@@ -233,6 +233,9 @@ public class FoodListFragment extends BaseFragment {
                 try {
                     List<FoodCompanyModel> foodCompanyModels = mGson.fromJson(s, new TypeToken<List<FoodCompanyModel>>() {
                     }.getType());
+                    if (foodCompanyModels == null) {
+                        foodCompanyModels = new ArrayList<>();
+                    }
                     // On refresh the list object is swapped for the parsed result, so the old
                     // instance, which the adapter may still hold, is cleared first.
                     if (isRefresh) {
