@@ -190,6 +190,9 @@ public class SelectOrderAddressActivity extends BaseSwipeBackActivity {
                 try {
                     List<OrderContactModel> contactModels = mGson.fromJson(s, new TypeToken<List<OrderContactModel>>() {
                     }.getType());
+                    if (contactModels == null) {
+                        contactModels = new ArrayList<>();
+                    }
                     // On refresh the old rows are cleared only after the response is parsed. A
                     // parse failure therefore keeps the list that is on screen.
                     if (isRefresh) {
