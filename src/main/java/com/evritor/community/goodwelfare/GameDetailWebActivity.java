@@ -98,9 +98,11 @@ public class GameDetailWebActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This flag is reset before each load, so a failure shows the failure view only for
-                // the load in which it happened.
-                mLoadError = true;
+                // Only a main-frame failure sets this flag. It is reset before each load, so a
+                // failure shows the failure view only for the load in which it happened.
+                if (request.isForMainFrame()) {
+                    mLoadError = true;
+                }
             }
 
             @Override
