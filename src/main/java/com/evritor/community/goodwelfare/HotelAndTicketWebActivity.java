@@ -101,7 +101,9 @@ public class HotelAndTicketWebActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mLoadUrlError=true;
+                if(request.isForMainFrame()){
+                    mLoadUrlError=true;
+                }
                 LogUtils.e(TAG, "WebResourceError:" + error);
             }
 
