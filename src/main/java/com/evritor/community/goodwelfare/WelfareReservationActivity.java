@@ -146,6 +146,9 @@ public class WelfareReservationActivity extends BaseSwipBackAppCompatActivity {
                 try {
                     List<ReservationCompany> list = mGson.fromJson(response, new TypeToken<List<ReservationCompany>>() {
                     }.getType());
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     if (isRefresh && !mReservationCompanyList.isEmpty()) {
                         mReservationCompanyList.clear();
                     }
@@ -153,6 +156,7 @@ public class WelfareReservationActivity extends BaseSwipBackAppCompatActivity {
                     loadComplete(true, list.size());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
