@@ -1,6 +1,7 @@
 package com.evritor.community.goodwelfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,12 +50,17 @@ public class WelfareReservationTest {
         times.findViewById(R.id.btn_confirm).performClick();
         shadowOf(form).receiveResult(times.getIntent(), shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
         AppDriver.settle(300);
+        // a note typed and then deleted is not sent
+        android.widget.EditText note = form.findViewById(R.id.et_reservaion_extra_demand);
+        note.setText("靠窗");
+        note.setText("");
         AppDriver.pause(600);
         form.findViewById(R.id.btn_reservaion).performClick();
         AppDriver.settle(1000);
         JsonObject seat = store.find("reservations", "userId", "1");
         assertEquals("rt2", Store.str(seat, "periodId"));
         assertEquals("1", Store.str(seat, "size"));
+        assertNull(Store.str(seat, "note"));
         JsonObject order = store.find("subscribes", "busType", "3");
         assertEquals("50.00", Store.str(order, "price"));
 
