@@ -434,12 +434,13 @@ public class ShoppingTrolleyActivity extends BaseSwipBackAppCompatActivity{
             public void onResponse(String s) {
 
                 try {
-                    // A malformed body is only logged, so the load view keeps its loading state;
-                    // the loading dialog is still dismissed.
+                    // A malformed body is logged and shown as a failed load; the loading dialog
+                    // is still dismissed.
                     List<ShoppingTrolleyModel> trolleyModelList = mGson.fromJson(s,new TypeToken<List<ShoppingTrolleyModel>>() {}.getType());
                     new RebuildShoppingTrolleyDataListTask().execute(trolleyModelList);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    loadStateView.loadDataFail();
                 }
                 dissmissLoadingDialog();
             }
