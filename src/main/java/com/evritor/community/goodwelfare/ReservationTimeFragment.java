@@ -138,6 +138,7 @@ public class ReservationTimeFragment extends BaseFragment{
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
+                        mLayoutLoadingStatus.loadDataFail();
                     }
                 }
             }
