@@ -870,9 +870,19 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
         });
         uploadWebChromeClient = new UploadWebChromeClient(this, "选择图片", "image/*") {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 // 允许网页获取定位
-                callback.invoke(origin, true, false);
+                BaseConfirmDialog locationDialog = new BaseConfirmDialog(HtmlActivity.this);
+                locationDialog.setConfirmTitle("位置信息");
+                locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
+                locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
+                    @Override
+                    public void onConfirmClick(boolean ok) {
+                        callback.invoke(origin, ok, false);
+                    }
+                });
+                locationDialog.setConfirmButton("拒绝", "允许");
+                locationDialog.show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -1107,7 +1117,10 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                     String fileName;
                     int nameStart = downloadUrl.lastIndexOf("/");
                     int nameEnd = downloadUrl.lastIndexOf(".");
-                    filetype = downloadUrl.substring(nameEnd + 1, downloadUrl.length()).toLowerCase();
+                    if (nameEnd <= nameStart) {
+                        nameEnd = downloadUrl.length();
+                    }
+                    filetype = downloadUrl.substring(Math.min(nameEnd + 1, downloadUrl.length()), downloadUrl.length()).toLowerCase();
                     fileName = downloadUrl.substring(nameStart + 1, nameEnd);
                     LogUtils.i(TAG, "fileName:" + fileName);
 
