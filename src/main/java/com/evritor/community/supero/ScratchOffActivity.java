@@ -337,7 +337,7 @@ public class ScratchOffActivity extends BaseSwipBackAppCompatActivity implements
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //将webview添加到父布局
         mRelativeLayout.addView(mWebView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -480,6 +480,7 @@ public class ScratchOffActivity extends BaseSwipBackAppCompatActivity implements
                 if (mLoadError) {
                     mLoadStateView.setVisibility(View.VISIBLE);
                     mLoadStateView.loadNetWorkFail();
+                    mLoadError = false;
                     if (!showActionBar) {
                         ViewUtil.visiable(mToolbar);
                         ViewUtil.visiable(mToolbarFiller);
@@ -526,8 +527,18 @@ public class ScratchOffActivity extends BaseSwipBackAppCompatActivity implements
         });
         uploadWebChromeClient = new UploadWebChromeClient(this, "选择图片", "image/*") {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                BaseConfirmDialog locationDialog = new BaseConfirmDialog(ScratchOffActivity.this);
+                locationDialog.setConfirmTitle("位置信息");
+                locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
+                locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
+                    @Override
+                    public void onConfirmClick(boolean ok) {
+                        callback.invoke(origin, ok, false);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                    }
+                });
+                locationDialog.setConfirmButton("拒绝", "允许");
+                locationDialog.show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -637,6 +648,16 @@ public class ScratchOffActivity extends BaseSwipBackAppCompatActivity implements
 
         if (mDownloadDisposable != null) {
             mDownloadDisposable.dispose();
+        }
+        mHandler.removeCallbacks(runnable);
+        if (mRecorder != null) {
+            try {
+                mRecorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mRecorder.release();
+            mRecorder = null;
         }
 
         deleteSoundFile();
@@ -840,7 +861,10 @@ public class ScratchOffActivity extends BaseSwipBackAppCompatActivity implements
         File root = new File(ConfigUtils.FILE_DOC);
         int start = downloadURL.lastIndexOf("/");
         int point = downloadURL.lastIndexOf(".");
-        String fileType = downloadURL.substring(point + 1, downloadURL.length()).toLowerCase();
+        if (point <= start) {
+            point = downloadURL.length();
+        }
+        String fileType = downloadURL.substring(Math.min(point + 1, downloadURL.length()), downloadURL.length()).toLowerCase();
 
         String fileName = downloadURL.substring(start + 1, point);
 
