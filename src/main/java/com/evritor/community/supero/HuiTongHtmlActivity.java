@@ -26,6 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.evritor.community.BaseSwipBackAppCompatActivity;
 import com.evritor.community.app.MyApplication;
+import com.evritor.community.dialog.BaseConfirmDialog;
 import com.evritor.community.download.HuiTongElement;
 import com.evritor.community.download.TravelDataBean;
 import com.evritor.community.download.volley.ListStringRequest;
@@ -81,8 +82,18 @@ public class HuiTongHtmlActivity extends BaseSwipBackAppCompatActivity{
     private void initEvent() {
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                BaseConfirmDialog locationDialog = new BaseConfirmDialog(HuiTongHtmlActivity.this);
+                locationDialog.setConfirmTitle("位置信息");
+                locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
+                locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
+                    @Override
+                    public void onConfirmClick(boolean ok) {
+                        callback.invoke(origin, ok, false);
+                    }
+                });
+                locationDialog.setConfirmButton("拒绝", "允许");
+                locationDialog.show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
