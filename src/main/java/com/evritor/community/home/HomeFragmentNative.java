@@ -721,10 +721,10 @@ public class HomeFragmentNative extends BaseFragment {
                                         // true.
                                         if (actIsLike) {
                                             if (!Utils.isFastDoubleClick()) {
-                                                // The operation is always sent as "1". The server's
-                                                // isLike reply decides whether the count goes up or
-                                                // down.
-                                                getIsLike(showData.getId(), "1", mHomeListDataBean.getTempletType(), showData, "ACT");
+                                                // The operation is "0" (cancel) for a liked item and
+                                                // "1" (like) otherwise. The server's isLike reply
+                                                // decides whether the count goes up or down.
+                                                getIsLike(showData.getId(), "1".equals(showData.getIsLike()) ? "0" : "1", mHomeListDataBean.getTempletType(), showData, "ACT");
                                                 actIsLike = false;
                                             }
                                         }
@@ -755,7 +755,7 @@ public class HomeFragmentNative extends BaseFragment {
                                     if (!TextUtils.isEmpty(showData.getId())) {
                                         if (newsIsLike) {
                                             if (!Utils.isFastDoubleClick()) {
-                                                getIsLike(showData.getId(), "1", mHomeListDataBean.getTempletType(), showData, "NEWS");
+                                                getIsLike(showData.getId(), "1".equals(showData.getIsLike()) ? "0" : "1", mHomeListDataBean.getTempletType(), showData, "NEWS");
                                                 newsIsLike = false;
                                             }
                                         }
@@ -780,7 +780,7 @@ public class HomeFragmentNative extends BaseFragment {
                                     if (!TextUtils.isEmpty(showData.getId())) {
                                         if (vrIsLike) {
                                             if (!Utils.isFastDoubleClick()) {
-                                                getIsLike(showData.getId(), "1", mHomeListDataBean.getTempletType(), showData, "VR");
+                                                getIsLike(showData.getId(), "1".equals(showData.getIsLike()) ? "0" : "1", mHomeListDataBean.getTempletType(), showData, "VR");
                                                 vrIsLike = false;
                                             }
                                         }
