@@ -895,7 +895,9 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
             }
         }
         mFunctionFastModule.setModules(cloneSaveModules);
-        mTvServiceFinish.setVisibility(View.GONE);
+        if (mTvServiceFinish != null) {
+            mTvServiceFinish.setVisibility(View.GONE);
+        }
         mCommonServiceAdapter.setShowDelete(false);
         mCommonServiceAdapter.setShowDeleteFoot(false);
         isState2 = false;
@@ -903,7 +905,9 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
         ll_edit_state2.setVisibility(View.GONE);
         footCanNotEdit.setNewData(mFootList);
         EventBus.getDefault().post(new HomeRefreshEvent(mFootList, "refresh_module_list_emp_fast"));
-        getActivity().setResult(Activity.RESULT_OK);
+        if (getActivity() != null) {
+            getActivity().setResult(Activity.RESULT_OK);
+        }
     }
 
     /**
