@@ -922,7 +922,9 @@ public class CommonServicePersonalFragment extends BaseFragment implements Promp
 
         FunctionModel.getInstance().saveCurrentFuncNav();
 
-        mTvServiceFinish.setVisibility(View.GONE);
+        if (mTvServiceFinish != null) {
+            mTvServiceFinish.setVisibility(View.GONE);
+        }
         mCommonServiceAdapter.setShowDelete(false);
         mCommonServiceAdapter.setShowDeleteFoot(false);
         isState2 = false;
@@ -940,7 +942,9 @@ public class CommonServicePersonalFragment extends BaseFragment implements Promp
 
         // RESULT_OK tells the calling activity that the layout changed. It is set on each
         // successful save and is never reset.
-        getActivity().setResult(Activity.RESULT_OK);
+        if (getActivity() != null) {
+            getActivity().setResult(Activity.RESULT_OK);
+        }
 
 
     }
@@ -960,7 +964,9 @@ public class CommonServicePersonalFragment extends BaseFragment implements Promp
             }
         }
         mFunctionFastModule.setModules(saveModules);
-        mTvServiceFinish.setVisibility(View.GONE);
+        if (mTvServiceFinish != null) {
+            mTvServiceFinish.setVisibility(View.GONE);
+        }
         mCommonServiceAdapter.setShowDelete(false);
         mCommonServiceAdapter.setShowDeleteFoot(false);
         isState2 = false;
@@ -973,7 +979,9 @@ public class CommonServicePersonalFragment extends BaseFragment implements Promp
         // footCanEdit.
         EventBus.getDefault().post(new HomeRefreshEvent(mFootList, "refresh_module_list_emp_fast"));
 
-        getActivity().setResult(Activity.RESULT_OK);
+        if (getActivity() != null) {
+            getActivity().setResult(Activity.RESULT_OK);
+        }
     }
 
     /**
