@@ -373,14 +373,18 @@ public class HomeFragmentNew extends BaseFragment {
         // readLine drops line breaks, so the returned text is every line joined with no
         // separators. This works for the single-line JSON that writeToFile produces.
         BufferedReader br = new BufferedReader(new FileReader(file));
-        String temp = null;
-        StringBuffer sb = new StringBuffer();
-        temp = br.readLine();
-        while (temp != null) {
-            sb.append(temp);
+        try {
+            String temp = null;
+            StringBuffer sb = new StringBuffer();
             temp = br.readLine();
+            while (temp != null) {
+                sb.append(temp);
+                temp = br.readLine();
+            }
+            return sb.toString();
+        } finally {
+            br.close();
         }
-        return sb.toString();
     }
 
     /**
