@@ -124,8 +124,8 @@ public class GuideActivityTF extends BaseNormalAppCompatActivity {
             public void onClick(View view) {
                 // 记录新手引导页使用完毕
                 Utils.setFirstIn(GuideActivityTF.this, false);
-                // Only an empty user or password leads to login; with both present the click
-                // records the guide and nothing else happens.
+                // An empty user or password clears fullscreen and leads to login; with both
+                // present it opens login directly.
                 if ((TextUtils.isEmpty(mUser)) || (TextUtils.isEmpty(mPwd))) {
                     // Above API 16 the fullscreen flag is cleared; older levels reset system UI
                     // visibility instead, so login opens with the status bar showing.
@@ -134,6 +134,8 @@ public class GuideActivityTF extends BaseNormalAppCompatActivity {
                     } else {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
+                    goLoginActivity();
+                } else {
                     goLoginActivity();
                 }
             }
