@@ -255,8 +255,8 @@ public class ShippingAddressActivity extends BaseSwipBackAppCompatActivity{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mRefreshType = 2;
-                // Incremented before the request and not rolled back on failure, so a failed page
-                // is skipped by the next pull-up.
+                // Incremented before the request and rolled back on failure, so the next pull-up
+                // asks for the same page.
                 mPageIndex++;
                 getAddressList();
             }
@@ -423,6 +423,9 @@ public class ShippingAddressActivity extends BaseSwipBackAppCompatActivity{
                                     mLoadStateView.loadDataFail();
                                 } else {
                                     mPullToRefresh.onRefreshComplete();
+                                    if (mRefreshType == 2) {
+                                        mPageIndex--;
+                                    }
                                     VolleyErrorHelper.handleError(error, ShippingAddressActivity.this);
                                 }
                             }
