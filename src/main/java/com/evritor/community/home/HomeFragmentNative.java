@@ -578,8 +578,8 @@ public class HomeFragmentNative extends BaseFragment {
                 主要解决问题：当总数据量不足一页的时候，会不显示加载完成的view*/
             if (newRefreshList.size() < mPageSize) {
                 // isAlreadyHaveFootView keeps the footer from being added twice when several short
-                // pages or refreshes arrive in a row. It is cleared only in onRefreshing and
-                // onDestroyView, where the footer is also removed.
+                // pages or refreshes arrive in a row. It is cleared wherever the footer is
+                // removed.
                 if (!isAlreadyHaveFootView) {
                     mFootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_foot_recyclerview, null, false);
                     mHomeContentAdapter.addFooterView(mFootView);
@@ -591,6 +591,7 @@ public class HomeFragmentNative extends BaseFragment {
                 if (mFootView != null) {
                     mHomeContentAdapter.removeFooterView(mFootView);
                 }
+                isAlreadyHaveFootView = false;
                 mPtrClassicFrameLayout.setLoadMoreEnable(true);
                 LogUtils.i(TAG, "显示加载更多");
             }
