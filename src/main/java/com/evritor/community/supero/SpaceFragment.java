@@ -776,6 +776,7 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
             if (mFootView != null) {
                 mAdapter.removeFooterView(mFootView);
             }
+            isAlreadyHaveFootView = false;
             mPtrClassicFrameLayout.setLoadMoreEnable(true);
             LogUtils.i(TAG, "显示加载更多");
         }
