@@ -873,11 +873,12 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
         }
         else {
 
-            // The footer is removed when a full page arrives, but isAlreadyHaveFootView stays
-            // true, so a later short page will not add the footer again.
+            // The footer is removed when a full page arrives and isAlreadyHaveFootView is
+            // cleared, so a later short page adds the footer again.
             if (mFootView != null){
                 mAdapter.removeFooterView(mFootView);
             }
+            isAlreadyHaveFootView = false;
             mPtrClassicFrameLayout.setLoadMoreEnable(true);
 
             LogUtils.i(TAG,"显示加载更多");
