@@ -214,9 +214,11 @@ public class RegisterActivityUR extends BaseSwipBackAppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s.toString())) {
-                    btnGetauth.setEnabled(false);
+                    commit.setEnabled(false);
+                    changePwd.setEnabled(false);
                 } else {
-                    btnGetauth.setEnabled(true);
+                    commit.setEnabled(true);
+                    changePwd.setEnabled(true);
 
                 }
             }
