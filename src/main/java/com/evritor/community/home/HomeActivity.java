@@ -1397,7 +1397,7 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements PromptD
             // A district whose parent is not already a city, such as a province, has that parent
             // added to the city list once, so a municipality listed directly under a province can
             // still be chosen as a city.
-            if (!listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
+            if (areaNode.getParent() != null && !listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
                 tempList.add(areaNode.getParent());
                 LogUtils.i(TAG, "添加城市:" + areaNode.getParent().getInfo().getBuildName());
             }
