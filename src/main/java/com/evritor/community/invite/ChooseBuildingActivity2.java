@@ -214,7 +214,7 @@ public class ChooseBuildingActivity2 extends BaseSwipBackAppCompatActivity {
 							AreaNode clickNode = (AreaNode) v.getTag();
 							// The value "UIT002" sends the user to company selection (request 2).
 							// Other values go on to building selection (request 0).
-							if (chooseBuildingTypeStaff.equals("UIT002")) {
+							if ("UIT002".equals(chooseBuildingTypeStaff)) {
 								/**组织架构，需要选到公司*/
 								Intent intent = new Intent(ChooseBuildingActivity2.this, ChooseCompanyActivity.class);
 								intent.putExtra("CODE", chooseBuildingTypeStaff);
@@ -422,7 +422,7 @@ public class ChooseBuildingActivity2 extends BaseSwipBackAppCompatActivity {
 			AreaNode areaNode = listArea.get(i);
 			// tempList prevents the same province from being added once per area under it. The
 			// listCity check skips areas whose parent is already a real city.
-			if (!listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
+			if (areaNode.getParent() != null && !listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
 				tempList.add(areaNode.getParent());
 				LogUtils.i(TAG, "添加城市:" + areaNode.getParent().getInfo().getBuildName());
 			}
@@ -698,7 +698,7 @@ public class ChooseBuildingActivity2 extends BaseSwipBackAppCompatActivity {
 				mLoadStateView.loadEmptyBuilding();
 			} else {
 				mAdapter.setList(list);
-				if (chooseBuildingTypeStaff.equals("UIT003")) {
+				if ("UIT003".equals(chooseBuildingTypeStaff)) {
 				}
 				ViewUtil.gone(mLoadStateView);
 				ViewUtil.visiable(mUiContainer);
