@@ -1040,7 +1040,8 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
             if (targetlistProject == null) {//该城市下没有项目
                 return null;
             }
-            List<AreaNode> targetlistBuildingStage = getChildNodeList(targetlistProject, listBuildingStage);
+            getChildNodeList(targetlistProject, listBuildingStage);
+            List<AreaNode> targetlistBuildingStage = new ArrayList<>();
             if (targetlistBuildingStage == null) {//没有楼栋分期
                 targetlistBuildingStage = new ArrayList<>();
             }
