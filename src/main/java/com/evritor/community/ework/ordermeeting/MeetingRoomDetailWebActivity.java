@@ -109,7 +109,9 @@ public class MeetingRoomDetailWebActivity extends BaseSwipBackAppCompatActivity 
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
 				super.onReceivedError(view, request,error);
-				loadSuccess = false;
+				if (request.isForMainFrame()) {
+					loadSuccess = false;
+				}
 			}
 
 			@Override
@@ -174,6 +176,7 @@ public class MeetingRoomDetailWebActivity extends BaseSwipBackAppCompatActivity 
 					mLayoutUiContainer.addOnSheetDismissedListener(new OnSheetDismissedListener() {
 						@Override
 						public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+							bottomSheetLayout.removeOnSheetDismissedListener(this);
 							bookMeetingRoom();
 						}
 					});
