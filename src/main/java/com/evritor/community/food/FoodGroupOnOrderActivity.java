@@ -1136,9 +1136,8 @@ public class FoodGroupOnOrderActivity extends BaseSwipBackAppCompatActivity {
                         adapter.setList(dataList);
                         adapter.setUseIntegral(useIntegral);
                         //ps:第一次初始化的时候需要对数据进行组装，如果是其他的地方变化了，就不需要了，因为在上个地方已经设置了
-                        new InitializeSendTimeTask().execute(dataList);
-
                         addPayItem();
+                        new InitializeSendTimeTask().execute(dataList);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
