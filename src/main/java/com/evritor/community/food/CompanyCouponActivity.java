@@ -197,13 +197,14 @@ public class CompanyCouponActivity extends BaseSwipBackAppCompatActivity {
                     List<ProductCouponPersonalBaseModel> tempList = mGson.fromJson(response, new TypeToken<List<ProductCouponPersonalBaseModel>>() {
                     }.getType());
                     // A JSON null body makes tempList null and is treated as an empty page.
-                    // A JsonSyntaxException is only logged and leaves the loading view showing.
+                    // A JsonSyntaxException ends the load as a failure.
                     if (tempList != null) {
                         mModelList.addAll(tempList);
                     }
                     loadComplete(true, tempList == null ? 0 : tempList.size());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
