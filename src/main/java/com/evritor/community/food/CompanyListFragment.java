@@ -356,8 +356,10 @@ public class CompanyListFragment extends BaseFragment {
                                     linearModelList.clear();
                                 }
                             }
-                            // If the body parses to JSON null, linearList is null and addAll
-                            // throws.
+                            // A body of JSON null is taken as an empty page.
+                            if (linearList == null) {
+                                linearList = new ArrayList<>();
+                            }
                             linearModelList.addAll(linearList);
                             loadComplete(true, linearList.size());
                         } else {
@@ -367,6 +369,9 @@ public class CompanyListFragment extends BaseFragment {
                                 if (!staggeredModelList.isEmpty()) {
                                     staggeredModelList.clear();
                                 }
+                            }
+                            if (staggeredList == null) {
+                                staggeredList = new ArrayList<>();
                             }
                             staggeredModelList.addAll(staggeredList);
                             loadComplete(true, staggeredList.size());
