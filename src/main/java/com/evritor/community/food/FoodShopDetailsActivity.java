@@ -138,9 +138,14 @@ public class FoodShopDetailsActivity extends BaseSwipBackAppCompatActivity {
                 .transform(new GlideCircleTransform(this))
                 .into(ivShopLogo);
 
-        // getAverageScore must hold a parseable number; null or non-numeric text throws while the
-        // screen is being created.
-        rbShopRating.setRating(Float.parseFloat(companyModel.getAverageScore()));
+        // A score that is null or not a number shows as a rating of 0.
+        float rating = 0f;
+        try {
+            rating = Float.parseFloat(companyModel.getAverageScore());
+        } catch (NumberFormatException | NullPointerException e) {
+            rating = 0f;
+        }
+        rbShopRating.setRating(rating);
         tvShopPrice.setText(getString(R.string.money_unit_rmb) + companyModel.getAverageConsume() + "/人");
         tvShopAddr.setText(companyModel.getProjectName());
         tvShopCuisine.setText(companyModel.getCuisineName());
