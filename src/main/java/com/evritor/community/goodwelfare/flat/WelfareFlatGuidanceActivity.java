@@ -185,9 +185,9 @@ public class WelfareFlatGuidanceActivity extends BaseSwipBackAppCompatActivity {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("androidamap://navi");
         stringBuilder.append("?");
-        // The app name and address are appended without URL encoding.
+        // The address is URL-encoded before it is appended.
         stringBuilder.append("sourceApplication").append("=").append(getString(R.string.app_name)).append("&")
-                .append("poiname").append("=").append(mDetailBean.getHouseAddr()).append("&")
+                .append("poiname").append("=").append(Uri.encode(mDetailBean.getHouseAddr())).append("&")
                 .append("lat").append("=").append(poiont[0]).append("&")
                 .append("lon").append("=").append(poiont[1]).append("&")
                 .append("dev=0").append("&")
