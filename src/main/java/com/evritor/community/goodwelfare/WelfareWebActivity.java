@@ -25,6 +25,7 @@ import com.evritor.community.BaseSwipBackAppCompatActivity;
 import com.evritor.community.app.MyApplication;
 import com.evritor.community.data.WelfareBean;
 import com.evritor.community.data.WelfareWebFilterModel;
+import com.evritor.community.dialog.BaseConfirmDialog;
 import com.evritor.community.dialog.NoticeDialog;
 import com.evritor.community.download.EducationPayElement;
 import com.evritor.community.download.volley.ListStringRequest;
@@ -155,8 +156,18 @@ public class WelfareWebActivity extends BaseSwipBackAppCompatActivity implements
 
             @Override
             public void onGeolocationPermissionsShowPrompt(
-                    String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                    final String origin, final GeolocationPermissions.Callback callback) {
+                BaseConfirmDialog locationDialog = new BaseConfirmDialog(WelfareWebActivity.this);
+                locationDialog.setConfirmTitle("位置信息");
+                locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
+                locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
+                    @Override
+                    public void onConfirmClick(boolean ok) {
+                        callback.invoke(origin, ok, false);
+                    }
+                });
+                locationDialog.setConfirmButton("拒绝", "允许");
+                locationDialog.show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
