@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,5 +88,43 @@ public class PersonalTest {
         assertEquals(minutes.format(new Date(Long.parseLong(Store.millis(Store.str(notice, "createTime"))))),
                 ((TextView) detail.findViewById(R.id.tv_notice_time)).getText().toString());
         assertEquals("2", Store.str(message, "msgStatus"));
+    }
+
+    @Test
+    public void addingACarAfterPagingShowsTheFirstPageAgain() throws Exception {
+        JsonObject me = newAccount("13800000302");
+        for (int i = 0; i < 21; i++) {
+            JsonObject car = new JsonObject();
+            car.addProperty("userId", Store.str(me, "id"));
+            car.addProperty("carCode", "粤");
+            car.addProperty("carNo", "B" + (10000 + i));
+            car.addProperty("viewCarList", "粤B" + (10000 + i));
+            AppDriver.server.store.insert("cars", car);
+        }
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        Activity detail = AppDriver.open(home, "我", "张三");
+        AppDriver.pause(600);
+        AppDriver.click(detail.getWindow().getDecorView(), "我的车辆");
+        Activity cars = AppDriver.follow(detail);
+        PullToRefreshRecyclerView list = cars.findViewById(R.id.listview_car);
+        AppDriver.until(15000, () -> list.getRefreshableView().getAdapter().getItemCount() == 20);
+        list.getRefreshableView().scrollToPosition(19);
+        AppDriver.settle(500);
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        AppDriver.until(15000, () -> list.getRefreshableView().getAdapter().getItemCount() == 22);
+
+        AppDriver.pause(600);
+        AppDriver.click(cars.getWindow().getDecorView(), "添加");
+        Activity add = AppDriver.follow(cars);
+        ((EditText) add.findViewById(R.id.tv_no)).setText("C12345");
+        add.findViewById(R.id.btn_ok).performClick();
+        AppDriver.until(15000, add::isFinishing);
+        AppDriver.result(cars, add);
+        AppDriver.until(15000, () -> list.getRefreshableView().getAdapter().getItemCount() == 20);
+        list.getRefreshableView().scrollToPosition(0);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("粤B10000"));
     }
 }
