@@ -228,6 +228,7 @@ public class StationListFragment extends BaseFragment {
                         loadComplete(true, stationList.size());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadComplete(false, 0);
                     }
                 }
             }, new Response.ErrorListener() {
