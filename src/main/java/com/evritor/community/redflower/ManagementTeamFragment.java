@@ -171,6 +171,7 @@ public class ManagementTeamFragment extends BaseFragment {
                     loadComplete(true, list.size());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
