@@ -195,8 +195,7 @@ public class NewRedFlowerListFragment extends BaseFragment {
                     public void onResponse(String response) {
                         try {
                             Gson gson = new Gson();
-                            // A parse failure is caught below and loadComplete is never called, so
-                            // the loading state and pull indicator stay as they are.
+                            // A parse failure is caught below and reported as a failed load.
                             List<RedFlowerNewListBean> list = gson.fromJson(response, new TypeToken<List<RedFlowerNewListBean>>() {
                             }.getType());
                             if (isRefresh) {// 下拉刷新
@@ -208,13 +207,14 @@ public class NewRedFlowerListFragment extends BaseFragment {
                                 // list object.
                                 mList = list;
                             } else {// 上拉加载
-                                // An append with a null parse result throws and is swallowed by
-                                // the catch.
+                                // An append with a null parse result throws and the catch
+                                // reports a failed load.
                                 mList.addAll(list);
                             }
                             loadComplete(true, list.size());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadComplete(false, 0);
                         }
                     }
                 },
