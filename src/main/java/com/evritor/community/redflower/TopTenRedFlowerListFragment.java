@@ -184,8 +184,8 @@ public class TopTenRedFlowerListFragment extends BaseFragment{
                               // On a refresh, mList is cleared and then replaced by the parsed
                               // list itself, so later appends and the footer marker change that
                               // parsed object. If Gson returns null, for example on an empty body,
-                              // list.size() throws, the catch logs it, and loadComplete is never
-                              // called, so the refresh indicator stays on.
+                              // list.size() throws, and the catch logs it and reports a failed
+                              // load.
                               List<RedFlowerTopTenListBean> list = gson.fromJson(response, new TypeToken<List<RedFlowerTopTenListBean>>() {}.getType());
 
                         if (isRefresh) {
@@ -202,6 +202,7 @@ public class TopTenRedFlowerListFragment extends BaseFragment{
                         loadComplete(true, list.size());
                         }catch(Exception e){
                               e.printStackTrace();
+                              loadComplete(false, 0);
                         }
                   }
             }, new Response.ErrorListener() {
