@@ -178,6 +178,7 @@ public class CommentFragment extends BaseFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadComplete(false);
                         }
 
                     }
