@@ -281,6 +281,7 @@ public class InvoiceActivityNew extends BaseSwipBackAppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {
