@@ -168,6 +168,7 @@ public class FwpCoinComeInFragment  extends BaseFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadComplete(false,0);
                         }
 
                     }
