@@ -202,11 +202,11 @@ public class ReserveDeskFragment extends BaseFragment {
                             } else{
                                 mList.addAll(list);
                             }
-                            // Any parse failure is only printed, so loadComplete is not called and
-                            // the refresh indicator stays shown.
+                            // Any parse failure is printed and reported as a failed load.
                             loadComplete(true, list.size());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadComplete(false, 0);
                         }
                     }
                 }, new Response.ErrorListener() {
