@@ -192,6 +192,7 @@ public class ReserveMeetRoomCommetActivity extends BaseSwipeBackActivity {
                             loadComplete(true, meetRoomCommentBeanAlls.size());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadComplete(false, 0);
                         }
                     }
                 }, new Response.ErrorListener() {
