@@ -156,11 +156,11 @@ public class ReserveVisitAddrActivity extends BaseSwipBackAppCompatActivity {
                                     LogUtils.i(TAG, "数据" + String.valueOf(mList));
 
                                     // Any parse error, including a null list from an empty body,
-                                    // lands in the catch and loadComplete is skipped, leaving the
-                                    // loading view and the pull indicator as they were.
+                                    // lands in the catch, which reports a failed load.
                                     loadComplete(true, list.size());
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    loadComplete(false, 0);
                                 }
                             }
                         }, new Response.ErrorListener() {
