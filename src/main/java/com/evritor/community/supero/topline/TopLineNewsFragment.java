@@ -225,6 +225,7 @@ public class TopLineNewsFragment extends BaseFragment {
                             loadComplete(true, list.size());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadComplete(false, 0);
                         }
                     }
                 }, new Response.ErrorListener() {
