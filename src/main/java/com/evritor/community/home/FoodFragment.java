@@ -63,9 +63,6 @@ public class FoodFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         LogUtils.i(TAG, "onCreate()");
         shoppingCartNumElement = new GetShoppingCartNumElement();
-        // Registered in onCreate but unregistered in onDestroyView, so if the view is created
-        // again after that, events stop arriving unless the fragment is created anew.
-        EventBus.getDefault().register(this);
     }
 
     private Unbinder mUnbinder;
@@ -95,6 +92,7 @@ public class FoodFragment extends BaseFragment implements
         LogUtils.i(TAG, "onCreateView()");
         View view = inflater.inflate(R.layout.fragment_food, container, false);
         mUnbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         ViewUtil.visiable(imgShoppingTrolley);
         tvTitle.setText("吃货");
 
