@@ -2,19 +2,26 @@ package com.evritor.community.meetingroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
+import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -55,5 +62,37 @@ public class MeetingRoomTest {
         AppDriver.settle(1500);
         assertEquals("该时段已被预订", ShadowToast.getTextOfLatestToast());
         assertEquals(count, AppDriver.server.store.table("meetingRoomOrders").size());
+    }
+
+    @Test
+    public void pullingDownTheSignInRecordShowsAnAttendeeAddedSince() throws Exception {
+        AppDriver.home();
+        JsonObject first = new JsonObject();
+        first.addProperty("subId", "sr-1");
+        first.addProperty("name", "李雷");
+        first.addProperty("tel", "13800000401");
+        first.addProperty("replyStatus", "0");
+        AppDriver.server.store.insert("meetingAttendees", first);
+        Activity record = AppDriver.launch(MeetSignInRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeetSignInRecordActivity.class).putExtra("meet_id", "sr-1"));
+        AppDriver.settle(1500);
+        PullToRefreshRecyclerView list = null;
+        for (Fragment f : ((FragmentActivity) record).getSupportFragmentManager().getFragments()) {
+            if ("1".equals(f.getArguments().getString("key_type_meet_answer"))) list = f.getView().findViewById(R.id.listview_pull_to_refresh);
+        }
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("李雷"));
+
+        JsonObject second = first.deepCopy();
+        second.remove("id");
+        second.addProperty("name", "韩梅梅");
+        second.addProperty("tel", "13800000402");
+        AppDriver.server.store.insert("meetingAttendees", second);
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 400, 0));
+        PullToRefreshRecyclerView shown = list;
+        AppDriver.until(15000, () -> !shown.isRefreshing());
+        AppDriver.settle(500);
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("韩梅梅"));
     }
 }
