@@ -186,6 +186,7 @@ public class OrderMeetingRoomActivity extends BaseSwipBackAppCompatActivity {
 					loadComplete(true,tempList.size());
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					loadComplete(false,0);
 					mLayoutLoadingStatus.loadDataFail();
 				}
 			}
