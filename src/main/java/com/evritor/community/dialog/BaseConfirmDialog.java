@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.widget.TextView;
 
 import com.onecloudmall.wende.client.R;
@@ -39,6 +40,22 @@ public class BaseConfirmDialog extends Dialog {
     }
     public void setOnConfirmClickListener(OnConfirmClickListener l) {
         mListener = l;
+    }
+    /**
+     * 网页请求定位时先询问用户，用户的选择交给网页的 callback
+     */
+    public static void askLocation(Context context, final String origin, final GeolocationPermissions.Callback callback) {
+        BaseConfirmDialog locationDialog = new BaseConfirmDialog(context);
+        locationDialog.setConfirmTitle("位置信息");
+        locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
+        locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
+            @Override
+            public void onConfirmClick(boolean ok) {
+                callback.invoke(origin, ok, false);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            }
+        });
+        locationDialog.setConfirmButton("拒绝", "允许");
+        locationDialog.show();
     }
     public interface OnConfirmClickListener {
         void onConfirmClick(boolean bSuccess);

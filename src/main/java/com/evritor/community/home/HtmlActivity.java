@@ -872,17 +872,7 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 // 允许网页获取定位
-                BaseConfirmDialog locationDialog = new BaseConfirmDialog(HtmlActivity.this);
-                locationDialog.setConfirmTitle("位置信息");
-                locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
-                locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
-                    @Override
-                    public void onConfirmClick(boolean ok) {
-                        callback.invoke(origin, ok, false);
-                    }
-                });
-                locationDialog.setConfirmButton("拒绝", "允许");
-                locationDialog.show();
+                BaseConfirmDialog.askLocation(HtmlActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -412,17 +412,7 @@ public class HtmlFullActivity extends BaseSwipBackAppCompatActivity implements S
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                BaseConfirmDialog locationDialog = new BaseConfirmDialog(HtmlFullActivity.this);
-                locationDialog.setConfirmTitle("位置信息");
-                locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
-                locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
-                    @Override
-                    public void onConfirmClick(boolean ok) {
-                        callback.invoke(origin, ok, false);
-                    }
-                });
-                locationDialog.setConfirmButton("拒绝", "允许");
-                locationDialog.show();
+                BaseConfirmDialog.askLocation(HtmlFullActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -528,17 +528,7 @@ public class ScratchOffActivity extends BaseSwipBackAppCompatActivity implements
         uploadWebChromeClient = new UploadWebChromeClient(this, "选择图片", "image/*") {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                BaseConfirmDialog locationDialog = new BaseConfirmDialog(ScratchOffActivity.this);
-                locationDialog.setConfirmTitle("位置信息");
-                locationDialog.setConfirmInfo(origin + " 请求获取您的位置,是否允许?");
-                locationDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
-                    @Override
-                    public void onConfirmClick(boolean ok) {
-                        callback.invoke(origin, ok, false);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
-                    }
-                });
-                locationDialog.setConfirmButton("拒绝", "允许");
-                locationDialog.show();
+                BaseConfirmDialog.askLocation(ScratchOffActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
