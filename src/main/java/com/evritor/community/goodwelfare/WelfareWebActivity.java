@@ -428,18 +428,15 @@ public class WelfareWebActivity extends BaseSwipBackAppCompatActivity implements
                     }
                     noticeDialog.setTitle(getString(R.string.title_dialog_education_sign_in_success));
                     final String ordId = data.getStringExtra("key_id_subscribe_detail");
-                    mConfirmListener = null;
-                    if (mConfirmListener == null) {
-                        mConfirmListener = new NoticeDialog.INoticeConfirmListener() {
-                            @Override
-                            public void onConfirm() {
-                                // 调转到订单详情界面
-                                Intent intent = new Intent(WelfareWebActivity.this, SubscribeDetailsNewActivity.class);
-                                intent.putExtra("key_id_subscribe_detail", ordId);
-                                startActivity(intent);
-                            }
-                        };
-                    }
+                    mConfirmListener = new NoticeDialog.INoticeConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+                            // 调转到订单详情界面
+                            Intent intent = new Intent(WelfareWebActivity.this, SubscribeDetailsNewActivity.class);
+                            intent.putExtra("key_id_subscribe_detail", ordId);
+                            startActivity(intent);
+                        }
+                    };
                     noticeDialog.setConfirmListener(mConfirmListener);
                     noticeDialog.show(getSupportFragmentManager(), "NoticeDialog");
                     mWebView.reload();

@@ -254,17 +254,14 @@ public class OrderMeetingRoomActivity extends BaseSwipBackAppCompatActivity {
 					noticeDialog.setNotice(message);
 					noticeDialog.setTitle(getString(R.string.title_dialog_book_meeting_room_success));
 					// A new listener is created for each result so it opens the order just booked.
-					mConfirmListener = null;
-					if(mConfirmListener == null){
-						mConfirmListener = new NoticeDialog.INoticeConfirmListener() {
-							@Override
-							public void onConfirm() {
-								Intent intent = new Intent(OrderMeetingRoomActivity.this, SubscribeDetailsNewActivity.class);
-								intent.putExtra("key_id_subscribe_detail",ordId);
-								startActivity(intent);
-							}
-						};
-					}
+					mConfirmListener = new NoticeDialog.INoticeConfirmListener() {
+						@Override
+						public void onConfirm() {
+							Intent intent = new Intent(OrderMeetingRoomActivity.this, SubscribeDetailsNewActivity.class);
+							intent.putExtra("key_id_subscribe_detail",ordId);
+							startActivity(intent);
+						}
+					};
 					noticeDialog.setConfirmListener(mConfirmListener);
 					noticeDialog.show(getSupportFragmentManager(),"NoticeDialog" );
 					// Resetting paging before the request makes the reload replace the whole list.
