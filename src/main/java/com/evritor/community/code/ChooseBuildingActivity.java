@@ -1042,9 +1042,6 @@ public class ChooseBuildingActivity extends BaseSwipBackAppCompatActivity {
             }
             getChildNodeList(targetlistProject, listBuildingStage);
             List<AreaNode> targetlistBuildingStage = new ArrayList<>();
-            if (targetlistBuildingStage == null) {//没有楼栋分期
-                targetlistBuildingStage = new ArrayList<>();
-            }
             for (int i = 0; i < targetlistProject.size(); i++) {
                 AreaNode parentNode = targetlistProject.get(i);
                 // A project without stages gets one synthetic stage with the project's own id, and

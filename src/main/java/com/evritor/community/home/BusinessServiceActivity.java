@@ -167,11 +167,6 @@ public class BusinessServiceActivity extends BaseSwipBackAppCompatActivity {
         }
     }
     /**
-     * Not used for content images; each image gets its own drawable.
-     */
-    private LevelListDrawable mDrawable = new LevelListDrawable();
-
-    /**
      * Handler on the main looper, so view updates from the download thread happen on the UI
      * thread.
      */

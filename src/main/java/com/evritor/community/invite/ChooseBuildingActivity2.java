@@ -661,9 +661,6 @@ public class ChooseBuildingActivity2 extends BaseSwipBackAppCompatActivity {
 			//获取分期list
 			getChildNodeList(targetlistProject, listBuildingStage);
 			List<AreaNode> targetlistBuildingStage = new ArrayList<>();
-			if (targetlistBuildingStage == null) {
-				targetlistBuildingStage = new ArrayList<>();
-			}
 			//没有分期的项目，拷贝自己作为其分期子级
 			for (int i = 0, projectSize = targetlistProject.size(); i < projectSize; i++) {
 				AreaNode parentNode = targetlistProject.get(i);
