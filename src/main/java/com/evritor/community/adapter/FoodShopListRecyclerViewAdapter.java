@@ -15,6 +15,7 @@ import com.evritor.community.data.CompanyProductModel;
 import com.evritor.community.data.FoodCompanyModel;
 import com.evritor.community.utils.GlideUtil;
 import com.evritor.community.utils.ViewUtil;
+import com.evritor.community.utils.Utils;
 import com.evritor.community.view.headpic.CircularImage;
 import com.onecloudmall.wende.client.R;
 
@@ -115,13 +116,7 @@ public class FoodShopListRecyclerViewAdapter extends RecyclerView.Adapter {
                 companyListViewHolder.tv_shop_name.setText(companyModel.getCompanyName());
                 // A score that is null or not a number shows as a rating of 0. For example, "4.5"
                 // gives a rating of 4.5.
-                float rating = 0f;
-                try {
-                    rating = Float.parseFloat(companyModel.getAverageScore());
-                } catch (NumberFormatException | NullPointerException e) {
-                    rating = 0f;
-                }
-                companyListViewHolder.rb_shop_rating.setRating(rating);
+                companyListViewHolder.rb_shop_rating.setRating(companyModel.getAverageScore() == null ? 0 : Utils.getFloatPrice(companyModel.getAverageScore()));
                 // Price hides when empty. Otherwise it reads as currency unit + value + "/人". For
                 // example, 30 shows as ¥30/人 if the unit string is ¥.
                 if (TextUtils.isEmpty(companyModel.getAverageConsume()))

@@ -17,6 +17,7 @@ import com.evritor.community.data.CompanyProductModel;
 import com.evritor.community.data.FoodCompanyModel;
 import com.evritor.community.utils.GlideUtil;
 import com.evritor.community.utils.ViewUtil;
+import com.evritor.community.utils.Utils;
 import com.evritor.community.views.glide.GlideCircleTransform;
 import com.onecloudmall.wende.client.R;
 
@@ -108,12 +109,7 @@ public class ProductCompanyListAdapter extends RecyclerView.Adapter {
                         .into(productCompanyViewHolder.iv_shop_logo);
                 productCompanyViewHolder.tv_shop_name.setText(companyModel.getCompanyName());
                 // A score that is null or not a number shows as a rating of 0.
-                float rating = 0f;
-                try {
-                    rating = Float.parseFloat(companyModel.getAverageScore());
-                } catch (NumberFormatException | NullPointerException e) {
-                }
-                productCompanyViewHolder.rb_shop_rating.setRating(rating);
+                productCompanyViewHolder.rb_shop_rating.setRating(companyModel.getAverageScore() == null ? 0 : Utils.getFloatPrice(companyModel.getAverageScore()));
                 // The price view is hidden when empty and shown again otherwise, so a recycled
                 // holder reflects the current company.
                 if (TextUtils.isEmpty(companyModel.getAverageConsume())) {

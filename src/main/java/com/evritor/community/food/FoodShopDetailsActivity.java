@@ -139,13 +139,7 @@ public class FoodShopDetailsActivity extends BaseSwipBackAppCompatActivity {
                 .into(ivShopLogo);
 
         // A score that is null or not a number shows as a rating of 0.
-        float rating = 0f;
-        try {
-            rating = Float.parseFloat(companyModel.getAverageScore());
-        } catch (NumberFormatException | NullPointerException e) {
-            rating = 0f;
-        }
-        rbShopRating.setRating(rating);
+        rbShopRating.setRating(companyModel.getAverageScore() == null ? 0 : Utils.getFloatPrice(companyModel.getAverageScore()));
         tvShopPrice.setText(getString(R.string.money_unit_rmb) + companyModel.getAverageConsume() + "/人");
         tvShopAddr.setText(companyModel.getProjectName());
         tvShopCuisine.setText(companyModel.getCuisineName());
