@@ -206,24 +206,24 @@ public class OrderShowerRoomActivity extends BaseSwipBackAppCompatActivity {
                 // Choosing a gender hides the selector. It only reappears if the remark response
                 // comes back without a gender.
                 ViewUtil.gone(mLlSelectSex);
-                if (!sexMan) {
-                    btn_submit.setEnabled(false);
-                    tv_order_time.setText("");
-                    timeId = "";
-                }
-                sexMan = true;
+                selectSex(true);
                 break;
             case R.id.iv_select_woman:
-                if (sexMan) {
-                    btn_submit.setEnabled(false);
-                    tv_order_time.setText("");
-                    timeId = "";
-                }
-                sexMan = false;
+                selectSex(false);
                 ViewUtil.gone(mLlSelectSex);
                 break;
         }
 
+    }
+
+    /** Another gender drops the chosen slot, so submit waits for a slot of that gender. */
+    private void selectSex(boolean man) {
+        if (sexMan != man) {
+            btn_submit.setEnabled(false);
+            tv_order_time.setText("");
+            timeId = "";
+        }
+        sexMan = man;
     }
 
 
