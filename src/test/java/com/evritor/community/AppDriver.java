@@ -200,10 +200,15 @@ public class AppDriver {
 
     /** The web view in a view tree (a page screen's), or null. */
     public static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
+        return first(v, WebView.class);
+    }
+
+    /** The first view of the type in a view tree, depth first, or null. */
+    public static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
+            T found = first(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }

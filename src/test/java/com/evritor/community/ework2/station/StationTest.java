@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.evritor.community.AppDriver;
@@ -59,7 +58,7 @@ public class StationTest {
         AppDriver.click(station.getWindow().getDecorView(), "更多日期");
         AppDriver.settle(500);
         Dialog picker = AppDriver.dialog();
-        NumberPicker year = picker(picker.getWindow().getDecorView());
+        NumberPicker year = AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class); // the year wheel
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
         AppDriver.click(picker.getWindow().getDecorView(), "确定");
         AppDriver.settle(2000);
@@ -69,15 +68,5 @@ public class StationTest {
             if (page.getArguments().getInt("_position") == 2) third = page.getView();
         }
         assertTrue(AppDriver.texts(third).contains("联合办公工位"));
-    }
-
-    /** The first wheel (the year) of the date picker. */
-    private static NumberPicker picker(View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            NumberPicker p = picker(((ViewGroup) v).getChildAt(i));
-            if (p != null) return p;
-        }
-        return null;
     }
 }
