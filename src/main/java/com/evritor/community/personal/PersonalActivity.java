@@ -265,7 +265,9 @@ public class PersonalActivity extends BaseSwipBackAppCompatActivity implements H
                 ToastUtil.shwoBottomToast(this, "保存成功!");
                 // The cached login name is set only after the server confirms the save, so the
                 // cache never holds an unsaved name.
-                CacheUtils.setLoginInfoName(mName);
+                if (mNameChanged) {
+                    CacheUtils.setLoginInfoName(mName);
+                }
                 btn_save.setEnabled(false);
             } else if (retUpdatePersonalInfo.getCode().equals("10000")) {
                 ToastUtil.shwoBottomToast(this, R.string.error_login_timeout);
