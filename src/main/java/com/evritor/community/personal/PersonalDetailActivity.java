@@ -844,11 +844,10 @@ public class PersonalDetailActivity extends BaseSwipBackAppCompatActivity
 		float ww = 256f;// 这里设置宽度为256f
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
-		// A square image (w == h) matches neither branch, so it is decoded at full size however
-		// large it is.
+		// A square image (w == h) is scaled by its height in the second branch.
 		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (newOpts.outWidth / ww);
-		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
+		} else if (w <= h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (newOpts.outHeight / hh);
 		}
 		// The float-to-int cast truncates; this keeps the divisor at least 1 so the decode never
