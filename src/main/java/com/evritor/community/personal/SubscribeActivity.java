@@ -410,12 +410,12 @@ public class SubscribeActivity extends BaseSwipBackAppCompatActivity implements 
     }
 
     /**
-     * Maps the incoming subscribeType to a tab index. "2" maps to 1, "6" to 2 and "3" to 3, and
+     * Maps the incoming subscribeType to a tab index. "1" maps to 1, "6" to 2 and "3" to 3, and
      * null or any other value maps to 0. The indexes follow the page order built in initEvent.
      */
     private int getCurrentPosition() {
         int position = 0;
-        if ("2".equals(subscribeType)) {
+        if ("1".equals(subscribeType)) {
             position = 1;
         } else if ("6".equals(subscribeType)) {
             position = 2;
