@@ -497,12 +497,15 @@ public class SubscribeDetailsNewActivity extends BaseSwipBackAppCompatActivity i
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // A status error with code "001" still counts as success and loads the detail. Any
-                // other status code does nothing further, so the loading view stays as it is.
+                // other status code closes the dialog and shows the load failure so it can be reloaded.
                 if (volleyError instanceof UnkonwStatusException) {
                     String code = ((UnkonwStatusException) volleyError).getCode();
                     if ("001".equals(code)) {
                         subscribeDetail();
                         LogUtils.i(TAG, "待支付订单状态更新成功");
+                    } else {
+                        dissmissLoadingDialog();
+                        mLoadingStatus.loadDataFail();
                     }
                 } else {
                     LogUtils.i(TAG, "状态更新失败");
