@@ -91,6 +91,8 @@ public class ChangeProjectActivity extends BaseSwipBackAppCompatActivity impleme
 
     private boolean isSelectIdentyProject = false;
 
+    private List2TreeTask mTreeTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -183,6 +185,9 @@ public class ChangeProjectActivity extends BaseSwipBackAppCompatActivity impleme
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mTreeTask != null && mTreeTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    return;
+                }
                 Intent intent = new Intent(ChangeProjectActivity.this, ChangeCityActivity.class);
                 // The index that ChangeCityActivity returns is a position in this list.
                 // onActivityResult reads listCity with that index, so the list must keep the same
@@ -314,7 +319,8 @@ public class ChangeProjectActivity extends BaseSwipBackAppCompatActivity impleme
                     }.getType());
                     // Building the tree walks every level pair in nested loops, so it runs off the
                     // main thread. Only onPostExecute touches the views.
-                    new List2TreeTask().execute(areaInfoList);
+                    mTreeTask = new List2TreeTask();
+                    mTreeTask.execute(areaInfoList);
                 } catch (Exception e) {
                     e.printStackTrace();
                     mLoadStateView.loadDataFail();
