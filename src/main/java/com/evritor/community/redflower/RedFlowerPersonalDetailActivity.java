@@ -174,6 +174,8 @@ public class RedFlowerPersonalDetailActivity extends BaseSwipBackAppCompatActivi
     @OnClick(R.id.layout_loading_status)
     public void reload(){
         if(!mLoadStateView.isLoading()){
+            isRefresh=true;
+            pageIndex=1;
             getPersonalRedFlowerList();
         }
     }
