@@ -445,10 +445,11 @@ public class FacerRecognitionActivity extends BaseSwipBackAppCompatActivity impl
     @Override
     public void onUploadFinished(int index, int code, String result) {
         LogUtils.i(TAG, "resultCode:" + index + ",result:" + result + ",code:" + code);
-        // A positive code means the upload failed. In that case submit is not re-enabled here, so
-        // it stays unclickable until another photo result or a later callback re-enables it.
+        // A positive code means the upload failed. In that case submit is re-enabled here so the
+        // user can retry with the same photo.
         if (code > 0) {
             dissmissLoadingDialog();
+            tvSubmit.setClickable(true);
             ToastUtil.shwoBottomToast(FacerRecognitionActivity.this, R.string.error_failed);
             return;
         }
@@ -476,10 +477,9 @@ public class FacerRecognitionActivity extends BaseSwipBackAppCompatActivity impl
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 tvSubmit.setClickable(true);
-                // The loading dialog is dismissed only for UnkonwStatusException. Any other Volley
-                // error, such as a timeout, leaves the dialog showing.
+                // The loading dialog is dismissed for every Volley error, including a timeout.
+                dissmissLoadingDialog();
                 if (volleyError instanceof UnkonwStatusException) {
-                    dissmissLoadingDialog();
                     if (!((UnkonwStatusException) volleyError).getCode().equals("000")) {
                         String describe = ((UnkonwStatusException) volleyError).getDescribe();
                         tvError_l.setText(describe);
