@@ -214,7 +214,7 @@ public class CompanyIndustryFragment extends BaseFragment {
                                     mLoadStateView.loadDataFail();
                                 } else {
                                     ViewUtil.gone(mLoadStateView);
-                                    ViewUtil.gone(mContainer);
+                                    ViewUtil.visiable(mContainer);
                                     mAdapter.setList(list);
                                 }
                             }
