@@ -220,6 +220,7 @@ public class CommentFragment extends BaseFragment {
                 mAdapter.setList(evaluationInfoList);
             } else {
                 ViewUtil.visiable(loadStateView);
+                loadStateView.loadEmptyData();
                 ViewUtil.gone(mUiContainer);
             }
         } else {
