@@ -33,6 +33,7 @@ import com.evritor.community.views.slider.SliderLayout;
 import com.evritor.community.views.slider.SliderLayoutUtils;
 import com.evritor.upload.UploadAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.onecloudmall.wende.client.R;
 
@@ -153,9 +154,17 @@ public class MerchantDetailsActivity extends BaseSwipBackAppCompatActivity {
                 Gson gson = new Gson();
                 Type type = new TypeToken<EpProductDetailBean>() {
                 }.getType();
-                // If the response body is empty, Gson returns null here and the next line throws;
+                // If the response body is empty, Gson returns null here, so the failure view is shown;
                 // the error listener only covers network failures.
-                mEpProductBean = gson.fromJson(response, type);//gson解析
+                try {
+                    mEpProductBean = gson.fromJson(response, type);//gson解析
+                } catch (JsonSyntaxException e) {
+                    mEpProductBean = null;
+                }
+                if (mEpProductBean == null || mEpProductBean.getVendors() == null) {
+                    mLoadStateView.loadDataFail();
+                    return;
+                }
                 // This needs a non-null vendors object, since initDataView dereferences it right
                 // away.
                 initDataView(mEpProductBean.getVendors());//vendors里取到了数据
