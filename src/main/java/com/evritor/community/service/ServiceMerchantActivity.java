@@ -122,11 +122,10 @@ public class ServiceMerchantActivity extends BaseSwipBackAppCompatActivity {
     private TimePickerDialog mDialogYearMonthDay;
 
     public ServiceMerchantActivity() {
-        // Enter and leave dates start as satisfied so that non-hotel services are never blocked on
-        // them; for hotel bookings checkEnable still requires both, but these initial values
-        // already pass, so the dates are not actually enforced. Linkman, phone and address start
+        // Enter and leave dates start unsatisfied; only hotel bookings check them in checkEnable,
+        // so non-hotel services are never blocked on them. Linkman, phone and address start
         // unsatisfied until filled from the login cache, the company lookup or typing.
-        mFlag = new boolean[]{true, true, false, false, false};
+        mFlag = new boolean[]{false, false, false, false, false};
     }
 
     /**
@@ -243,7 +242,9 @@ public class ServiceMerchantActivity extends BaseSwipBackAppCompatActivity {
                 if (!TextUtils.isEmpty(mCompanyName)) {
                     mFlag[FLAG_ADDRESS] = true;
                 }
-                checkEnable();
+                if (mEtAddr != null) {
+                    checkEnable();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
@@ -473,6 +474,9 @@ public class ServiceMerchantActivity extends BaseSwipBackAppCompatActivity {
                             ArrayList<String> kindList = new ArrayList<>();
                             for (RoomKindBean roomKindBean : mRoomKindBeanList) {
                                 kindList.add(roomKindBean.getVal());
+                            }
+                            if (kindList.isEmpty()) {
+                                return;
                             }
                             LogUtils.i(TAG, mRoomKindBeanList.toString());
                             //显示房型
