@@ -295,12 +295,12 @@ public class SortBaseAdapter extends BaseAdapter implements SectionIndexer {
             return true;
         } else {
             searchStr = searchStr.toLowerCase();
-            String temp = info.getSpelling().toLowerCase();
-            if (temp != null && temp.contains(searchStr)) {
+            String temp = info.getSpelling();
+            if (temp != null && temp.toLowerCase().contains(searchStr)) {
                 return true;
             } else {
-                temp = info.getInitial().toLowerCase();
-                if (temp != null && temp.contains(searchStr)) {
+                temp = info.getInitial();
+                if (temp != null && temp.toLowerCase().contains(searchStr)) {
                     return true;
                 }
             }
