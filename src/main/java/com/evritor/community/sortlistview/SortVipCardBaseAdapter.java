@@ -32,7 +32,7 @@ public class SortVipCardBaseAdapter extends BaseAdapter implements SectionIndexe
     private ListView mListView = null;
     private static final String TAG = "SortVipCardBaseAdapter";
     /**
-     * mTotalList is only ever added to, so calling setList again appends to the earlier rows.
+     * mTotalList is rebuilt by setList and searchList.
      */
     private List<SortBean> mTotalList = new ArrayList<SortBean>();//总的列表，不需要排序的集合在前，排序后的集合在后
     private List<SortBean> mNotNeedSortList;//不需要排序的集合
@@ -48,6 +48,8 @@ public class SortVipCardBaseAdapter extends BaseAdapter implements SectionIndexe
      */
     public void setList(List<? extends SortBean> list, List<? extends SortBean> notNeedSortList) {
         // The unsorted cards go in first, so they sit above the sorted ones.
+        mTotalList.clear();
+        mNotNeedSortList = null;
         if (notNeedSortList != null && !notNeedSortList.isEmpty()) {
             mNotNeedSortList = fillData1(notNeedSortList);
             mTotalList.addAll(mNotNeedSortList);
@@ -58,7 +60,7 @@ public class SortVipCardBaseAdapter extends BaseAdapter implements SectionIndexe
         if (mList != null && !mList.isEmpty()) {
             //排序
             Collections.sort(mList, mSortComparator);
-            // Adds a snapshot of the sorted cards; later searches change mList but not mTotalList.
+            // Adds the sorted cards; later searches rebuild mTotalList from mList.
             mTotalList.addAll(mList);
         }
         notifyDataSetChanged();
@@ -72,7 +74,14 @@ public class SortVipCardBaseAdapter extends BaseAdapter implements SectionIndexe
             //排序
             Collections.sort(mList, mSortComparator);
         }
-        // The rows shown come from mTotalList, so a search does not change what the list displays.
+        // The rows shown come from mTotalList, so it is rebuilt from the search result.
+        mTotalList.clear();
+        if (mNotNeedSortList != null) {
+            mTotalList.addAll(mNotNeedSortList);
+        }
+        if (mList != null) {
+            mTotalList.addAll(mList);
+        }
         notifyDataSetChanged();
         if (mListView != null) {
             mListView.setSelection(0);
@@ -92,13 +101,14 @@ public class SortVipCardBaseAdapter extends BaseAdapter implements SectionIndexe
     }
 
     public String[] getLetters() {
-        // The letters come from mList, but isFirst looks positions up in mTotalList, so the two
-        // lists differ when there are unsorted cards.
+        // The letters come from mList, but isFirst looks positions up in mTotalList, so each
+        // index is shifted past the unsorted cards.
         if (mList == null || mList.size() == 0) {
             return null;
         }
 
         List<String> letterList = new ArrayList<String>();
+        int offset = mTotalList.size() - mList.size();
 
         SortBean info = null;
         for (int i = 0; i < mList.size(); i++) {
@@ -106,7 +116,7 @@ public class SortVipCardBaseAdapter extends BaseAdapter implements SectionIndexe
             if (info == null) {
                 continue;
             }
-            if (isFirst(i)) {
+            if (isFirst(i + offset)) {
                 letterList.add(info.getSortLetter());
             }
         }
