@@ -739,22 +739,22 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 // Only a successful first page moves mPageNo on; for example, with mPageSize 5 the
                 // next load-more asks for page 2, items 6 to 10.
                 mPageNo++;
-                // Only the success path calls loadViewComplete, so the list swap, the end of the
-                // loading state and the refresh completion all happen here.
+                // The list swap, the end of the loading state and the refresh completion all
+                // happen in loadViewComplete.
                 loadViewComplete();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // This path adds cached posts to mTmpList but never calls loadViewComplete, so
-                // mTmpList is not swapped into mList and the loading or refreshing state is not
-                // ended here.
+                // This path adds cached posts to mTmpList and then calls loadViewComplete, so
+                // mTmpList is swapped into mList and the loading or refreshing state is ended.
                 VolleyErrorHelper.handleErrorWithoutToast(volleyError, getActivity());
                 String activity = mCache.getAsString("SERVICE_APPFORUMPOSTS"+projectName.toString().trim());
                 if (!TextUtils.isEmpty(activity)) {
                     ServiceAppForumPostsInfo info = mServiceAppForumPostsElement.parseResponseData(activity);
                     ServiceItemHelper.addServiceAppForumPostsHeader(mTmpList, info);
                 }
+                loadViewComplete();
             }
         }));
     }
@@ -787,12 +787,10 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 VolleyErrorHelper.handleErrorWithoutToast(volleyError, getActivity());
-                String activity = mCache.getAsString("SERVICE_APPFORUMPOSTS"+projectName.toString().trim());
-                if (!TextUtils.isEmpty(activity)) {
-                    ServiceAppForumPostsInfo info = mServiceAppForumPostsElement.parseResponseData(activity);
-                    // The fallback adds the cached posts to mList, but loadMoreComplete is not
-                    // called on this path.
-                    ServiceItemHelper.addServiceAppForumPosts(mList, info);
+                // The cached first page is already on screen, so nothing is added; only the
+                // load-more indicator is ended, and mPageNo stays for a retry.
+                if (mPtrClassicFrameLayout != null) {
+                    mPtrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
         }));
@@ -1049,6 +1047,8 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
 
         CacheUtils.setProjectId(projectId);
         CacheUtils.setProjectName(projectName);
+        this.projectName = projectName;
+        mProjectName = projectName;
         PreferencesUtils.putUserProjectName(getContext(), projectName);
         LogUtils.i(TAG, "Status:" + CacheUtils.getStatus());
         // The project id is saved to preferences only for status 0; status 1 starts an identity
