@@ -326,9 +326,7 @@ public class EnterpriseServiceFragment extends BaseFragment implements PromptDia
                             }else if ("VR".equals(info.getTempletType())){
                                 jumpVRDetail(info.getId(),info.getVrId(),info.getVrTempletTitle());
                             }else if ("EDU".equals(info.getTempletType())){
-                                if (!Utils.isFastDoubleClick()) {
-                                    jumpEdu(info.getId());
-                                }
+                                jumpEdu(info.getId());
                             }
                         }
                     }
@@ -784,14 +782,19 @@ public class EnterpriseServiceFragment extends BaseFragment implements PromptDia
 
         // Unregisters here to match the register call in onCreateView.
         EventBus.getDefault().unregister(this);
+
+        // Pending requests would otherwise reach the unbound views; showView starts a new load.
+        MyApplication.getInstance().cancelPendingRequests(mServiceADElement);
+        MyApplication.getInstance().cancelPendingRequests(mServiceFirmFeatureElement);
+        MyApplication.getInstance().cancelPendingRequests(mTopLineContentElement);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         LogUtils.e(TAG, "onDestroy...");
-        // Requests are cancelled by their element objects. This happens in onDestroy, not in
-        // onDestroyView.
+        // Requests are cancelled by their element objects. This happens in onDestroyView and
+        // again in onDestroy.
         MyApplication.getInstance().cancelPendingRequests(mServiceADElement);
         MyApplication.getInstance().cancelPendingRequests(mServiceFirmFeatureElement);
         MyApplication.getInstance().cancelPendingRequests(mTopLineContentElement);
