@@ -689,7 +689,9 @@ public class MineFragment extends Fragment {
             if (!TextUtils.isEmpty(sign)) {
                 signatureContent.setText(sign);
             }
-            mPersonalInfo.setPersonalitySignature(sign);
+            if (mPersonalInfo != null) {
+                mPersonalInfo.setPersonalitySignature(sign);
+            }
             LogUtils.i(TAG, "onActivityResult():刷新个性签名");
         }
         //判断是否有未读消息并显示红点
