@@ -455,6 +455,9 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
             RetFunctionModuleNavigate.FunctionModuleInfo functionModuleInfo = gson.fromJson(headModule, new com.google.gson.reflect.TypeToken<RetFunctionModuleNavigate.FunctionModuleInfo>() {
             }.getType());
             ServiceItemHelper.getServiceMenuItem(functionModuleInfo, MENU_LIMIT).getList();
+            if (functionModuleInfo != null) {
+                mModuleInfo = functionModuleInfo;
+            }
         }
         // Menu entries and the blank filler rows are added to the working list of the current
         // round. The closing loadViewComplete counts as one of the seven completions.
@@ -538,8 +541,14 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
         } else {
             mTmpList.clear();
         }
-        // The counter must be reset before any request is queued. A response from an earlier round
-        // that arrives after this point still adds to the new count.
+        // The counter must be reset before any request is queued. Requests still pending from an
+        // earlier round are cancelled first, so their responses do not add to the new count.
+        MyApplication.getInstance().cancelPendingRequests(mServiceADElement);
+        MyApplication.getInstance().cancelPendingRequests(mServiceMessageElement);
+        MyApplication.getInstance().cancelPendingRequests(mServiceActivityElement);
+        MyApplication.getInstance().cancelPendingRequests(mTopLineContentElement);
+        MyApplication.getInstance().cancelPendingRequests(mServiceRecommendElement);
+        MyApplication.getInstance().cancelPendingRequests(mServiceBusinessElement);
         networkCount = 0;
         getServiceAD();
         getServiceMessage();
@@ -796,8 +805,8 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
     private void loadViewComplete() {
         networkCount++;
         // Any call while the counter is below 7 only counts and returns. When initServiceMenu is
-        // run outside loadData (after the edit screen or a module refresh event), it also adds one
-        // to the same counter.
+        // run outside loadData (after a module refresh event), it also adds one to the same
+        // counter.
         if (networkCount < 7) {
             return;
         } else {
@@ -868,8 +877,9 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                 mDialog.dismiss();
             }
         } else if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
-            // After the service editor returns OK, the menu is rebuilt from mModuleInfo.
-            initServiceMenu();
+            // After the service editor returns OK, the page is reloaded so the menu is rebuilt from
+            // mModuleInfo.
+            loadData();
         }
     }
 
@@ -1090,6 +1100,9 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
         MyApplication.getInstance().cancelPendingRequests(mServiceActivityElement);
         MyApplication.getInstance().cancelPendingRequests(mServiceRecommendElement);
         MyApplication.getInstance().cancelPendingRequests(mTopLineContentElement);
+        MyApplication.getInstance().cancelPendingRequests(mServiceBusinessElement);
+        MyApplication.getInstance().cancelPendingRequests(mScratchCardElement);
+        MyApplication.getInstance().cancelPendingRequests(changeProjectElement);
     }
 
 
