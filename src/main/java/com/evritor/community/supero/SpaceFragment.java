@@ -267,6 +267,8 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
      * again here on each load.
      */
     private void loadData() {
+        MyApplication.getInstance().cancelPendingRequests(entryListElement);
+        MyApplication.getInstance().cancelPendingRequests(rentHoustListElement);
         if (mTmpList == null) {
             mTmpList = new ArrayList<>();
         } else {
@@ -586,7 +588,7 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
     public void onDestroy() {
         super.onDestroy();
         // Pending Volley requests of each element are cancelled so their callbacks do not touch
-        // views after unbinding. The entry and rent elements are not in this cancel list.
+        // views after unbinding. The entry and rent elements are cancelled as well.
         EventBus.getDefault().unregister(this);
         if (mUnBinder != null) {
             mUnBinder.unbind();
@@ -601,6 +603,8 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
         MyApplication.getInstance().cancelPendingRequests(mServiceDiscountElement);
         MyApplication.getInstance().cancelPendingRequests(mServiceCircleActElement);
         MyApplication.getInstance().cancelPendingRequests(mServiceAppForumPostsElement);
+        MyApplication.getInstance().cancelPendingRequests(entryListElement);
+        MyApplication.getInstance().cancelPendingRequests(rentHoustListElement);
     }
 
 //---------- 事件监听 --start-------------------------------------------------------------------------
