@@ -458,11 +458,11 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
 
     //跳转到圈子web
     private void jumpCircleAppfprumposts(ServiceAppForumPostsInfo.AppForumPostsInfo info) {
-        Log.d("111", info.getBbsForumPostsReturnBean().getId());
-        Log.d("2222", info.getBbsForumPostsReturnBean().getTitle());
         if (info == null || info.getBbsForumPostsReturnBean() == null) {
             return;
         }
+        Log.d("111", info.getBbsForumPostsReturnBean().getId());
+        Log.d("2222", String.valueOf(info.getBbsForumPostsReturnBean().getTitle()));
         // The post detail page opens in HtmlActivity without an action bar. Its URL is built from
         // the post id.
         Intent intent = new Intent(mContext, HtmlActivity.class);
