@@ -255,6 +255,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
         // hidden and gets no click listener.
         List<ChangeProjectData.ProjectInfo> projectList = CacheUtils.getProjectInfo();
         if (projectList.size() > 0) {
+            btChangeProject.setVisibility(View.VISIBLE);
             ChangeProjectData.ProjectInfo information = projectList.get(0);
             btChangeProject.setText(information.getName());
             initBannerChangeProjectListener(btChangeProject);
@@ -457,10 +458,14 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
         TextView tvService = (TextView) baseViewHolder.getView(R.id.tv_act_title);
         tvService.setText(info.getTitle());
         tvService.getPaint().setFakeBoldText(true);
-        // With no cover the image view keeps whatever it showed before, which may be a picture
-        // left from a recycled row. It still gets a click listener either way.
+        // With no cover any pending load is cleared and the image view shows the placeholder. It
+        // still gets a click listener either way.
         if (info.getConver() != null) {
             loadImage(baseViewHolder, info.getConver(), R.id.iv_act_logo, R.drawable.pic_smallpicplaceholder);
+        } else {
+            ImageView ivLogo = baseViewHolder.getView(R.id.iv_act_logo);
+            Glide.clear(ivLogo);
+            ivLogo.setImageResource(R.drawable.pic_smallpicplaceholder);
         }
         ImageView mGoCate = baseViewHolder.getView(R.id.iv_act_logo);
         initServiceListListener(mGoCate, info);
