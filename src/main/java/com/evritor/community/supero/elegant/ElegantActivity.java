@@ -164,6 +164,9 @@ public class ElegantActivity extends BaseSwipBackAppCompatActivity {
             // An empty property label means nothing is chosen yet, so the first child building is
             // used by default; once a label is set, a tap opens the chooser instead.
             if (TextUtils.isEmpty(mTvProperty.getText())) {
+                if (clickNode.getChildren() == null || clickNode.getChildren().isEmpty()) {
+                    return;
+                }
                 mTvProperty.setText(clickNode.getChildren().get(0).getInfo().getBuildName());
                 //调取访问
                 getElegantData(clickNode.getChildren().get(0).getInfo().getId());
