@@ -28,7 +28,7 @@ import com.onecloudmall.wende.client.R;
 import java.util.List;
 
 /**
- * One business's classify list; picking a classify adds its company list into the activity's
+ * One business's classify list; picking a classify puts its company list into this fragment's
  * lin_fragment container.
  */
 public class OptimizationFragment extends BaseFragment {
@@ -117,12 +117,12 @@ public class OptimizationFragment extends BaseFragment {
      * 根据分类加载商家列表
      */
     public void createFragment(int position) {
-        // The transaction uses the activity's manager and adds the fragment without removing the
-        // one already there, so each tap stacks another list in lin_fragment.
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // The transaction uses this fragment's child manager and replaces the fragment already in
+        // its own lin_fragment, so each tap shows only the newly chosen list, on this page only.
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         BusProductClassifyBean busProductClassifyBean = mBusProductClassifyBeanList.get(position);
         CompanyListFragment mSortDetailFragment = CompanyListFragment.instance(busProductClassifyBean, foodBusinessModel.getId(), foodBusinessModel.getViewType());//公司或者只能商家的展示
-        fragmentTransaction.add(R.id.lin_fragment, mSortDetailFragment);
+        fragmentTransaction.replace(R.id.lin_fragment, mSortDetailFragment);
         // Allows the commit after the state is saved; a change made then can be lost if the
         // activity is restored.
         fragmentTransaction.commitAllowingStateLoss();
