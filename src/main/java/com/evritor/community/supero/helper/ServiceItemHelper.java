@@ -791,11 +791,11 @@ public class ServiceItemHelper {
         if (item != null) {
 
             // When the head photo is empty, the anonymous drawable is passed to the loader.
-            // Otherwise a view id is passed in the same argument position.
+            // Otherwise the head placeholder drawable is passed in the same argument position.
             if (TextUtils.isEmpty(item.getBbsForumPostsReturnBean().getPhotoHead())) {
                 GlideUtil.loadRoundPic(mFragment, item.getBbsForumPostsReturnBean().getPhotoHead(), (ImageView) helper.getView(R.id.image_app_forum_head), R.drawable.pic_anonymous, 10);
             } else {
-                GlideUtil.loadRoundPic(mFragment, item.getBbsForumPostsReturnBean().getPhotoHead(), (ImageView) helper.getView(R.id.image_app_forum_head), R.id.image_app_forum_head, 10);
+                GlideUtil.loadRoundPic(mFragment, item.getBbsForumPostsReturnBean().getPhotoHead(), (ImageView) helper.getView(R.id.image_app_forum_head), R.drawable.pic_headplaceholder, 10);
             }
 
             TextView nameShow = (TextView) helper.getView(R.id.image_app_forum_name);
