@@ -194,10 +194,9 @@ public class RealEstateTeamFragment extends BaseFragment {
                                         mRecordList.clear();
                                     }
                                     // On refresh the list reference is replaced by the response
-                                    // list, so mRecordList can become null when the response has
-                                    // none.
-                                    mRecordList = list;
-                                } else {
+                                    // list, or by a new empty list when the response has none.
+                                    mRecordList = list == null ? new ArrayList<RealEstateBean.PersonalBean>() : list;
+                                } else if (list != null) {
                                     mRecordList.addAll(list);
                                 }
                                 // A null list counts as zero rows, which leads to the empty state.
