@@ -121,34 +121,29 @@ public class FiltrateMeetRoomActivity extends BaseSwipBackAppCompatActivity {
         mBtnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expects the filter sections to be loaded with at least three entries, in the
-                // order people count, facilities, cost. Index 0, 1 and 2 here match the three
-                // addSearchBean methods.
-                List<FiltrateMeetRoomBean.LabelBean> labelListPerson = mFiltrateMeetRoomBeanList.get(0).getLabelList();
-                for (FiltrateMeetRoomBean.LabelBean labelBean : labelListPerson) {
-                    if (labelBean.isSelect()) {
-                        labelBean.setSelect(false);
-                    }
+                // Clears the flags of every loaded section; a failed load leaves nothing to clear.
+                if (mFiltrateMeetRoomBeanList == null) {
+                    return;
                 }
-
-                List<FiltrateMeetRoomBean.LabelBean> labelListFacility = mFiltrateMeetRoomBeanList.get(1).getLabelList();
-                for (FiltrateMeetRoomBean.LabelBean labelBean : labelListFacility) {
-                    if (labelBean.isSelect()) {
-                        labelBean.setSelect(false);
-                    }
-                }
-                List<FiltrateMeetRoomBean.LabelBean> labelListExpense = mFiltrateMeetRoomBeanList.get(2).getLabelList();
-                for (FiltrateMeetRoomBean.LabelBean labelBean : labelListExpense) {
-                    if (labelBean.isSelect()) {
-                        labelBean.setSelect(false);
+                for (FiltrateMeetRoomBean filtrateMeetRoomBean : mFiltrateMeetRoomBeanList) {
+                    for (FiltrateMeetRoomBean.LabelBean labelBean : filtrateMeetRoomBean.getLabelList()) {
+                        if (labelBean.isSelect()) {
+                            labelBean.setSelect(false);
+                        }
                     }
                 }
                 // These adapters exist only if createOptionLinearLayout matched the section titles
                 // "容纳人数", "设施" and "费用". They are refreshed so that the cleared flags show at
                 // once.
-                mFiltrateMeetRoomAdapter.notifyDataSetChanged();
-                mFiltrateMeetRoomAdapter1.notifyDataSetChanged();
-                mFiltrateMeetRoomAdapter2.notifyDataSetChanged();
+                if (mFiltrateMeetRoomAdapter != null) {
+                    mFiltrateMeetRoomAdapter.notifyDataSetChanged();
+                }
+                if (mFiltrateMeetRoomAdapter1 != null) {
+                    mFiltrateMeetRoomAdapter1.notifyDataSetChanged();
+                }
+                if (mFiltrateMeetRoomAdapter2 != null) {
+                    mFiltrateMeetRoomAdapter2.notifyDataSetChanged();
+                }
             }
         });
         // 确认筛选
@@ -156,10 +151,12 @@ public class FiltrateMeetRoomActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The order decides the order of entries in mFiltrateList: people count, then
-                // facilities, then cost. A section with nothing selected adds no entry.
-                addSearchBean1();
-                addSearchBean2();
-                addSearchBean3();
+                // facilities, then cost. A section with nothing selected, or not loaded, adds no
+                // entry.
+                int size = mFiltrateMeetRoomBeanList == null ? 0 : mFiltrateMeetRoomBeanList.size();
+                if (size > 0) addSearchBean1();
+                if (size > 1) addSearchBean2();
+                if (size > 2) addSearchBean3();
                 mSearchValJsonBean.setSearchBeanList(mFiltrateList);
                 LogUtils.i(TAG, "筛选:" + mSearchValJsonBean);
                 // eventBus传值
