@@ -455,8 +455,9 @@ public class MeetRoomDetailAdapter extends BaseMultiItemQuickAdapter<MeetRoomDea
             filtrateMeetRoomBeanList.add(filtrateMeetRoomBean);
         }
         LinearLayout mLlContainer = helper.getView(R.id.ll_container);
-        // Views are appended to the container each time this runs, so binding a recycled holder
-        // again adds the options a second time.
+        // The container is cleared before the options are appended, so binding a recycled holder
+        // again shows the options once.
+        mLlContainer.removeAllViews();
         fillContainer(mLlContainer, filtrateMeetRoomBeanList);
     }
 
@@ -506,8 +507,8 @@ public class MeetRoomDetailAdapter extends BaseMultiItemQuickAdapter<MeetRoomDea
      * 图文详情
      */
     private void initItemAnnouncements(BaseViewHolder helper, MeetRoomDeatilBean item) {
-        // A new WebView is created and added on every bind, so a rebound holder builds up more
-        // WebViews.
+        // A new WebView is created and added on every bind; any earlier WebView in the container
+        // is removed and destroyed first.
         WebView mWebView = new BridgeWebView(mContext);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -528,6 +529,13 @@ public class MeetRoomDetailAdapter extends BaseMultiItemQuickAdapter<MeetRoomDea
         mWebView.loadDataWithBaseURL(null, getNewContent(item.getImageTextDetail()), "text/html", "UTF-8", null);
 
         RelativeLayout wb_contain = helper.getView(R.id.wb_contain);
+        for (int i = wb_contain.getChildCount() - 1; i >= 0; i--) {
+            View child = wb_contain.getChildAt(i);
+            if (child instanceof WebView) {
+                wb_contain.removeViewAt(i);
+                ((WebView) child).destroy();
+            }
+        }
         wb_contain.addView(mWebView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
