@@ -766,6 +766,11 @@ public class ReserveChooseTimeActivity extends BaseSwipBackAppCompatActivity {
             public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
                 Date selectDate = new Date(millseconds);
                 mBookDay = mDateFormat1.format(selectDate);
+                isSelectDay1 = false;
+                isSelectDay2 = false;
+                isSelectDay3 = false;
+                isSelectDay4 = false;
+                isSelectDay5 = false;
                 loadContent();
                 if (!TextUtils.isEmpty(selectedTimes)) {
                     selectedTimes = "";
