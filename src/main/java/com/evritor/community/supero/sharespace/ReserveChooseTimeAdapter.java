@@ -87,14 +87,16 @@ public class ReserveChooseTimeAdapter extends BaseQuickAdapter<ReserveChooseTime
     }
 
     private void setSelected(boolean isSelected, CheckBox checkBox) {
-        // Only the selected branch disables the box; the other branch never re-enables it, so a
-        // recycled view keeps whatever enabled state it had before.
+        // The selected branch disables the box; the other branch re-enables it, so a recycled view
+        // does not keep the enabled state it had before.
         if(isSelected){
             checkBox.setEnabled(false);
             checkBox.setFocusable(false);
             checkBox.setFocusableInTouchMode(false);
             checkBox.setBackground(mContext.getResources().getDrawable(R.drawable.can_not_select));
         }else {
+            checkBox.setEnabled(true);
+            checkBox.setFocusable(true);
             checkBox.setBackground(mContext.getResources().getDrawable(R.drawable.reserve_meet_room_time));
         }
     }
