@@ -138,8 +138,10 @@ public class ReserveMeetRoomAdapter extends
                 helper.setText(R.id.tv_unit_name, item.getUnitName());
 
                 ImageView ivMeetRoomLogo = helper.getView(R.id.iv_meet_room_logo);
-                // Takes the first cover image, so an empty or null cover list throws during bind.
-                GlideUtil.loadPic(mContext, item.getSpaceCover().get(0).getFullUrl(),
+                // Takes the first cover image; with no cover image a null url is passed instead.
+                GlideUtil.loadPic(mContext, item.getSpaceCover() == null
+                                || item.getSpaceCover().isEmpty()
+                                ? null : item.getSpaceCover().get(0).getFullUrl(),
                         ivMeetRoomLogo, R.drawable.pic_smallpicplaceholder_home);
 
                 // The bean is stored as the row view's tag so click handlers can read it back.
