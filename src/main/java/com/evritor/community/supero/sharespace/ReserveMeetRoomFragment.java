@@ -257,10 +257,12 @@ public class ReserveMeetRoomFragment extends BaseFragment {
             public void onResponse(String response) {
                 LogUtils.i(TAG, "会议室数据" + response);
                 Gson gson = new Gson();
-                // Gson returns null for an empty or "null" body, so the calls on meetRoomBeanList
-                // below would throw.
+                // Gson returns null for an empty or "null" body, which is treated as an empty page.
                 List<ReserveMeetRoomBean> meetRoomBeanList = gson.fromJson(response, new TypeToken<List<ReserveMeetRoomBean>>() {
                 }.getType());
+                if (meetRoomBeanList == null) {
+                    meetRoomBeanList = new ArrayList<>();
+                }
                 if (isRefresh) {
                     if (!mList.isEmpty())
                         mList.clear();
@@ -276,10 +278,10 @@ public class ReserveMeetRoomFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors do not call loadComplete, so the pull indicator stays active and a failed
-                // load-more leaves pageIndex already incremented.
+                // Errors go through loadComplete, which ends the pull indicator and undoes the
+                // page increment of a failed load-more.
                 ViewUtil.visiable(mLayoutLoadingStatus);
-                mLayoutLoadingStatus.loadDataFail();
+                loadComplete(false, 0);
             }
         }));
     }
