@@ -126,7 +126,7 @@ public class ReserveVisitActivity extends BaseSwipBackAppCompatActivity implemen
     /**
      * 各项是否已填写，全部为 true 时确认按钮可用
      */
-    private boolean[] mFlag = {false, false, false, true, false, true, false};
+    private boolean[] mFlag = {false, false, false, true, false, false, false};
     /**
      * Thirty days in milliseconds, 30 × 24 × 60 × 60 × 1000 = 2,592,000,000. The L suffix keeps
      * the product in long arithmetic, because that value is larger than Integer.MAX_VALUE
