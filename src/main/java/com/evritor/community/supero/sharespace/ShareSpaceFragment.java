@@ -138,8 +138,11 @@ public class ShareSpaceFragment extends BaseFragment {
                 List<String> images = new ArrayList<>();
                 List<String> ids = new ArrayList<>();
                 for (ReserveMeetRoomBean reserveMeetRoomBean : meetRoomBeanList) {
-                    // Only the first cover of each room is shown; a room with no covers would fail
-                    // here.
+                    // Only the first cover of each room is shown; a room with no covers is
+                    // skipped.
+                    if (reserveMeetRoomBean.getSpaceCover().isEmpty()) {
+                        continue;
+                    }
                     images.add(reserveMeetRoomBean.getSpaceCover().get(0).getFullUrl());
                     ids.add(reserveMeetRoomBean.getId());
                 }
@@ -292,6 +295,12 @@ public class ShareSpaceFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dissmissLoadingDialog();
+                pullToRefreshView.onRefreshComplete();
+                if (!isRefresh) {
+                    pageIndex--;
+                    return;
+                }
+                mList.clear();
                 // 轮播、菜单、动态标题和空动态项
                 mList.add(new ShareSpaceItemBean(1));
                 mList.add(new ShareSpaceItemBean(2));
