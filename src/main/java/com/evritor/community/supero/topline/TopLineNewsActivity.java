@@ -37,6 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -121,9 +122,10 @@ public class TopLineNewsActivity extends BaseSwipBackAppCompatActivity {
                     public void onResponse(String response) {
                         ViewUtil.gone(mLoadStateView);
                         Gson gson = new Gson();
-                        // Gson returns null for an empty or "null" body, in which case the
-                        // toString call and the add below throw.
+                        // Gson returns null for an empty or "null" body, which is treated as an
+                        // empty list.
                         mTitleList = gson.fromJson(response,new TypeToken<List<TopLineTitleBean>>(){}.getType());
+                        if (mTitleList == null) mTitleList = new ArrayList<TopLineTitleBean>();
                         LogUtils.i(TAG, mTitleList.toString());
 
                         TopLineTitleBean topLineTitleBean = new TopLineTitleBean();
