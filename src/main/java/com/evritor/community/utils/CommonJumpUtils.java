@@ -1007,6 +1007,7 @@ public class CommonJumpUtils {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, INTENT_REQUEST_CODE);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -1057,7 +1058,7 @@ public class CommonJumpUtils {
                 if (scratchCardBean != null) {
                     // The card screen opens only when the draw count parses to an integer above
                     // zero. A count of zero or less is just logged.
-                    if (Integer.parseInt(scratchCardBean.getDrawCount()) > 0) {
+                    if (parseDrawCount(scratchCardBean.getDrawCount()) > 0) {
                         Intent intent = new Intent(context, ScratchCardActivity.class);
                         intent.putExtra("key_code_scratch_card_bean", scratchCardBean);
                         if (context instanceof Activity) {
@@ -1082,6 +1083,14 @@ public class CommonJumpUtils {
         // The request is queued on the application-wide Volley queue. This method returns before
         // any response arrives.
         MyApplication.getInstance().addToRequestQueue(mScratchCardRequest);
+    }
+
+    private static int parseDrawCount(String drawCount) {
+        try {
+            return Integer.parseInt(drawCount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
