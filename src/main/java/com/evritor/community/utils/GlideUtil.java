@@ -290,6 +290,16 @@ public class GlideUtil {
                 .error(R.drawable.pic_headplaceholder)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        iv_head_image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        iv_head_image.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         iv_head_image.setImageDrawable(resource);
                     }
