@@ -451,9 +451,11 @@ public class HtmlUtils {
     public static String getApplyVr(String id, String VrTempletTitle){
         if(!TextUtils.isEmpty(VrTempletTitle)){
             String[] vrTitle1 = VrTempletTitle.split("&");
-            String[] vrTitle2 = vrTitle1[1].split(";");
-            String s = vrTitle2[0].replace(vrTitle2[0],"%C2%B0");
-            VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
+            String[] vrTitle2 = vrTitle1.length > 1 ? vrTitle1[1].split(";") : new String[0];
+            if (vrTitle2.length > 1) {
+                String s = vrTitle2[0].replace(vrTitle2[0],"%C2%B0");
+                VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
+            }
         }
         String addr = "Pages/NewIndex/VR/apply.html";
 
@@ -485,9 +487,11 @@ public class HtmlUtils {
     public static String getADetails(String id,String vrId,String VrTempletTitle){
         if(!TextUtils.isEmpty(VrTempletTitle)){
             String[] vrTitle1 = VrTempletTitle.split("&");
-            String[] vrTitle2 = vrTitle1[1].split(";");
-            String s = vrTitle2[0].replace(vrTitle2[0],"%C2%B0");
-            VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
+            String[] vrTitle2 = vrTitle1.length > 1 ? vrTitle1[1].split(";") : new String[0];
+            if (vrTitle2.length > 1) {
+                String s = vrTitle2[0].replace(vrTitle2[0],"%C2%B0");
+                VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
+            }
         }
         String addr = "Pages/NewIndex/VR/detailComp.html";
 
@@ -522,9 +526,11 @@ public class HtmlUtils {
 
         if(!TextUtils.isEmpty(VrTempletTitle)){
             String[] vrTitle1 = VrTempletTitle.split("&");
-            String[] vrTitle2 = vrTitle1[1].split(";");
-            String s = vrTitle2[0].replace(vrTitle2[0],"%C2%B0");
-            VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
+            String[] vrTitle2 = vrTitle1.length > 1 ? vrTitle1[1].split(";") : new String[0];
+            if (vrTitle2.length > 1) {
+                String s = vrTitle2[0].replace(vrTitle2[0],"%C2%B0");
+                VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
+            }
         }
         String addr = "Pages/NewIndex/VR/applytype.html";
 
@@ -922,7 +928,7 @@ public class HtmlUtils {
     }
 
     public static String getEdu(String id,boolean wifi){
-        String addr = "/Pages/Edu/eduDetail.html?";
+        String addr = "/Pages/Edu/eduDetail.html";
 
         String url = "";
         if(addr.contains("https"))
