@@ -26,6 +26,8 @@ public class LocationUtils {
 
     private LocationManager mLocationManager;
     private LocationListener mLocationListener;
+    /** stopLocation增加它，停止后仍在解析的城市不再回调 */
+    private int mRequest;
 
     public interface OnLocationListener {
         void onLocation(boolean ret, String city, double lat, double lon);
@@ -50,9 +52,22 @@ public class LocationUtils {
         }
         mLocationListener = new LocationListener() {
             @Override
-            public void onLocationChanged(Location location) {
+            public void onLocationChanged(final Location location) {
                 stopLocation();
-                listener.onLocation(true, getCity(context, location), location.getLatitude(), location.getLongitude());
+                final int request = mRequest;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final String city = getCity(context, location);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (request != mRequest) return;
+                                listener.onLocation(true, city, location.getLatitude(), location.getLongitude());
+                            }
+                        });
+                    }
+                }).start();
             }
 
             @Override
@@ -98,5 +113,6 @@ public class LocationUtils {
             mLocationManager.removeUpdates(mLocationListener);
         }
         mLocationListener = null;
+        mRequest++;
     }
 }
