@@ -832,7 +832,7 @@ public class PushUtils {
     }
 
     private static boolean isParkingDetail(PushInfo pushInfo) {
-        return isEmptyPushPage(pushInfo) ? false : PUSH_TYPE_PARKING_DETAIL.equals(pushInfo.getPage());
+        return isEmptyPushPage(pushInfo) || isEmptyPushPrams(pushInfo) ? false : PUSH_TYPE_PARKING_DETAIL.equals(pushInfo.getPage());
     }
 
     private static boolean isExpressNotice(PushInfo pushInfo) {
