@@ -2,6 +2,7 @@ package com.evritor.community.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -18,6 +19,9 @@ public class TakePhotoUtils {
     private static final String TAG = "TakePhotoUtils";
     private static final int REQUEST_TAKE_PHOTO = 3001;
     private static final int REQUEST_SELECT_PHOTO = 3002;
+    private static final String KEY_PHOTO_PATH = "TakePhotoUtils_photo_path";
+    private static final String KEY_WIDTH = "TakePhotoUtils_width";
+    private static final String KEY_HEIGHT = "TakePhotoUtils_height";
 
     private Activity mActivity;
     private File mPhotoFile;
@@ -33,6 +37,8 @@ public class TakePhotoUtils {
         mWidth = width;
         mHeight = height;
         mPhotoFile = new File(mActivity.getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        mActivity.getPreferences(Activity.MODE_PRIVATE).edit().putString(KEY_PHOTO_PATH, mPhotoFile.getAbsolutePath())
+                .putInt(KEY_WIDTH, width).putInt(KEY_HEIGHT, height).apply();
         Uri uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName(), mPhotoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -58,6 +64,7 @@ public class TakePhotoUtils {
         if (resultCode != Activity.RESULT_OK) return false;
         if (requestCode == REQUEST_TAKE_PHOTO || (requestCode == REQUEST_SELECT_PHOTO && data != null && data.getData() != null)) {
             mRequestCode = requestCode;
+            if (requestCode == REQUEST_TAKE_PHOTO && mPhotoFile == null) restorePhotoState();
             return true;
         }
         return false;
@@ -83,6 +90,14 @@ public class TakePhotoUtils {
             LogUtils.e(TAG, "getBitmap:" + e.toString());
             return null;
         }
+    }
+
+    private void restorePhotoState() {
+        SharedPreferences sp = mActivity.getPreferences(Activity.MODE_PRIVATE);
+        String path = sp.getString(KEY_PHOTO_PATH, null);
+        if (path != null) mPhotoFile = new File(path);
+        mWidth = sp.getInt(KEY_WIDTH, 0);
+        mHeight = sp.getInt(KEY_HEIGHT, 0);
     }
 
     private Bitmap decode(Uri uri, BitmapFactory.Options options) throws Exception {
