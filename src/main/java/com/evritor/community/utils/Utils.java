@@ -1836,7 +1836,7 @@ public class Utils {
      * @return
      */
     public static boolean isChinese(String string) {
-        String regex = "^[\u4e00-\u9f5a]+$";
+        String regex = "^[\u4e00-\u9fff]+$";
         return string.matches(regex);
     }
 
