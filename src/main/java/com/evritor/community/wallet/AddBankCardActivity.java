@@ -148,9 +148,10 @@ public class AddBankCardActivity extends BaseSwipBackAppCompatActivity {
         mTvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(checkCommitInfo());
-                Intent intent = new Intent(AddBankCardActivity.this,AddBankCardVerifyPhoneNoActivity.class);
-                startActivity(intent);
+                if(checkCommitInfo()) {
+                    Intent intent = new Intent(AddBankCardActivity.this,AddBankCardVerifyPhoneNoActivity.class);
+                    startActivity(intent);
+                }
             }
         });
     }
