@@ -159,9 +159,11 @@ public class SetPayPassCodeActivity extends BaseSwipBackAppCompatActivity {
                 if (s.toString().trim().equals("")) {
                     mFlag[0] = false;
                 } else {
-                    // Lengths other than six lock the later fields but leave flag 0 as it was, so
-                    // an earlier valid value can still count toward the gate.
+                    // Lengths other than six lock the later fields and clear flags 0 and 1, so
+                    // an earlier valid value no longer counts toward the gate.
                     if (s.toString().length() != 6) {
+                        mFlag[0] = false;
+                        mFlag[1] = false;
                         et_confirm_pwd.setEnabled(false);
                         et_phone_num.setEnabled(false);
                     } else {
