@@ -68,9 +68,14 @@ public class BankCardPageAdapter extends QuickCardHorizonSkipAdapter<BankCardBea
         tvBankCardNumber.setText(bean.getBankCardNumber());
         tvBankCardType.setText(bean.getBankCarType());
         // The lookup key is the bean's bank name, which must match a key in
-        // generateBankCardBackground exactly. An unknown name returns null, and unboxing it for
-        // setImageResource throws a NullPointerException.
-        ivCardBackGround.setImageResource(mBankBackgroundMap.get(bean.getBankName()));
+        // generateBankCardBackground exactly. An unknown name returns null, and the card is then
+        // shown without a background image.
+        Integer backgroundRes = mBankBackgroundMap.get(bean.getBankName());
+        if (backgroundRes != null) {
+            ivCardBackGround.setImageResource(backgroundRes);
+        } else {
+            ivCardBackGround.setImageDrawable(null);
+        }
         return convertView;
     }
 
