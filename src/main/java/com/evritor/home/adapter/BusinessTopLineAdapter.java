@@ -251,7 +251,7 @@ public class BusinessTopLineAdapter extends RecyclerView.Adapter<BusinessTopLine
      * The captured holder is updated when the response arrives. If it has been rebound by then, a
      * different row's icons change.
      */
-    public  void  PraiseOrStampSubmit(String  id,final BusinessTopLineAdapter.MyViewHolder holder){
+    public  void  PraiseOrStampSubmit(final String  id,final BusinessTopLineAdapter.MyViewHolder holder){
         final NewsOperatingElement newsOperatingElement=new NewsOperatingElement();
         newsOperatingElement.setmToken(CacheUtils.getToken());
         // The operating value "1" is sent for likes.
@@ -264,6 +264,9 @@ public class BusinessTopLineAdapter extends RecyclerView.Adapter<BusinessTopLine
                 // shown.
                 String flag=newsOperatingElement.parseResponseBool(s);
                 if(flag!=null){
+                    for (TopLineHomeContentListBean.ShowDataBean bean : list) {
+                        if (id.equals(bean.getId())) bean.setIsLike(flag);
+                    }
                     if(flag.equals("1")){
                         holder.iconNoImage.setVisibility(View.GONE);
                         holder.iconYesImage.setVisibility(View.VISIBLE);
