@@ -253,7 +253,7 @@ public class SubscribeFragment extends BaseFragment {
                     List<RetSubScribeList.SubScribeInfo> list = scribeList.getList();
                     if (isRefresh) {
                         // 下拉刷新
-                        if (!mList.isEmpty()) {
+                        if (mList != null && !mList.isEmpty()) {
                             mList.clear();
                         }
                         // The parsed page list replaces mList here, so the cleared old list is
