@@ -1128,8 +1128,8 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
     /**
      * Re-encodes a photo as JPEG and decodes it back with a power-of-two-style sample size so the
      * longer side ends up near 512 px. Example: a 2048x1536 image gives be = (int)(2048 / 512) =
-     * 4, decoding to about 512x384. Square images (w == h) and images whose longer side is at most
-     * 512 keep be = 1.
+     * 4, decoding to about 512x384. Square images (w == h) are scaled by their height; images whose
+     * longer side is at most 512 keep be = 1.
      */
     public static Bitmap compressScale(Bitmap image) {
 
@@ -1156,7 +1156,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
         int be = 1;// be=1表示不缩放
         if (w > h && w > ww) { //如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
-        } else if (w < h && h > hh) { //如果高度高的话根据高度固定大小缩放
+        } else if (w <= h && h > hh) { //如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hh);
         }
         // The integer cast can yield 0 only when the ratio is below 1, which the guards above rule
