@@ -1,6 +1,7 @@
 package com.evritor.community.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.cardpack.MyCardListActivity;
+import com.evritor.community.home.HomeActivity;
+import com.evritor.community.personal.PersonalTest;
+import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -90,5 +94,34 @@ public class WalletTest {
         AppDriver.result(bag, bind);
         AppDriver.until(15000, () -> "1".equals(count.getText().toString()));
         assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void shorteningTheSetPasscodeDisablesSubmit() throws Exception {
+        PersonalTest.newAccount("13800000401"); // its wallet is opened here, the seed account's stays closed
+        Activity home = AppDriver.launch(HomeActivity.class, null);
+        JsonObject person = new JsonObject();
+        person.addProperty("realName", "张三");
+        person.addProperty("idCard", "110105194912310029");
+        AppDriver.server.store.insert("walletBank", person);
+        Activity wallet = AppDriver.open(home, "我", "我的钱包");
+        AppDriver.click(wallet.getWindow().getDecorView(), "我的账户");
+        AppDriver.dialog().findViewById(R.id.tv_confirm_ok).performClick();
+        Activity dredge = AppDriver.follow(wallet);
+        ((EditText) dredge.findViewById(R.id.et_actual_name)).setText("张三");
+        ((EditText) dredge.findViewById(R.id.et_actual_num)).setText("110105194912310029");
+        dredge.findViewById(R.id.btn_submit).performClick();
+        AppDriver.until(15000, () -> shadowOf(dredge).peekNextStartedActivity() != null);
+        Activity set = AppDriver.follow(dredge);
+        ((EditText) set.findViewById(R.id.et_pass_word)).setText("135790");
+        ((EditText) set.findViewById(R.id.et_confirm_pwd)).setText("135790");
+        set.findViewById(R.id.tv_get_verification_code).performClick();
+        AppDriver.settle(1000);
+        ((EditText) set.findViewById(R.id.et_verification_code)).setText("123456");
+        set.findViewById(R.id.ll_agreement).performClick();
+        assertTrue(set.findViewById(R.id.btn_submit).isEnabled());
+
+        ((EditText) set.findViewById(R.id.et_pass_word)).setText("13579");
+        assertFalse(set.findViewById(R.id.btn_submit).isEnabled());
     }
 }
