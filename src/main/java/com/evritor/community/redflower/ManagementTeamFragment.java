@@ -157,7 +157,7 @@ public class ManagementTeamFragment extends BaseFragment {
                     RetSubScribeList retObject = mSubscribeListElement.parseListResponse(response);
                     List<RetSubScribeList.SubScribeInfo> list = retObject.getList();
                     if (isRefresh) {
-                        if (!mList.isEmpty()) {
+                        if (mList != null && !mList.isEmpty()) {
                             mList.clear();
                         }
                         // The list is replaced by the parsed page, not copied into, so mList
