@@ -199,7 +199,7 @@ public class NewRedFlowerListFragment extends BaseFragment {
                             List<RedFlowerNewListBean> list = gson.fromJson(response, new TypeToken<List<RedFlowerNewListBean>>() {
                             }.getType());
                             if (isRefresh) {// 下拉刷新
-                                if (!mList.isEmpty()) {
+                                if (mList != null && !mList.isEmpty()) {
                                     mList.clear();
                                 }
                                 // The parsed list replaces mList, so later appends and the footer
