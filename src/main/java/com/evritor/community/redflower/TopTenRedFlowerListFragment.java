@@ -190,7 +190,7 @@ public class TopTenRedFlowerListFragment extends BaseFragment{
 
                         if (isRefresh) {
                               //如果是刷新，清空之前的数据
-                              if (!mList.isEmpty()) {
+                              if (mList != null && !mList.isEmpty()) {
                                     mList.clear();
                               }
 
