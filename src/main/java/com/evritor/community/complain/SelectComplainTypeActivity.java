@@ -158,8 +158,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity  {
             public void onResponse(String response) {
                 try {
                     // A response that parses to null throws at toString below and ends in the
-                    // catch. On any parse error the loading view stays in the loading state and is
-                    // not switched to failure.
+                    // catch, which switches the loading view to failure.
                     List<ComplainTypeModel> complainTypeModelList = gson.fromJson(response,
                             new TypeToken<List<ComplainTypeModel>>(){}.getType());
 
@@ -173,14 +172,14 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity  {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadStateView.loadDataFail();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // Only network or HTTP errors land here and show the failure state; parse errors
-                // in onResponse do not.
+                // Only network or HTTP errors land here; parse errors are caught in onResponse.
                 mLoadStateView.loadDataFail();
 
                 VolleyErrorHelper.handleErrorWithoutToast(volleyError, SelectComplainTypeActivity.this);
@@ -209,6 +208,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity  {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadStateView.loadDataFail();
                 }
 
             }
