@@ -466,8 +466,8 @@ public class ServiceMerchantActivity extends BaseSwipBackAppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         // An empty room-type response shows nothing and leaves mRoomType
-                        // unchanged.
-                        if (!TextUtils.isEmpty(response)) {
+                        // unchanged; so does one that arrives after onDestroy unbound the views.
+                        if (!TextUtils.isEmpty(response) && mTvHouseKind != null) {
                             Gson gson = new Gson();
                             mRoomKindBeanList = gson.fromJson(response, new TypeToken<List<RoomKindBean>>() {
                             }.getType());
