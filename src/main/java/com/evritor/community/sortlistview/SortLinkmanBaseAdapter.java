@@ -335,13 +335,13 @@ public class SortLinkmanBaseAdapter extends BaseAdapter implements SectionIndexe
 
         } else {
             filterStr = filterStr.toLowerCase();
-            String temp = linkman.getSpelling().toLowerCase();
-            if (temp != null && temp.contains(filterStr)) {
+            String temp = linkman.getSpelling();
+            if (temp != null && temp.toLowerCase().contains(filterStr)) {
                 return true;
 
             } else {
-                temp = linkman.getInitial().toLowerCase();
-                if (temp != null && temp.contains(filterStr)) {
+                temp = linkman.getInitial();
+                if (temp != null && temp.toLowerCase().contains(filterStr)) {
                     return true;
                 }
 
