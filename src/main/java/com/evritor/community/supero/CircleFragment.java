@@ -326,8 +326,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
 
             @Override
             public void onClick(View v) {
-                // Clicks that come too close together are dropped, and the check is made again
-                // once the tag has been read.
+                // Clicks that come too close together are dropped.
                 if (Utils.isFastDoubleClick()) {
                     return;
                 }
@@ -335,9 +334,6 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 ServiceItemBean info = (ServiceItemBean) v.getTag();
 
                 if (info == null) {
-                    return;
-                }
-                if (Utils.isFastDoubleClick()) {
                     return;
                 }
                 // The item type picks the class of the tag, and each branch casts to that class; a
@@ -484,9 +480,6 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                     }else if("VR".equals(info1.getTempletType())){
                         jumpVRDetail(info1.getId() , info1.getVrId() , info1.getVrTempletTitle());
                     }else if("EDU".equals(info1.getTempletType())){
-                        if(Utils.isFastDoubleClick()){
-                            return;
-                        }
                         jumpEdu(info1.getId());
                     }
 
