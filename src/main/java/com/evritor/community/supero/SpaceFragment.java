@@ -1214,7 +1214,7 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
         // 跳转到圈子动态详情
         if (detailInfo != null && detailInfo.getBbsForumPostsReturnBean() != null) {
             Log.d("111",detailInfo.getBbsForumPostsReturnBean().getId());
-            Log.d("2222",detailInfo.getBbsForumPostsReturnBean().getTitle());
+            Log.d("2222",String.valueOf(detailInfo.getBbsForumPostsReturnBean().getTitle()));
             Intent intent = new Intent(getActivity(), HtmlActivity.class);
             intent.putExtra("key_html_show_action_bar", false);
             boolean isWifi = NetworkUtil.isWifi(getContext());
