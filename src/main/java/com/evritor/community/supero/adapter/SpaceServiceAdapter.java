@@ -559,7 +559,7 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
         // id.
         if (info != null && info.getBbsForumPostsReturnBean() != null) {
             Log.d("111", info.getBbsForumPostsReturnBean().getId());
-            Log.d("2222", info.getBbsForumPostsReturnBean().getTitle());
+            Log.d("2222", String.valueOf(info.getBbsForumPostsReturnBean().getTitle()));
             Intent intent = new Intent(mContext, HtmlActivity.class);
             intent.putExtra("key_html_show_action_bar", false);
             intent.putExtra("key_home_detail_url", HtmlUtils.getCircleAppfprumposts(info.getBbsForumPostsReturnBean().getId()));
