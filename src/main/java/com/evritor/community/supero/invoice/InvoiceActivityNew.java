@@ -161,6 +161,8 @@ public class InvoiceActivityNew extends BaseSwipBackAppCompatActivity {
         mLoadingStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isRefresh = true;
+                mPageNo = 1;
                 loadContent();
             }
         });
