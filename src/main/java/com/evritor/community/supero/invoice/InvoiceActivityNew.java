@@ -189,10 +189,11 @@ public class InvoiceActivityNew extends BaseSwipBackAppCompatActivity {
         mInvoiceAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Footer rows carry no tag, so deleteItem can become null here if a footer is
-                // long-pressed.
+                // Footer rows carry no tag, so a long-press on a footer opens no dialog.
                 deleteItem = (InvoiceBean) view.getTag();
-                deleteConfirmDialog.show();
+                if (deleteItem != null) {
+                    deleteConfirmDialog.show();
+                }
                 return true;
             }
         });
