@@ -284,6 +284,9 @@ public class InvoiceActivityNew extends BaseSwipBackAppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mList == null) {
+                        mList = new ArrayList<>();
+                    }
                     loadComplete(false, 0);
                 }
             }
