@@ -208,6 +208,9 @@ public class TopLineNewsFragment extends BaseFragment {
                             Gson gson = new Gson();
                             List<TopLineContentListBean> list = gson.fromJson(response, new TypeToken<List<TopLineContentListBean>>() {
                             }.getType());
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             if (isRefresh) {
                                 if (!mList.isEmpty()) {
                                     mList.clear();
