@@ -21,6 +21,7 @@ import com.evritor.community.utils.ViewUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.onecloudmall.wende.client.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -80,7 +81,8 @@ public class ChooseBuildingDetailActivity extends BaseSwipBackAppCompatActivity 
         mRecycyle.setAdapter(mAdapter);
         List<AreaNode> list = parentNode.getChildren();
         //FLAG为1时去掉第一个节点
-        if (mFlag == 1) {
+        if (mFlag == 1 && !list.isEmpty()) {
+            list = new ArrayList<>(list);
             list.remove(0);
         }
         mAdapter.setList(list);
