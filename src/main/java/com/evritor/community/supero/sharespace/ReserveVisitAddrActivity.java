@@ -123,8 +123,9 @@ public class ReserveVisitAddrActivity extends BaseSwipBackAppCompatActivity {
 
         mLoadingStatus.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                // Tapping the status view retries with the current page and refresh flag
-                // unchanged.
+                // Tapping the status view reloads from the first page.
+                isRefresh = true;
+                mPageNo = 1;
                 loadContent();
             }
         });
