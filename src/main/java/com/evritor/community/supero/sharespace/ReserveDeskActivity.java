@@ -171,6 +171,8 @@ public class ReserveDeskActivity extends BaseSwipBackAppCompatActivity {
         mLoadStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isRefresh = true;
+                mPageNo = 1;
                 loadContent();
             }
         });
