@@ -1,11 +1,13 @@
 package com.evritor.community.supero.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -42,5 +44,21 @@ public class InvoiceTest {
         shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         AppDriver.settle(1000);
         assertTrue(AppDriver.texts(list.getWindow().getDecorView()).contains(title));
+    }
+
+    /** 我 → 张三 → 发票抬头: a long-press on the 已显示全部数据 row under the titles offers no delete. */
+    @Test
+    public void footerRowOffersNoDelete() throws Exception {
+        Activity home = AppDriver.home();
+        Activity detail = AppDriver.open(home, "我", "张三");
+        AppDriver.pause(600);
+        AppDriver.click(detail.getWindow().getDecorView(), "发票抬头");
+        Activity list = AppDriver.follow(detail);
+        AppDriver.until(15000, () -> AppDriver.texts(list.getWindow().getDecorView()).contains("已显示全部数据"));
+        list.findViewById(R.id.ll_root_recycleview_foot).performLongClick();
+        AppDriver.settle(300);
+        Dialog shown = AppDriver.dialog();
+        assertFalse(shown != null && shown.isShowing());
+        assertTrue(AppDriver.texts(list.getWindow().getDecorView()).contains("示例科技有限公司"));
     }
 }
