@@ -76,7 +76,9 @@ public class ReserveDeskFragment extends BaseFragment {
     public ReserveDeskFragment() {
     }
     public static ReserveDeskFragment newInstance() {
-        return new ReserveDeskFragment();
+        ReserveDeskFragment fragment = new ReserveDeskFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Nullable
@@ -192,6 +194,10 @@ public class ReserveDeskFragment extends BaseFragment {
                             Gson gson = new Gson();
                             List<ReserveDeskBean.CardBean> list = gson.fromJson(json, new TypeToken<List<ReserveDeskBean.CardBean>>() {
                             }.getType());
+                            if (list == null) {
+                                loadComplete(false, 0);
+                                return;
+                            }
                             // On refresh the list reference is replaced by the parsed list, so the
                             // adapter gets a new list object through setNewData.
                             if (isRefresh) {
