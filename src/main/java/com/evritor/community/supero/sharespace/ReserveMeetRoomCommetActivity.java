@@ -132,8 +132,7 @@ public class ReserveMeetRoomCommetActivity extends BaseSwipeBackActivity {
                         try {
                             Gson gson = new Gson();
                             // Parse or null-list errors are caught below. In that case
-                            // loadComplete is never called and the refresh indicator keeps
-                            // spinning.
+                            // the load is reported as failed.
                             List<MeetRoomCommentBean> list = gson.fromJson(response, new
                                     TypeToken<List<MeetRoomCommentBean>>() {
                                     }.getType());
