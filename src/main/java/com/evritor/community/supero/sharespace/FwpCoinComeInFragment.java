@@ -151,6 +151,10 @@ public class FwpCoinComeInFragment  extends BaseFragment {
                             Gson gson = new Gson();
                             List<FwpCoinComeInBean> list = gson.fromJson(response, new TypeToken<List<FwpCoinComeInBean>>() {
                             }.getType());
+                            if (list == null) {
+                                loadComplete(false,0);
+                                return;
+                            }
                             // A refresh replaces the list object with the parsed one, so clearing
                             // the old list first has no effect on what is shown.
                             if (isRefresh) {
