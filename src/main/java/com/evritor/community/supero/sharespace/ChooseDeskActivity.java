@@ -171,6 +171,10 @@ public class ChooseDeskActivity extends BaseSwipBackAppCompatActivity {
                             Gson gson = new Gson();
                             List<ReserveChooseDeskBean> list = gson.fromJson(response, new TypeToken<List<ReserveChooseDeskBean>>() {
                             }.getType());
+                            if (list == null) {
+                                loadComplete(false, 0);
+                                return;
+                            }
                             // On refresh the field is replaced by the parsed list, so any footer
                             // row left from an earlier short page is dropped. On append, that old
                             // footer stays in the middle of the list.
