@@ -209,8 +209,10 @@ public class ConfigSubscribeActivity extends BaseSwipBackAppCompatActivity {
     }
 
     private void initHead() {
-        // Needs at least one cover image; an empty list makes get(0) throw.
-        String fullUrl = mMeetRoomDeatilBean.getSpaceCover().get(0).getFullUrl();
+        // Takes the first cover image; with no cover image a null url is passed instead.
+        String fullUrl = mMeetRoomDeatilBean.getSpaceCover() == null
+                || mMeetRoomDeatilBean.getSpaceCover().isEmpty()
+                ? null : mMeetRoomDeatilBean.getSpaceCover().get(0).getFullUrl();
         GlideUtil.loadPic(this, fullUrl, iv_conver, R.drawable.pic_smallpicplaceholder_home);
         tv_name.setText(mMeetRoomDeatilBean.getSpaceName());
         tv_addr.setText(mMeetRoomDeatilBean.getUnitName());
