@@ -135,6 +135,9 @@ public class ShareSpaceFragment extends BaseFragment {
                 Gson gson = new Gson();
                 List<ReserveMeetRoomBean> meetRoomBeanList = gson.fromJson(response, new TypeToken<List<ReserveMeetRoomBean>>() {
                 }.getType());
+                if (meetRoomBeanList == null) {
+                    meetRoomBeanList = new ArrayList<>();
+                }
                 List<String> images = new ArrayList<>();
                 List<String> ids = new ArrayList<>();
                 for (ReserveMeetRoomBean reserveMeetRoomBean : meetRoomBeanList) {
@@ -267,6 +270,9 @@ public class ShareSpaceFragment extends BaseFragment {
                 Gson gson = new Gson();
                 List<RecentActivityBean> recentActivityBeanList = gson.fromJson(response, new TypeToken<List<RecentActivityBean>>() {
                 }.getType());
+                if (recentActivityBeanList == null) {
+                    recentActivityBeanList = new ArrayList<>();
+                }
                 // On refresh the list is rebuilt as banner, menu and header, then the page's
                 // activities; on a later page activities are appended after the existing rows.
                 if (isRefresh) {
