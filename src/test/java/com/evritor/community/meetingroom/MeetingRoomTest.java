@@ -1,6 +1,7 @@
 package com.evritor.community.meetingroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
+import com.evritor.community.supero.sharespace.ReserveMeetRoomActivity;
+import com.evritor.community.supero.sharespace.ReserveVisitActivity;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
@@ -94,5 +97,34 @@ public class MeetingRoomTest {
         AppDriver.until(15000, () -> !shown.isRefreshing());
         AppDriver.settle(500);
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("韩梅梅"));
+    }
+
+    /** The space filter with the seed's one section: reset, then confirm closes it (the home module 共享空间 opens nothing, so the screens are launched). */
+    @Test
+    public void theSpaceFilterWithOneSectionResetsAndConfirms() throws Exception {
+        AppDriver.home();
+        Activity rooms = AppDriver.launch(ReserveMeetRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReserveMeetRoomActivity.class));
+        rooms.findViewById(R.id.img_shopping_trolley_action_bar_top).performClick();
+        Activity filter = AppDriver.follow(rooms);
+        AppDriver.settle(1000);
+        AppDriver.click(filter.getWindow().getDecorView(), "重置");
+        AppDriver.click(filter.getWindow().getDecorView(), "确定");
+        AppDriver.settle(500);
+        assertTrue(filter.isFinishing());
+    }
+
+    /** A space visit with name, phone and address but no time picked cannot be confirmed. */
+    @Test
+    public void aSpaceVisitWithoutATimeCannotBeConfirmed() throws Exception {
+        AppDriver.home();
+        Activity visit = AppDriver.launch(ReserveVisitActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReserveVisitActivity.class));
+        AppDriver.settle(1000);
+        visit.findViewById(R.id.ll_visit_addr).performClick();
+        Activity addr = AppDriver.follow(visit);
+        AppDriver.settle(1000);
+        AppDriver.click(addr.getWindow().getDecorView(), "科技园路1号A座1楼");
+        AppDriver.result(visit, addr);
+        assertEquals("科技园路1号A座1楼", ((TextView) visit.findViewById(R.id.tv_visit_addr)).getText().toString());
+        assertFalse(visit.findViewById(R.id.btn_visit_confirm).isEnabled());
     }
 }
