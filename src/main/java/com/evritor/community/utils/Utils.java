@@ -74,7 +74,7 @@ import org.json.JSONObject;
 
 public class Utils {
 
-    public static final String CHINESE_REGEX = "^[\u4e00-\u9f5a]+$";
+    public static final String CHINESE_REGEX = "^[\u4e00-\u9fff]+$";
     public static final String ENGLISH_REGEX = "^[a-zA-Z]+$";
 
     public static final String EXTRA_ACCOUNT = "ACCOUNT";
