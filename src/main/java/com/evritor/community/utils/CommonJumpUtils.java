@@ -859,7 +859,9 @@ public class CommonJumpUtils {
             //订单超时
             case JUMP_TYPE_PARKING_DETAIL:
                 // The overtime-parking screen is keyed by the car plate, not by an id.
-                jumpToNavWithId(context, ParkingOrderOverTimeActivity.class, "key_parking_carnum", pushInfo.getAppPageParams().getCarPlate());
+                if (pushInfo.getAppPageParams() != null) {
+                    jumpToNavWithId(context, ParkingOrderOverTimeActivity.class, "key_parking_carnum", pushInfo.getAppPageParams().getCarPlate());
+                }
                 break;
 
             //刮刮卡
