@@ -1411,9 +1411,9 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                         new TypeToken<ScratchCardBean>() {
                         }.getType());
                 if (null != scratchCardBean) {
-                    // parseInt throws on a missing or non-numeric draw count; the card page opens
-                    // only while draws are left.
-                    if (Integer.parseInt(scratchCardBean.getDrawCount()) > 0) {
+                    // A missing or non-numeric draw count counts as 0; the card page opens only
+                    // while draws are left.
+                    if (CommonJumpUtils.parseDrawCount(scratchCardBean.getDrawCount()) > 0) {
                         Intent intent = new Intent(getActivity(), ScratchCardActivity.class);
                         intent.putExtra("key_code_scratch_card_bean", scratchCardBean);
                         startActivity(intent);

@@ -1324,10 +1324,9 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                 final ScratchCardBean scratchCardBean = gson.fromJson(response, new TypeToken<ScratchCardBean>() {
                 }.getType());
                 if (scratchCardBean != null) {
-                    // drawCount is parsed with Integer.parseInt, which throws
-                    // NumberFormatException on a null or non-numeric value. Only a count above 0
-                    // opens the scratch card.
-                    if (Integer.parseInt(scratchCardBean.getDrawCount()) > 0) {
+                    // A null or non-numeric drawCount counts as 0. Only a count above 0 opens the
+                    // scratch card.
+                    if (CommonJumpUtils.parseDrawCount(scratchCardBean.getDrawCount()) > 0) {
                         Intent intent = new Intent(getActivity(), ScratchCardActivity.class);
                         intent.putExtra("key_code_scratch_card_bean", scratchCardBean);
                         startActivity(intent);

@@ -1087,7 +1087,7 @@ public class CommonJumpUtils {
         MyApplication.getInstance().addToRequestQueue(mScratchCardRequest);
     }
 
-    private static int parseDrawCount(String drawCount) {
+    public static int parseDrawCount(String drawCount) {
         try {
             return Integer.parseInt(drawCount);
         } catch (NumberFormatException e) {
