@@ -149,8 +149,9 @@ public class ChooseDeskActivity extends BaseSwipBackAppCompatActivity {
         mLoadingStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retries with the current page number and isRefresh value, so a failed pull-up
-                // retries that same page.
+                // Retries from the first page, so a failed pull-up doesn't append a shown page again.
+                isRefresh = true;
+                mPageNo = 1;
                 loadContent();
             }
         });
