@@ -523,7 +523,7 @@ public class FacerRecognitionActivity extends BaseSwipBackAppCompatActivity impl
         int be = 1;
         if (w > h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
-        } else if (w < h && h > hh) {
+        } else if (w <= h && h > hh) {
             be = (int) (newOpts.outHeight / hh);
         }
         if (be <= 0)
