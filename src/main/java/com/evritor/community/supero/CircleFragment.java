@@ -1413,7 +1413,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 if (null != scratchCardBean) {
                     // A missing or non-numeric draw count counts as 0; the card page opens only
                     // while draws are left.
-                    if (CommonJumpUtils.parseDrawCount(scratchCardBean.getDrawCount()) > 0) {
+                    if (Utils.getPrice(scratchCardBean.getDrawCount()) > 0) {
                         Intent intent = new Intent(getActivity(), ScratchCardActivity.class);
                         intent.putExtra("key_code_scratch_card_bean", scratchCardBean);
                         startActivity(intent);

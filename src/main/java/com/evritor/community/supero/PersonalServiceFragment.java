@@ -1419,7 +1419,7 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                 if (scratchCardBean != null) {
                     // The scratch-card screen opens only when the draw count is above zero. A
                     // count of 0 only logs.
-                    if (CommonJumpUtils.parseDrawCount(scratchCardBean.getDrawCount()) > 0) {//能刮奖
+                    if (Utils.getPrice(scratchCardBean.getDrawCount()) > 0) {//能刮奖
                         Intent intent = new Intent(getActivity(), ScratchCardActivity.class);
                         intent.putExtra("key_code_scratch_card_bean", scratchCardBean);
                         startActivity(intent);

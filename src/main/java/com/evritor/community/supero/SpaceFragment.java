@@ -1326,7 +1326,7 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                 if (scratchCardBean != null) {
                     // A null or non-numeric drawCount counts as 0. Only a count above 0 opens the
                     // scratch card.
-                    if (CommonJumpUtils.parseDrawCount(scratchCardBean.getDrawCount()) > 0) {
+                    if (Utils.getPrice(scratchCardBean.getDrawCount()) > 0) {
                         Intent intent = new Intent(getActivity(), ScratchCardActivity.class);
                         intent.putExtra("key_code_scratch_card_bean", scratchCardBean);
                         startActivity(intent);

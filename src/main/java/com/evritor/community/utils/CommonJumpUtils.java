@@ -1060,7 +1060,7 @@ public class CommonJumpUtils {
                 if (scratchCardBean != null) {
                     // The card screen opens only when the draw count parses to an integer above
                     // zero. A count of zero or less is just logged.
-                    if (parseDrawCount(scratchCardBean.getDrawCount()) > 0) {
+                    if (Utils.getPrice(scratchCardBean.getDrawCount()) > 0) {
                         Intent intent = new Intent(context, ScratchCardActivity.class);
                         intent.putExtra("key_code_scratch_card_bean", scratchCardBean);
                         if (context instanceof Activity) {
@@ -1085,14 +1085,6 @@ public class CommonJumpUtils {
         // The request is queued on the application-wide Volley queue. This method returns before
         // any response arrives.
         MyApplication.getInstance().addToRequestQueue(mScratchCardRequest);
-    }
-
-    public static int parseDrawCount(String drawCount) {
-        try {
-            return Integer.parseInt(drawCount);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
