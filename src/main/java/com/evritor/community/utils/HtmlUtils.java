@@ -448,7 +448,11 @@ public class HtmlUtils {
         return builder.toString();
     }
 
-    public static String getApplyVr(String id, String VrTempletTitle){
+    /**
+     * A VR title with an "&...;" entity gets "%C2%B0" in its place, keeping the text before the
+     * entity and the text after it up to the next ";" or "&". Any other title is returned as it is.
+     */
+    private static String encodeVrTitle(String VrTempletTitle){
         if(!TextUtils.isEmpty(VrTempletTitle)){
             String[] vrTitle1 = VrTempletTitle.split("&");
             String[] vrTitle2 = vrTitle1.length > 1 ? vrTitle1[1].split(";") : new String[0];
@@ -457,6 +461,11 @@ public class HtmlUtils {
                 VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
             }
         }
+        return VrTempletTitle;
+    }
+
+    public static String getApplyVr(String id, String VrTempletTitle){
+        VrTempletTitle = encodeVrTitle(VrTempletTitle);
         String addr = "Pages/NewIndex/VR/apply.html";
 
         String url = "";
@@ -485,14 +494,7 @@ public class HtmlUtils {
     }
 
     public static String getADetails(String id,String vrId,String VrTempletTitle){
-        if(!TextUtils.isEmpty(VrTempletTitle)){
-            String[] vrTitle1 = VrTempletTitle.split("&");
-            String[] vrTitle2 = vrTitle1.length > 1 ? vrTitle1[1].split(";") : new String[0];
-            if (vrTitle2.length > 1) {
-                String s = vrTitle2[0].replace(vrTitle2[0],"%C2%B0");
-                VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
-            }
-        }
+        VrTempletTitle = encodeVrTitle(VrTempletTitle);
         String addr = "Pages/NewIndex/VR/detailComp.html";
 
         String url = "";
@@ -524,14 +526,7 @@ public class HtmlUtils {
 
     public static String getSeeVr(String VrTempletTitle){
 
-        if(!TextUtils.isEmpty(VrTempletTitle)){
-            String[] vrTitle1 = VrTempletTitle.split("&");
-            String[] vrTitle2 = vrTitle1.length > 1 ? vrTitle1[1].split(";") : new String[0];
-            if (vrTitle2.length > 1) {
-                String s = vrTitle2[0].replace(vrTitle2[0],"%C2%B0");
-                VrTempletTitle = vrTitle1[0]+s+vrTitle2[1];
-            }
-        }
+        VrTempletTitle = encodeVrTitle(VrTempletTitle);
         String addr = "Pages/NewIndex/VR/applytype.html";
 
         String url = "";
