@@ -373,7 +373,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                     // throws.
                     if (mModuleInfoList != null && !mModuleInfoList.isEmpty()) {
                         RetFunctionModuleNavigate.FunctionModuleInfo header = mModuleInfoList.get(0);
-                        RetFunctionModuleNavigate.FunctionModuleInfo functionModuleInfo = (RetFunctionModuleNavigate.FunctionModuleInfo) header.getModules().get(0);
+                        RetFunctionModuleNavigate.FunctionModuleInfo functionModuleInfo = header.getModules().get(0);
                         intent.putExtra("key_code_fast_module", functionModuleInfo);
                         LogUtils.i(TAG, "mModuleInfo:" + mModuleInfo);
                         LogUtils.i(TAG, "functionModuleInfo:" + functionModuleInfo);

@@ -387,7 +387,7 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
             // images are returned.
             if ("1".equals(mInfo.getIsEmpty()) && mInfo.getNews() != null) { //动态
                 for (int i = 0; i < mInfo.getNews().size(); i++) {
-                    ServiceADInfo.ServiceNewsInfo info = (ServiceADInfo.ServiceNewsInfo) mInfo.getNews().get(i);
+                    ServiceADInfo.ServiceNewsInfo info = mInfo.getNews().get(i);
                     if (info != null) {
                         // A news type of "0" is tagged -2 and handled as a native module jump. For
                         // such an entry the container object itself is added to mList with fixed

@@ -135,7 +135,7 @@ public class ServiceItemHelper {
             List<ServiceItemBean> serviceItemBeanList_detail = new ArrayList<>();
             if (functionModuleInfo != null && functionModuleInfo.getModules() != null) {
                 for (int i = 0; i < functionModuleInfo.getModules().size(); i++) {
-                    RetFunctionModuleNavigate.FunctionModuleInfo item = (RetFunctionModuleNavigate.FunctionModuleInfo) functionModuleInfo.getModules().get(i);
+                    RetFunctionModuleNavigate.FunctionModuleInfo item = functionModuleInfo.getModules().get(i);
                     if (item != null) {
                         item.setItemType(5);
                         serviceItemBeanList_detail.add(item);
@@ -302,7 +302,7 @@ public class ServiceItemHelper {
         List<ServiceItemBean> serviceItemBeanList = new ArrayList<>();
         if (functionModuleInfo != null && functionModuleInfo.getModules() != null) {
             for (int i = 0; i < functionModuleInfo.getModules().size(); i++) {
-                RetFunctionModuleNavigate.FunctionModuleInfo item = (RetFunctionModuleNavigate.FunctionModuleInfo) functionModuleInfo.getModules().get(i);
+                RetFunctionModuleNavigate.FunctionModuleInfo item = functionModuleInfo.getModules().get(i);
                 if (item != null) {
                     item.setItemType(5);
                     serviceItemBeanList.add(item);
@@ -857,7 +857,7 @@ public class ServiceItemHelper {
                     // 缩略图 //原始的图片地址
                     if (!urlList.get(i).equals("error")) {
                         info1.setThumbnailUrl(urlList.get(i));
-                        info1.setBigImageUrl((String) item.getBbsForumPostsReturnBean().getImageList().get(i));
+                        info1.setBigImageUrl(item.getBbsForumPostsReturnBean().getImageList().get(i));
                         imageInfo.add(info1);
                     }
 

@@ -166,7 +166,7 @@ public class ReserveMeetRoomAdapter extends
         int hour = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.CHINA);
-            Date date = (Date) sdf.parse(strTime);
+            Date date = sdf.parse(strTime);
             SimpleDateFormat format1 = new SimpleDateFormat("HH", Locale.CHINA);
             hour = Integer.parseInt(format1.format(date));
 

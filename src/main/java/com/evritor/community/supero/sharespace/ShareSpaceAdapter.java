@@ -107,7 +107,7 @@ public class ShareSpaceAdapter extends BaseMultiItemQuickAdapter<ShareSpaceItemB
     }
 
     private void initRecentActivity(BaseViewHolder helper, RecentActivityBean item) {
-        RecentActivityBean.ShowDataBean showData = ((RecentActivityBean) item).getShowData();
+        RecentActivityBean.ShowDataBean showData = item.getShowData();
         ImageView view = helper.getView(R.id.iv_recent_act);
         GlideUtil.loadPic(mContext, showData.getConver(), view, R.drawable.pic_smallpicplaceholder_home);
         helper.setText(R.id.tv_act_name, showData.getTitle());
