@@ -297,7 +297,7 @@ public class ReserveMeetRoomFragment extends BaseFragment {
                 ViewUtil.visiable(mLayoutUiContainer);
                 ViewUtil.gone(mLayoutLoadingStatus);
                 //判断返回数据的长度
-                if (len < 10) {
+                if (len < pageSize) {
                     pullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     // The marker stays in mList. A later load-more would add items after it, but
                     // the mode set just above prevents that.
