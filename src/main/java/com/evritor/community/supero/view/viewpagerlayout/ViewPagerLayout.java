@@ -45,8 +45,8 @@ public class ViewPagerLayout extends RelativeLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
         lp.addRule(preset == PresetIndicators.Center_Bottom ? CENTER_HORIZONTAL : ALIGN_PARENT_RIGHT);
-        int m = (int) (8 * getResources().getDisplayMetrics().density);
-        lp.setMargins(m, m, m, m);
+        int margin = (int) (8 * getResources().getDisplayMetrics().density);
+        lp.setMargins(margin, margin, margin, margin);
         mIndicator.setLayoutParams(lp);
     }
 }
