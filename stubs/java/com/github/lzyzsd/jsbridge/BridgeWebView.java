@@ -73,8 +73,7 @@ public class BridgeWebView extends WebView {
     }
 
     private void dispatch(JSONObject m) {
-        String s = JSONObject.quote(m.toString());
-        loadUrl("javascript:WebViewJavascriptBridge._handleMessageFromNative(" + s + ");");
+        loadUrl("javascript:WebViewJavascriptBridge._handleMessageFromNative(" + JSONObject.quote(m.toString()) + ");");
     }
 
     void onBridgePageFinished() {
