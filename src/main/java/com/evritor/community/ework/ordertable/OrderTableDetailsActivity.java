@@ -115,7 +115,7 @@ public class OrderTableDetailsActivity extends BaseSwipBackAppCompatActivity imp
     }
 
     private void initContentView() {
-        helper = (FadingActionBarHelper) new FadingActionBarHelper()
+        helper = new FadingActionBarHelper()
                 .actionBarBackground(R.drawable.bg_customer_action_bar)
                 .headerLayout(R.layout.layout_order_table_details_header)
                 .contentLayout(R.layout.layout_order_table_details_content)
