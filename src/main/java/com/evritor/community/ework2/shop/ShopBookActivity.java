@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 /**
  * Booking form for one house, opened by ShopDetailActivity with the house under "key_house_info";
- * on a successful submit it returns -1 (RESULT_OK) so the caller can close too.
+ * on a successful submit it returns RESULT_OK so the caller can close too.
  */
 public class ShopBookActivity extends BaseSwipBackAppCompatActivity {
 
@@ -287,7 +287,7 @@ public class ShopBookActivity extends BaseSwipBackAppCompatActivity {
                 // stays up.
                 dissmissLoadingDialog();
                 ToastUtil.shwoBottomToast(ShopBookActivity.this, "提交预约成功");
-                ShopBookActivity.this.setResult(-1);
+                ShopBookActivity.this.setResult(RESULT_OK);
                 ShopBookActivity.this.finish();
             }
         }, new Response.ErrorListener() {
