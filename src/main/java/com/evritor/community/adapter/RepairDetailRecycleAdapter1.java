@@ -568,8 +568,8 @@ public class RepairDetailRecycleAdapter1 extends RecyclerView.Adapter {
             tv_step = (TextView) itemView.findViewById(R.id.tv_step);
             tv_name = (TextView) itemView.findViewById(R.id.tv_step_name);
             tv_time = (TextView) itemView.findViewById(R.id.tv_step_time);
-            tv_line_up = (View) itemView.findViewById(R.id.tv_cutline_up);
-            tv_line_down = (View) itemView.findViewById(R.id.tv_cutline_down);
+            tv_line_up = itemView.findViewById(R.id.tv_cutline_up);
+            tv_line_down = itemView.findViewById(R.id.tv_cutline_down);
             lly_contact = (LinearLayout) itemView.findViewById(R.id.id_contact);
             tv_contact = (TextView) itemView.findViewById(R.id.tv_contact);
             lly_phone = (LinearLayout) itemView.findViewById(R.id.id_phone);
@@ -580,7 +580,7 @@ public class RepairDetailRecycleAdapter1 extends RecyclerView.Adapter {
             appraisalImg1 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg1);
             appraisalImg2 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg2);
             appraisalImg3 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg3);
-            dividerBottom = (View) itemView.findViewById(R.id.divider_bottom_item_subscribe_list);
+            dividerBottom = itemView.findViewById(R.id.divider_bottom_item_subscribe_list);
             // Each image passes its own index (0, 1 or 2) along with the full path string. The
             // listener is used without a null check, so setLookCommentPicListener must have been
             // called before a tagged image can be tapped.
@@ -641,8 +641,8 @@ public class RepairDetailRecycleAdapter1 extends RecyclerView.Adapter {
             tv_step = (TextView) itemView.findViewById(R.id.tv_step);
             tv_name = (TextView) itemView.findViewById(R.id.tv_step_name);
             tv_time = (TextView) itemView.findViewById(R.id.tv_step_time);
-            tv_line_up = (View) itemView.findViewById(R.id.tv_cutline_up);
-            tv_line_down = (View) itemView.findViewById(R.id.tv_cutline_down);
+            tv_line_up = itemView.findViewById(R.id.tv_cutline_up);
+            tv_line_down = itemView.findViewById(R.id.tv_cutline_down);
             line_point_normal = itemView.findViewById(R.id.tv_cutline_down_point_normal);
             pointFirst = itemView.findViewById(R.id.tv_point_first);
             pointNormal = itemView.findViewById(R.id.tv_point_normal);
@@ -656,7 +656,7 @@ public class RepairDetailRecycleAdapter1 extends RecyclerView.Adapter {
             appraisalImg1 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg1);
             appraisalImg2 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg2);
             appraisalImg3 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg3);
-            dividerBottom = (View) itemView.findViewById(R.id.divider_bottom_item_subscribe_list);
+            dividerBottom = itemView.findViewById(R.id.divider_bottom_item_subscribe_list);
             placeholderBottom = itemView.findViewById(R.id.place_holder_bottom_item_subscribe_list);
             tvSupplier = (TextView) itemView.findViewById(R.id.tv_company_supplier);
             btnContainer = itemView.findViewById(R.id.ll_btn_container);

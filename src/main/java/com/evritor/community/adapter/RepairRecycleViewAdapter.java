@@ -454,9 +454,9 @@ public class RepairRecycleViewAdapter extends RecyclerView.Adapter{
             tvCancelTime=(TextView)itemView.findViewById(R.id.tv_cancel_time_completed_item_repair_list);
             tvCompleteBy = (TextView)itemView.findViewById(R.id.tv_completed_by_item_repair_list);
             tvFollowTime = (TextView)itemView.findViewById(R.id.tv_follow_time_processing_item_repair_list);
-            viewConfirm = (View)itemView.findViewById(R.id.view_order_confirm_item_repair_list);
+            viewConfirm = itemView.findViewById(R.id.view_order_confirm_item_repair_list);
             tvComment=(TextView)itemView.findViewById(R.id.tv_confirm_item_repair_list);
-            commentedView = (View)itemView.findViewById(R.id.layout_repair_completed_commented);
+            commentedView = itemView.findViewById(R.id.layout_repair_completed_commented);
             tvCompleteTime = (TextView)itemView.findViewById(R.id.tv_complete_time_item_repair_list);
             rbCommented = (RatingBar)itemView.findViewById(R.id.rb_item_repair_list);
             tvDescription = (TextView)itemView.findViewById(R.id.tv_description_comment_item_repair_list);

@@ -654,9 +654,9 @@ public class SubscribeStepYgxyRecycleAdapter extends  RecyclerView.Adapter{
 			appraisalImg1 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg1);
 			appraisalImg2 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg2);
 			appraisalImg3 = (ImageView) itemView.findViewById(R.id.iv_appraisalImg3);
-			dividerBottom = (View)itemView.findViewById(R.id.divider_bottom_item_subscribe_list);
-			placeholderBottom = (View)itemView.findViewById(R.id.place_holder_bottom_item_subscribe_list);
-			btnContainer = (View)itemView.findViewById(R.id.ll_btn_container);
+			dividerBottom = itemView.findViewById(R.id.divider_bottom_item_subscribe_list);
+			placeholderBottom = itemView.findViewById(R.id.place_holder_bottom_item_subscribe_list);
+			btnContainer = itemView.findViewById(R.id.ll_btn_container);
 			btnPay = (Button)itemView.findViewById(R.id.btn_pay);
 			btnCancel = (Button)itemView.findViewById(R.id.btn_cancel_order);
 			btnConfirm = (Button)itemView.findViewById(R.id.btn_confirm);

@@ -150,7 +150,7 @@ public class SortBaseAdapter extends BaseAdapter implements SectionIndexer {
 
         // No null check on mList here; this is only safe because getCount is 0 whenever mList is
         // null.
-        SortBean info = (SortBean) mList.get(position);
+        SortBean info = mList.get(position);
         if (info != null) {
             if (isFirst(position)) {
                 viewHolder.tv_letter.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class BaseConfirmDialog extends DialogFragment {
         tv_info = (TextView)view.findViewById(R.id.tv_confirm_info);
         tv_cancel = (TextView)view.findViewById(R.id.tv_confirm_cancel);
         tv_ok = (TextView)view.findViewById(R.id.tv_confirm_ok);
-        v_two = (View) view.findViewById(R.id.id_two);
+        v_two = view.findViewById(R.id.id_two);
         tv_single = (TextView)view.findViewById(R.id.tv_confirm_single);
 
         if (!TextUtils.isEmpty(mTitle)) {
