@@ -23,7 +23,7 @@ public class EvaluateListAdapter extends FlatRegionAdapter {
             LinearLayout row = new LinearLayout(mContext);
             int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
             row.setPadding(pad, pad, pad, pad);
-            row.addView(new TextView(mContext), new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(new TextView(mContext), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             RatingBar bar = new RatingBar(mContext, null, android.R.attr.ratingBarStyleSmall);
             bar.setNumStars(5);
             bar.setStepSize(1);

@@ -120,7 +120,7 @@ public class FoodOrderRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecyc
     public BaseRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout v = new LinearLayout(mContext);
         v.setOrientation(LinearLayout.VERTICAL);
-        v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new BaseRecycleViewHolder(v);
     }
 
@@ -131,7 +131,7 @@ public class FoodOrderRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecyc
         TextView tvLeft = new TextView(mContext);
         tvLeft.setText(left);
         tvLeft.setTextColor(0xFF333333);
-        row.addView(tvLeft, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(tvLeft, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         TextView tvRight = new TextView(mContext);
         tvRight.setText(right);
         tvRight.setGravity(Gravity.END);

@@ -58,7 +58,7 @@ public class LookCommentPicPagerAdapter extends FragmentStatePagerAdapter {
             root.setGravity(Gravity.CENTER);
             ImageView iv = new ImageView(getActivity());
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            root.addView(iv, new LinearLayout.LayoutParams(-1, 0, 1));
+            root.addView(iv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             if (args.getInt("res") != 0) {
                 iv.setImageResource(args.getInt("res"));
             } else {
@@ -69,7 +69,7 @@ public class LookCommentPicPagerAdapter extends FragmentStatePagerAdapter {
                 tv.setText(args.getString("text"));
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextSize(18);
-                root.addView(tv, new LinearLayout.LayoutParams(-1, 0, 1));
+                root.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             }
             return root;
         }

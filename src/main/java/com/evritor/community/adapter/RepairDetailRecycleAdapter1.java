@@ -91,11 +91,11 @@ public class RepairDetailRecycleAdapter1 extends RecyclerView.Adapter {
         BaseRecycleViewHolder holder;
         if (2 == viewType) {
             View view = mLayoutInflater.inflate(R.layout.layout_head_repair_detail, null);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             holder = new RepairDetailHeadViewHolder(view);
         } else if (0 == viewType) {
             View view = mLayoutInflater.inflate(R.layout.layout_list_item_subscribe_step_new, null);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             holder = new RepairDetailItemViewHolder1(view);
         } else {
             // An unknown type fails right away here instead of binding to a holder that has the

@@ -37,13 +37,13 @@ public class WheelBaseDatePickerDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFFFFFFF);
         LinearLayout bar = new LinearLayout(context);
-        bar.addView(button("取消", false), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(button("确定", true), new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(button("取消", false), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(button("确定", true), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(bar);
         LinearLayout wheels = new LinearLayout(context);
         for (int i = 0; i < 5; i++) {
             mWheels[i] = new WheelView(context, null);
-            wheels.addView(mWheels[i], new LinearLayout.LayoutParams(0, -2, i == 0 ? 1.4f : 1));
+            wheels.addView(mWheels[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, i == 0 ? 1.4f : 1));
         }
         root.addView(wheels);
         setContentView(root);

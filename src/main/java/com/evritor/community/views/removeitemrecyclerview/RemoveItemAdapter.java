@@ -28,7 +28,7 @@ public class RemoveItemAdapter extends BaseQuickAdapter<LinkmanBean, BaseViewHol
             for (int id : new int[]{android.R.id.text1, android.R.id.text2}) {
                 TextView tv = new TextView(root.getContext());
                 tv.setId(id);
-                root.addView(tv, new LinearLayout.LayoutParams(0, -2, 1));
+                root.addView(tv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }
             if (root instanceof LinearLayout) {
                 ((LinearLayout) root).setOrientation(LinearLayout.HORIZONTAL);

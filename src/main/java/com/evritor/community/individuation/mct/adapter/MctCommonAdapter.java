@@ -49,14 +49,14 @@ public class MctCommonAdapter extends BaseMultiItemQuickAdapter<RcyCommonItemBea
         if (viewType == 1 || viewType == 21) {
             ImageView iv = new ImageView(parent.getContext());
             iv.setScaleType(viewType == 1 ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
-            item.addView(iv, new LinearLayout.LayoutParams(viewType == 1 ? -1 : (int) (36 * d), (int) ((viewType == 1 ? 150 : 36) * d)));
+            item.addView(iv, new LinearLayout.LayoutParams(viewType == 1 ? LinearLayout.LayoutParams.MATCH_PARENT : (int) (36 * d), (int) ((viewType == 1 ? 150 : 36) * d)));
         }
         if (viewType != 16) {
             item.addView(new TextView(parent.getContext()));
         } else {
             item.setMinimumHeight((int) (40 * d));
         }
-        item.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return createBaseViewHolder(item);
     }
 
