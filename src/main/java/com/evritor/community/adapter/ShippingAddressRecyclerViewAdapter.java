@@ -99,7 +99,6 @@ public class ShippingAddressRecyclerViewAdapter extends RecyclerView.Adapter{
 			rootView= itemView.findViewById(R.id.id_container);
 			rootView.setOnClickListener(mListener);
 			iv_modify = (ImageView)itemView.findViewById(R.id.iv_modify);
-			// iv_modify is looked up before this call.
 			iv_modify.setOnClickListener(mEditListener);
 		}
 	}

@@ -13,7 +13,7 @@ public class FlatMemberView extends TextView {
         super(context);
     }
 
-    /** FlatMemberInfo has no fields yet, so the item only keeps it as its tag. */
+    /** FlatMemberInfo has no fields, so the item only keeps it as its tag. */
     public void setMemberInfo(RetFlatDetails.FlatMemberInfo info) {
         setTag(info);
     }
