@@ -92,8 +92,8 @@ public class FoodOrderRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecyc
     /** 店铺能否送到该地址:同城配送看地址所在项目是否在配送项目内,邮寄看省份是否在不配送地区内 */
     private boolean inArea(ShoppingCartProductModel company, RetShippingAddress.ShippingAddressInfo addr) {
         if (company.isMailOrder()) {
-            List<String> no = company.getVendorNoDeliveryRegion();
-            return no == null || !no.contains(addr.getProcName());
+            List<String> noDeliveryRegions = company.getVendorNoDeliveryRegion();
+            return noDeliveryRegions == null || !noDeliveryRegions.contains(addr.getProcName());
         }
         return TextUtils.isEmpty(company.getDeliveryPrj()) || Arrays.asList(company.getDeliveryPrj().split(",")).contains(addr.getProjectId());
     }
@@ -183,8 +183,8 @@ public class FoodOrderRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecyc
                 }
                 line(v, "发票", !company.isInvoice() ? "该店铺不支持开发票" : TextUtils.isEmpty(company.getInvoiceDesc()) ? "不开发票 ›" : company.getInvoiceDesc(),
                         mSelectInvoiceListener, company);
-                RetShippingAddress.ShippingAddressInfo a = address();
-                if (a != null && !inArea(company, a)) {
+                RetShippingAddress.ShippingAddressInfo shippingAddress = address();
+                if (shippingAddress != null && !inArea(company, shippingAddress)) {
                     line(v, "当前地址不在配送范围" + (TextUtils.isEmpty(company.getDeliveryPrjName()) ? "" : ",配送范围:" + company.getDeliveryPrjName()), "", null, company)
                             .setTextColor(0xFFE53935);
                 }

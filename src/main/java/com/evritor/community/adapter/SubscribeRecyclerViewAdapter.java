@@ -51,8 +51,8 @@ public class SubscribeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         mList.remove(index);
         notifyItemRemoved(index);
         boolean empty = true;
-        for (RetSubScribeList.SubScribeInfo i : mList) {
-            empty &= i.getDataType() != 0;
+        for (RetSubScribeList.SubScribeInfo item : mList) {
+            empty &= item.getDataType() != 0;
         }
         if (mOnDeleteCompletedListener != null) {
             mOnDeleteCompletedListener.onDeleteCompleted(empty);

@@ -41,8 +41,8 @@ public class FragmentPagerItem {
     }
 
     public Fragment instantiate(Context context, int position) {
-        Bundle b = args != null ? new Bundle(args) : new Bundle();
-        b.putInt(KEY_POSITION, position);
-        return Fragment.instantiate(context, className, b);
+        Bundle pageArgs = args != null ? new Bundle(args) : new Bundle();
+        pageArgs.putInt(KEY_POSITION, position);
+        return Fragment.instantiate(context, className, pageArgs);
     }
 }

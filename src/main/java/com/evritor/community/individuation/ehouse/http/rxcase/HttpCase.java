@@ -81,9 +81,9 @@ public abstract class HttpCase<T> extends UseCase<T, String> {
         out.close();
         InputStream in = conn.getInputStream();
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) {
-            buf.write(b, 0, n);
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buf.write(chunk, 0, n);
         }
         in.close();
         JSONObject ret = new JSONObject(buf.toString("UTF-8"));
