@@ -86,7 +86,7 @@ public class ChosenAreaActivity extends BaseSwipBackAppCompatActivity{
             }
             // getChildren() must not be null, since the loop calls size() on it for every node.
             for (int i = 0; i < node.getChildren().size(); i++) {
-                traverse((AreaNode) node.getChildren().get(i), list);
+                traverse(node.getChildren().get(i), list);
             }
         }
     }

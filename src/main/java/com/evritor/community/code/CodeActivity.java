@@ -394,7 +394,7 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                 // This relies on the identity list having loaded. Tapping before the load finishes
                 // can fail because getRet() has no data yet.
                 for (int i = 0; i < mIdentityElement.getRet().getList().size(); i++) {
-                    mActionSheet.addItem(((RetIdentity.IdentityInfo) mIdentityElement.getRet().getList().get(i)).getVal());
+                    mActionSheet.addItem(mIdentityElement.getRet().getList().get(i).getVal());
                 }
                 mActionSheet.show();
             }
@@ -707,7 +707,7 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                     } else {
                         // This assumes the list has at least one entry. An empty list throws here,
                         // and the exception is swallowed by the catch below.
-                        RetIdentity.IdentityInfo info = (RetIdentity.IdentityInfo) retIdentity.getList().get(0);
+                        RetIdentity.IdentityInfo info = retIdentity.getList().get(0);
                         mTypeStaff = info.getCode();
                         showView(info.getCode(), info.getVal());
                     }
@@ -1095,7 +1095,7 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                 lly_container.setVisibility(View.VISIBLE);
                 // This assumes the list has at least one entry. Unlike getIdentity, it does not
                 // take the renewal model into account.
-                RetIdentity.IdentityInfo info = (RetIdentity.IdentityInfo) retIdentity.getList().get(0);
+                RetIdentity.IdentityInfo info = retIdentity.getList().get(0);
                 mTypeStaff = info.getCode();
                 showView(info.getCode(), info.getVal());
             } else if (retIdentity.getCode().equals("10000")) {
@@ -1126,7 +1126,7 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
     @Override
     public void onItemSelected(int index) {
         if (mType == 0) {
-            RetIdentity.IdentityInfo info = (RetIdentity.IdentityInfo) mIdentityElement.getRet().getList().get(index);
+            RetIdentity.IdentityInfo info = mIdentityElement.getRet().getList().get(index);
             mTypeStaff = info.getCode();
             showView(info.getCode(), info.getVal());
         } else if (mType == 1) {

@@ -428,7 +428,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measuring with unspecified specs only fills the root's measured size; the height still
         // uses WRAP_CONTENT.
         root.measure(0, 0);

@@ -305,7 +305,7 @@ public class CrazyBuyProductDetailActivity extends BaseSwipBackAppCompatActivity
      * load-state view is visible at first.
      */
     private void initContentView() {
-        helper = (FadingActionBarHelper) new FadingActionBarHelper()
+        helper = new FadingActionBarHelper()
                 .actionBarBackground(R.drawable.bg_customer_action_bar)
                 .headerLayout(R.layout.head_activity_crazy_buy_product_details)
                 .contentLayout(R.layout.activity_crazy_buy_product_details)

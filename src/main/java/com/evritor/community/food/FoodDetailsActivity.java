@@ -179,7 +179,7 @@ public class FoodDetailsActivity extends BaseSwipBackAppCompatActivity {
     }
 
     private void initContentView() {
-        helper = (FadingActionBarHelper) new FadingActionBarHelper()
+        helper = new FadingActionBarHelper()
                 .actionBarBackground(R.drawable.bg_customer_action_bar)
                 .headerLayout(R.layout.head_activity_food_list_details)
                 .contentLayout(R.layout.activity_food_list_details)

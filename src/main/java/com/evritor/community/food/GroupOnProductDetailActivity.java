@@ -199,7 +199,7 @@ public class GroupOnProductDetailActivity extends BaseSwipBackAppCompatActivity 
     }
 
     private void initContentView() {
-        helper = (FadingActionBarHelper) new FadingActionBarHelper()
+        helper = new FadingActionBarHelper()
                 .actionBarBackground(R.drawable.bg_customer_action_bar)
                 .headerLayout(R.layout.head_activity_group_on_product_details)
                 .contentLayout(R.layout.activity_group_on_product_details)

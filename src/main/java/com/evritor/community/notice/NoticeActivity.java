@@ -159,7 +159,7 @@ public class NoticeActivity extends BaseSwipBackAppCompatActivity implements Not
         if (!Utils.isFastDoubleClick()) {
             // Indexes the HttpDownload result of mNoticeElement, while the list itself is filled
             // from the Volley responses kept in mNoticeInfos.
-            RetNotice.NoticeInfo info = (RetNotice.NoticeInfo) mNoticeElement.getRet().getList().get(position);
+            RetNotice.NoticeInfo info = mNoticeElement.getRet().getList().get(position);
             if (info != null) {
                 Intent intent = new Intent(this, NoticeDetailsActivity.class);
                 intent.putExtra("key_id_notice_detail", info.getId());

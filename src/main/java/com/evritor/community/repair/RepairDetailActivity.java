@@ -91,7 +91,7 @@ public class RepairDetailActivity extends BaseSwipBackAppCompatActivity implemen
         // a confirm.
         pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
         mSubscribeStepListAdapter = new RepairDetailRecycleAdapter1(this);
-        recyclerView = (RecyclerView) pullToRefresh.getRefreshableView();
+        recyclerView = pullToRefresh.getRefreshableView();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mSubscribeStepListAdapter);

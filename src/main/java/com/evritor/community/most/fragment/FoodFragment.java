@@ -87,7 +87,7 @@ public class FoodFragment extends Fragment implements AdapterView.OnItemClickLis
         Log.d("INDEX", "index:" + position);
         // The position indexes the last list response held by mFoodListElement, which is the same
         // list handed to the adapter on success, so rows and data line up.
-        RetFoodList.FoodInfo info = (RetFoodList.FoodInfo) mFoodListElement.getRet().getList().get(position);
+        RetFoodList.FoodInfo info = mFoodListElement.getRet().getList().get(position);
         if (info != null) {
             // 设置参数
             mFoodDetailsElement.setParams(info.getId());
