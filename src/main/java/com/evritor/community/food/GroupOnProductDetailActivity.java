@@ -642,9 +642,9 @@ public class GroupOnProductDetailActivity extends BaseSwipBackAppCompatActivity 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A child screen that reports a completed payment closes this screen too. Its data is
-        // passed back with RESULT_OK (-1).
+        // passed back with RESULT_OK.
         if (data != null && data.hasExtra("result_pay_complete")) {
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             finish();
         }
     }
