@@ -498,8 +498,8 @@ public class FacerRecognitionActivity extends BaseSwipBackAppCompatActivity impl
     /**
      * The photo is re-encoded as JPEG, at quality 100 or at 80 if that output exceeds 512 KB, then
      * decoded with a power-style sample size. For example, 2000x1500 gives be = (int)(2000/512) =
-     * 3, and the decoder rounds that down to 2, giving 1000x750. Square images never take either
-     * branch and keep be = 1.
+     * 3, and the decoder rounds that down to 2, giving 1000x750. Square images are scaled by their
+     * height.
      */
     public static Bitmap compressScale(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
