@@ -303,7 +303,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
      */
     private void addHeadView(final CommonServiceAdapter commonServiceAdapter) {
         View mHeadView = LayoutInflater.from(getContext()).inflate(R.layout.new_service_head, null, false);
-        mTv_edit_head = (View) mHeadView.findViewById(R.id.tv_edit);
+        mTv_edit_head = mHeadView.findViewById(R.id.tv_edit);
         TextView tv_my_service = (TextView) mHeadView.findViewById(R.id.tv_my_service);
         tv_my_service.getPaint().setFakeBoldText(true);//字体加粗
         TextView tv_edit_service = (TextView) mHeadView.findViewById(R.id.tv_edit_service);

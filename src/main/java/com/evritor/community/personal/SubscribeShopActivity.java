@@ -366,7 +366,7 @@ public class SubscribeShopActivity extends BaseSwipBackAppCompatActivity impleme
         // With bottom gravity, a y of -20 moves the dialog 20 pixels past its default bottom
         // offset.
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9.0f; // 透明度
