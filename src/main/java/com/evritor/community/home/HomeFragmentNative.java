@@ -1,5 +1,6 @@
 package com.evritor.community.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1059,9 +1060,9 @@ public class HomeFragmentNative extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.i(TAG, "onActivityResult请求码" + requestCode + "返回码" + resultCode + "数据" + data);
-        // Request code 17 is the project picker. A result of -1 (Activity.RESULT_OK) with data
-        // switches project. Returning with no data only closes the city dialog.
-        if (requestCode == 17 && resultCode == -1) {
+        // Request code 17 is the project picker. A RESULT_OK result with data switches project.
+        // Returning with no data only closes the city dialog.
+        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String projectId = data.getStringExtra("key_project_id");
                 String projectName = data.getStringExtra("key_project_name");

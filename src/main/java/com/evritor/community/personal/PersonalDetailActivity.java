@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -439,7 +440,7 @@ public class PersonalDetailActivity extends BaseSwipBackAppCompatActivity
 		case 4:
 			mInputDialog.setTitle("输入验证码");
 			mInputDialog.setInfo("");
-			mInputDialog.setInputType(2);
+			mInputDialog.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 		default:
 			break;
