@@ -35,6 +35,7 @@ import com.evritor.community.search.CompanySearchActivity;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.utils.HtmlUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.PreferencesUtils;
 import com.evritor.community.utils.Utils;
@@ -145,7 +146,7 @@ public class HomeFragment extends BaseFragment {
                 // 检测网络
                 if (Utils.isNetworkConnected(getActivity())) {
                     Intent intent = new Intent(getActivity(), ChangeProjectActivity.class);
-                    startActivityForResult(intent, 17);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
                 }
             }
         });
@@ -653,7 +654,7 @@ public class HomeFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 final String projectId = data.getStringExtra("key_project_id");
                 final String projectName = data.getStringExtra("key_project_name");

@@ -59,6 +59,7 @@ import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.utils.GsonUtil;
 import com.evritor.community.utils.HtmlUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.LocationUtils;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.PreferencesUtils;
@@ -283,7 +284,7 @@ public class HomeFragmentNative extends BaseFragment {
             public void onClick(View v) {
                 if (Utils.isNetworkConnected(getActivity())) {
                     Intent intent = new Intent(getActivity(), ChangeProjectActivity.class);
-                    startActivityForResult(intent, 17);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
                     // The current name is remembered only when a cache is showing. The error path
                     // can then show this list for the next project.
                     if (JsonArrayIsNotNull(mCacheJsonArray)) {
@@ -1029,7 +1030,7 @@ public class HomeFragmentNative extends BaseFragment {
                     //切换城市
                     Intent intent = new Intent(getActivity(), ChangeProjectActivity.class);
                     intent.putExtra("key_code_location_city", city);
-                    startActivityForResult(intent, 17);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
                 } else if ("3".equals(locationProjectBean.getProjectNumType())) {
                     //改变项目
                     changeProject(locationProjectBean.getProjectId(), locationProjectBean.getBuildName());
@@ -1060,16 +1061,16 @@ public class HomeFragmentNative extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.i(TAG, "onActivityResult请求码" + requestCode + "返回码" + resultCode + "数据" + data);
-        // Request code 17 is the project picker. A RESULT_OK result with data switches project.
-        // Returning with no data only closes the city dialog.
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        // A RESULT_OK result from the project picker with data switches project. Returning with
+        // no data only closes the city dialog.
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String projectId = data.getStringExtra("key_project_id");
                 String projectName = data.getStringExtra("key_project_name");
                 changeProject(projectId, projectName);
             }
         } else {
-            if (requestCode == 17 && data == null) {
+            if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && data == null) {
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }

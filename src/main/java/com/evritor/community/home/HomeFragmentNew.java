@@ -36,6 +36,7 @@ import com.evritor.community.search.CompanySearchActivity;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.utils.HtmlUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.PreferencesUtils;
 import com.evritor.community.utils.Utils;
@@ -128,7 +129,7 @@ public class HomeFragmentNew extends BaseFragment {
                 if (Utils.isNetworkConnected(getActivity())) {
                     //跳转到修改项目页面
                     Intent intent = new Intent(getActivity(), ChangeProjectActivity.class);
-                    startActivityForResult(intent, 0x11);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
                 }
             }
         });
@@ -748,9 +749,9 @@ public class HomeFragmentNew extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x11 is the request code used for ChangeProjectActivity in initView. The result updates
-        // the cached project, reloads the page, and broadcasts a refresh.
-        if (requestCode == 0x11 && resultCode == Activity.RESULT_OK) {
+        // The result from ChangeProjectActivity, opened in initView, updates the cached project,
+        // reloads the page, and broadcasts a refresh.
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 final String projectId = data.getStringExtra("key_project_id");
                 final String projectName = data.getStringExtra("key_project_name");

@@ -31,6 +31,7 @@ import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.sortlistview.SortBaseAdapter;
 import com.evritor.community.sortlistview.SortSideBar;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.LocationUtils;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.Utils;
@@ -193,7 +194,7 @@ public class ChangeProjectActivity extends BaseSwipBackAppCompatActivity impleme
                 // onActivityResult reads listCity with that index, so the list must keep the same
                 // order while the picker is open.
                 intent.putExtra("key_city_list", (Serializable) listCity);
-                startActivityForResult(intent, 18);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_CITY);
             }
         });
     }
@@ -528,9 +529,9 @@ public class ChangeProjectActivity extends BaseSwipBackAppCompatActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 18 is the city picker. A missing index defaults to -1, and an index that is out
-        // of range falls back to showing only the returned city name with an empty project state.
-        if (requestCode == 18 && resultCode == RESULT_OK) {
+        // For the city picker, a missing index defaults to -1, and an index that is out of range
+        // falls back to showing only the returned city name with an empty project state.
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_CITY && resultCode == RESULT_OK) {
             if (data != null) {
                 int index = data.getIntExtra("key_city_node", -1);
                 if (index != -1 && listCity != null && index < listCity.size()) {
