@@ -55,6 +55,7 @@ import com.evritor.community.push.ParserPushData;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.CommonJumpUtils;
 import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.JumpUtils;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.PreferencesUtils;
@@ -719,7 +720,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
                     if (isParking) {
                         isParking = false;
                         Intent intent = new Intent(getActivity(), ParkPayActivity.class);
-                        startActivityForResult(intent, 28);
+                        startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARKING);
                     } else {
                         Intent intent = new Intent(getActivity(), InviteActivity.class);
                         getActivity().startActivity(intent);
@@ -731,7 +732,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
                     if (isParking) {
                         isParking = false;
                         Intent intent = new Intent(getActivity(), ParkPayActivity.class);
-                        startActivityForResult(intent, 28);
+                        startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARKING);
                     } else {
                         ToastUtil.shwoBottomToast(getActivity(), "资料审核中");
                     }
@@ -904,7 +905,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
             @Override
             public void onIdentityPass() {
                 Intent intent = new Intent(getActivity(), ParkPayActivity.class);
-                startActivityForResult(intent, 28);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARKING);
             }
 
             @Override
@@ -1062,14 +1063,14 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
     }
 
     /**
-     * Request 28 is the parking payment screen. Request 0 is identity verification, and on success
-     * it finishes the host activity.
+     * REQUEST_CODE_PARKING is the parking payment screen. Request 0 is identity verification, and
+     * on success it finishes the host activity.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 28:
+            case IntentUtil.REQUEST_CODE_PARKING:
                 if (resultCode == Activity.RESULT_OK) {
                     getParkingState();
                 }

@@ -42,6 +42,7 @@ import com.evritor.community.most.flat.FlatFilterActivity;
 import com.evritor.community.most.flat.FlatIssueActivity;
 import com.evritor.community.most.food.FoodDetailsActivity;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.PreferencesUtils;
 import com.evritor.community.utils.ToastUtil;
@@ -406,7 +407,7 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
                         LogUtils.e("FLAT","click:" + info.getId());
                         Intent intent = new Intent(getActivity(), FlatDetailsActivity.class);
                         intent.putExtra("key_flat_id", info.getId());
-                        startActivityForResult(intent, 10);
+                        startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_DETAILS);
                     }
                 }
             }
@@ -430,7 +431,7 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
 
                 Intent intent = new Intent(getActivity(), FlatFilterActivity.class);
                 intent.putExtra("key_flat_filter_info", mFlatFilterInfo);
-                startActivityForResult(intent, 11);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_FILTER);
             }
         });
 
@@ -472,9 +473,9 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
                 getFoodList(foodSortType);
             }
         }
-        // Request code 11 returns a new filter from FlatFilterActivity. Code 10 returns from the
-        // flat detail page. Either result reloads the flat list from page 1.
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        // FlatFilterActivity returns a new filter; the other result returns from the flat detail
+        // page. Either result reloads the flat list from page 1.
+        if (requestCode == IntentUtil.REQUEST_CODE_FLAT_FILTER && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 mFlatFilterInfo = (FlatFilterInfo) data.getSerializableExtra("key_flat_filter_info");
                 mFlatFilterInfo.print();
@@ -483,7 +484,7 @@ public class WelfareFragment extends Fragment implements IRefreshFragment, Adapt
                 loadFlatSuc = false;
                 loadWelfareData(1);
             }
-        }else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        }else if (requestCode == IntentUtil.REQUEST_CODE_FLAT_DETAILS && resultCode == Activity.RESULT_OK) {
             isRefreshFlat = true;
             flatPageIndex = 1;
             loadFlatSuc = false;

@@ -20,6 +20,7 @@ import com.evritor.community.download.InvoiceElement;
 import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.ViewUtil;
 import com.evritor.community.views.LoadStateView;
 import com.evritor.community.views.pulltorefresh.PullToRefreshBase;
@@ -106,9 +107,9 @@ public class InvoiceActivity extends BaseSwipBackAppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(InvoiceActivity.this, InvoiceAddActivity.class);
                 intent.putExtra("key_add_invoice", true);
-                // Request code 21 is matched in onActivityResult, which reloads from page 1 after
+                // The request code is matched in onActivityResult, which reloads from page 1 after
                 // an add or edit.
-                startActivityForResult(intent, 21);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_ADD_INVOICE);
             }
         });
         mPullToRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
@@ -137,7 +138,7 @@ public class InvoiceActivity extends BaseSwipBackAppCompatActivity {
                 if (info != null) {
                     Intent intent = new Intent(InvoiceActivity.this, InvoiceAddActivity.class);
                     intent.putExtra("key_invoice_info", info);
-                    startActivityForResult(intent, 21);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_ADD_INVOICE);
                 }
             }
         });
@@ -284,7 +285,7 @@ public class InvoiceActivity extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 21 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_ADD_INVOICE && resultCode == RESULT_OK) {
             initData();
         }
     }

@@ -20,6 +20,7 @@ import com.evritor.community.download.MyCarElement;
 import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.ViewUtil;
 import com.evritor.community.views.LoadStateView;
 import com.evritor.community.views.pulltorefresh.PullToRefreshBase;
@@ -102,8 +103,8 @@ public class MyCarActivity extends BaseSwipBackAppCompatActivity {
 
                 Intent intent = new Intent(MyCarActivity.this,MyCarAddActivity.class);
                 intent.putExtra("key_add_car", true);
-                // Request 22 is shared by add and edit; a RESULT_OK reply reloads from page 1.
-                MyCarActivity.this.startActivityForResult(intent, 22);
+                // The request code is shared by add and edit; a RESULT_OK reply reloads from page 1.
+                MyCarActivity.this.startActivityForResult(intent, IntentUtil.REQUEST_CODE_ADD_CAR);
 
             }
         });
@@ -133,7 +134,7 @@ public class MyCarActivity extends BaseSwipBackAppCompatActivity {
                 if(info != null){
                     Intent intent = new Intent(MyCarActivity.this,MyCarAddActivity.class);
                     intent.putExtra("key_car_info",info);
-                    MyCarActivity.this.startActivityForResult(intent, 22);
+                    MyCarActivity.this.startActivityForResult(intent, IntentUtil.REQUEST_CODE_ADD_CAR);
                 }
             }
         });
@@ -259,7 +260,7 @@ public class MyCarActivity extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 22 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_ADD_CAR && resultCode == RESULT_OK) {
             initData();
         }
     }

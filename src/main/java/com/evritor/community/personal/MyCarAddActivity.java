@@ -20,6 +20,7 @@ import com.evritor.community.download.MyCarAddElement;
 import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.ToastUtil;
 import com.onecloudmall.wende.client.R;
 
@@ -118,7 +119,7 @@ public class MyCarAddActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyCarAddActivity.this,MyCarProvinceCodeActivity.class);
-                MyCarAddActivity.this.startActivityForResult(intent, 23);
+                MyCarAddActivity.this.startActivityForResult(intent, IntentUtil.REQUEST_CODE_CAR_CODE);
             }
         });
         btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +213,7 @@ public class MyCarAddActivity extends BaseSwipBackAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The chooser may be backed out of; then the previous code and flag are kept.
-        if(requestCode == 23 && resultCode == RESULT_OK && data != null){
+        if(requestCode == IntentUtil.REQUEST_CODE_CAR_CODE && resultCode == RESULT_OK && data != null){
             String carCode = data.getStringExtra("key_car_code");
             tv_code.setText(carCode);
             mFlag[0] = true;

@@ -28,6 +28,7 @@ import com.evritor.community.download.volley.UnkonwStatusException;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.interactor.DefaultObserver;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.ToastUtil;
 import com.evritor.community.utils.Utils;
@@ -236,9 +237,9 @@ public class ShippingAddressActivity extends BaseSwipBackAppCompatActivity{
                     Intent intent;
                     intent = new Intent(ShippingAddressActivity.this, ShippingAddressAddActivity.class);
                     intent.putExtra("key_add_address", true); //标明是添加
-                    // Request code 20 is shared with edit; onActivityResult reloads the list on
+                    // The request code is shared with edit; onActivityResult reloads the list on
                     // either when RESULT_OK comes back.
-                    startActivityForResult(intent, 20);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_ADD_ADDRESS);
                 }
             }
         });
@@ -272,7 +273,7 @@ public class ShippingAddressActivity extends BaseSwipBackAppCompatActivity{
                     intent.putExtra("key_add_address", false); //非添加
                     intent.putExtra("key_edit_company_info", addressInfo.isCompanyAddress()); //是否是公司地址
 
-                    startActivityForResult(intent, 20);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_ADD_ADDRESS);
                 }
             }
         });
@@ -618,7 +619,7 @@ public class ShippingAddressActivity extends BaseSwipBackAppCompatActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 20 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_ADD_ADDRESS && resultCode == RESULT_OK) {
             // Runs only on RESULT_OK; a cancelled add or edit leaves the current list as it is.
             initData();
         }
