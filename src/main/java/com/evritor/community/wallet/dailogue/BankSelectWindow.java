@@ -48,7 +48,7 @@ public class BankSelectWindow extends PopupWindow {
         listView.setLayoutManager(new LinearLayoutManager(context));
         List<BankNameBean> bankList = BankListAdapter.generateBankList();
         // Appended after the generated list so the add-card entry is always the final row.
-        bankList.add(new BankNameBean(R.drawable.icon_add_new_card, "添加银行卡", 101));
+        bankList.add(new BankNameBean(R.drawable.icon_add_new_card, "添加银行卡", BankListAdapter.ITEM_TPYE_ADD_BANK));
         BankListAdapter adapter = new BankListAdapter(bankList);
         listView.setAdapter(adapter);
         tvTitle.setText("选择支付方式");
