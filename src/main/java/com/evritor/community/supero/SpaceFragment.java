@@ -359,22 +359,22 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                     LogUtils.i("ServiceItemHelper", "点击了......");
                     ServiceItemBean item = (ServiceItemBean) v.getTag();
                     if (item != null) {
-                        if (item.getItemType() == -2) {
+                        if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
                             ServiceADInfo info = (ServiceADInfo) item;
                             info.print();
                             jumpAD(info);
                             LogUtils.i(TAG, "跳原生界面");
-                        } else if (item.getItemType() == 14) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
                             // 跳H5新闻公告
                             ServiceADInfo.ServiceNewsInfo newsInfo = (ServiceADInfo.ServiceNewsInfo) item;
                             newsInfo.print();
                             jumpAD(newsInfo);
                             LogUtils.i(TAG, "跳H5界面");
-                        } else if (item.getItemType() == 5) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MENU) {
                             RetFunctionModuleNavigate.FunctionModuleInfo info = (RetFunctionModuleNavigate.FunctionModuleInfo) item;
                             info.print();
                             jumpService(info);
-                        } else if (item.getItemType() == 15) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MENU_MORE) {
                             // Request 33 comes back to onActivityResult and rebuilds the service
                             // menu. The fast-entry module is attached only when an isFastEntrance
                             // event has already supplied mModuleInfoList.
@@ -388,51 +388,51 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                                 LogUtils.i(TAG, "functionModuleInfo:" + functionModuleInfo);
                             }
                             startActivityForResult(intent, 33);
-                        } else if (item.getItemType() == 16) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_INVITATION) {
                             ServiceMessageInfo.MessageInvitationInfo invitationInfo = (ServiceMessageInfo.MessageInvitationInfo) item;
                             invitationInfo.print();
                             jumpInvitation(invitationInfo.getId());
-                        } else if (item.getItemType() == 17) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REWARD) {
                             ServiceMessageInfo.MessageRewardInfo rewardInfo = (ServiceMessageInfo.MessageRewardInfo) item;
                             rewardInfo.print();
                             jumpReward(rewardInfo.getId());
-                        } else if (item.getItemType() == 18) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_ANNOUNCEMENT) {
                             ServiceMessageInfo.MessageAnnouncementInfo announcementInfo = (ServiceMessageInfo.MessageAnnouncementInfo) item;
                             announcementInfo.print();
                             jumpNoticeDetail(announcementInfo.getId());
-                        } else if (item.getItemType() == 19) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_SUB) {
                             ServiceMessageInfo.MessageSubInfo subInfo = (ServiceMessageInfo.MessageSubInfo) item;
                             subInfo.print();
                             jumpSubDetail(subInfo.getId());
-                        } else if (item.getItemType() == 20) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_CMPLAIN) {
                             ServiceMessageInfo.MessageCmplainInfo cmplainInfo = (ServiceMessageInfo.MessageCmplainInfo) item;
                             cmplainInfo.print();
                             jumpComplainDetail(cmplainInfo.getId());
-                        } else if (item.getItemType() == 21) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REPAIR) {
                             ServiceMessageInfo.MessageRepairInfo repairInfo = (ServiceMessageInfo.MessageRepairInfo) item;
                             repairInfo.print();
                             jumpRepairDetail(repairInfo.getId());
-                        } else if (item.getItemType() == 11) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_ACTIVITY) {
                             ServiceActivityInfo.ActivityDetailInfo detailInfo = (ServiceActivityInfo.ActivityDetailInfo) item;
                             detailInfo.print();
                             // 跳转活动专题详情
                             jumpActivity(detailInfo);
-                        } else if (item.getItemType() == 10) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD) {
                             // 跳转活动专题Head
                             jumpActivityMore();
-                        } else if (item.getItemType() == 23) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_RECOMMEND) {
                             ServiceRecommendInfo.RecommendProductInfo productInfo = (ServiceRecommendInfo.RecommendProductInfo) item;
                             productInfo.print();
                             jumpProduct(productInfo.getId());
-                        } else if (item.getItemType() == 22) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD) {
                             ServiceRecommendInfo productHead = (ServiceRecommendInfo) item;
                             jumpProductMore(productHead);
-                        } else if (item.getItemType() == 7) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD) {
                             // 随时新闻更多
                             Intent intent = new Intent(getContext(), TopLineNewsActivity.class);
                             startActivity(intent);
 
-                        } else if (item.getItemType() == 8) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE) {
                             TopLineContentListBean.ShowDataBean dataBean = (TopLineContentListBean.ShowDataBean) item;
                             dataBean.print();
                             if ("NEWS".equals(dataBean.getTempletType())) {
@@ -448,16 +448,16 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                                     jumpEdu(dataBean.getId());
 
                             }
-                        } else if (item.getItemType() == 12) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD) {
                             // 刮奖项不做处理
-                        } else if (item.getItemType() == 31) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_DISCOUNT) {
                             ServiceDiscountInfo.MessageDiscountBean discountInfo = (ServiceDiscountInfo.MessageDiscountBean) item;
                             Intent intent = new Intent(getContext(),CommissaryDetailActivity.class);
                             intent.putExtra("coupon_id",discountInfo.getId());
                             startActivity(intent);
-                        }else if (item.getItemType() == 34){
+                        }else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD){
                             jumpCircleAppfprumpostsHead();
-                        }else if (item.getItemType() == 35){
+                        }else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS){
                             ServiceAppForumPostsInfo.AppForumPostsInfo circleActInfo = (ServiceAppForumPostsInfo.AppForumPostsInfo) item;
                             jumpCircleAppfprumposts(circleActInfo);
                         }
