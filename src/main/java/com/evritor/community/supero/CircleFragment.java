@@ -338,7 +338,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 }
                 // The item type picks the class of the tag, and each branch casts to that class; a
                 // type that does not match its class throws ClassCastException.
-                if (info.getItemType() == -2) {
+                if (info.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
 
 
                     ServiceADInfo info1 = (ServiceADInfo) info;
@@ -347,7 +347,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                     LogUtils.i(TAG, "跳原生界面");
                 }
 
-                else if (info.getItemType() == 14) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
 
 
                     ServiceADInfo.ServiceNewsInfo info1 = (ServiceADInfo.ServiceNewsInfo) info;
@@ -358,14 +358,14 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 九宫格
                  */
-                else if (info.getItemType() == 5) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MENU) {
 
                     RetFunctionModuleNavigate.FunctionModuleInfo info1 = (RetFunctionModuleNavigate.FunctionModuleInfo) info;
                     info1.print();
                     jumpService(info1);
                 }
 
-                else if (info.getItemType() == 15) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MENU_MORE) {
                     Intent intent = new Intent(getContext(), EditServiceActivity.class);
                     intent.putExtra("key_code_edit_module_head", mModuleInfo);
                     // The fast-module extra is added only when a module list came in by event and
@@ -384,7 +384,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 邀请
                  */
-                else if (info.getItemType() == 16) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_INVITATION) {
                     ServiceMessageInfo.MessageInvitationInfo info1 = (ServiceMessageInfo.MessageInvitationInfo) info;
                     info1.print();
                     jumpInvitation(info1.getId());
@@ -392,7 +392,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 开红花
                  */
-                else if (info.getItemType() == 17) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REWARD) {
                     ServiceMessageInfo.MessageRewardInfo info1 = (ServiceMessageInfo.MessageRewardInfo) info;
                     info1.print();
                     jumpReward(info1.getId());
@@ -400,7 +400,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 公告
                  */
-                else if (info.getItemType() == 18) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_ANNOUNCEMENT) {
                     ServiceMessageInfo.MessageAnnouncementInfo info1 = (ServiceMessageInfo.MessageAnnouncementInfo) info;
                     info1.print();
                     jumpNoticeDetail(info1.getId());
@@ -408,7 +408,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 预约
                  */
-                else if (info.getItemType() == 19) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_SUB) {
                     ServiceMessageInfo.MessageSubInfo info1 = (ServiceMessageInfo.MessageSubInfo) info;
                     info1.print();
                     jumpSubDetail(info1.getId());
@@ -416,7 +416,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 投诉
                  */
-                else if (info.getItemType() == 20) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_CMPLAIN) {
                     ServiceMessageInfo.MessageCmplainInfo info1 = (ServiceMessageInfo.MessageCmplainInfo) info;
                     info1.print();
                     jumpComplainDetail(info1.getId());
@@ -424,7 +424,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 报修
                  */
-                else if (info.getItemType() == 21) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REPAIR) {
                     ServiceMessageInfo.MessageRepairInfo info1 = (ServiceMessageInfo.MessageRepairInfo) info;
                     info1.print();
                     jumpRepairDetail(info1.getId());
@@ -433,7 +433,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 活动
                  */
-                else if (info.getItemType() == 11) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_ACTIVITY) {
                     ServiceActivityInfo.ActivityDetailInfo info1 = (ServiceActivityInfo.ActivityDetailInfo) info;
                     info1.print();
                     jumpActivity(info1);
@@ -442,21 +442,21 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 活动更多
                  */
-                else if (info.getItemType() == 10) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD) {
                     jumpActivityMore();
 
                 }
                 /**
                  * 超市
                  */
-                else if (info.getItemType() == 23) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_RECOMMEND) {
                     ServiceRecommendInfo.RecommendProductInfo info1 = (ServiceRecommendInfo.RecommendProductInfo) info;
                     info1.print();
                     jumpProduct(info1.getId());
 
                 }
 
-                else if (info.getItemType() == 22) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD) {
                     ServiceRecommendInfo info1 = (ServiceRecommendInfo) info;
                     jumpProductMore(info1);
 
@@ -464,13 +464,13 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 头条
                  */
-                else if (info.getItemType() == 7) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD) {
 
                     Intent intent = new Intent(getContext(), TopLineNewsActivity.class);
                     startActivity(intent);
                 }
 
-                else if (info.getItemType() == 8) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE) {
                     TopLineContentListBean.ShowDataBean info1 = (TopLineContentListBean.ShowDataBean) info;
                     info1.print();
                     // Only the template types NEWS, VR and EDU open a page; any other type does
@@ -487,17 +487,17 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                 /**
                  * 社区优惠
                  */
-                else if (info.getItemType() == 31) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_DISCOUNT) {
                     ServiceDiscountInfo.MessageDiscountBean info1 = (ServiceDiscountInfo.MessageDiscountBean) info;
                     Intent intent = new Intent(getContext(), CommissaryDetailActivity.class);
                     intent.putExtra("coupon_id", info1.getId());
                     startActivity(intent);
 
                 }
-                else if (info.getItemType() == 34) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD) {
                     jumpCircleAppfprumpostsHead();
                 }
-                else if (info.getItemType() == 35) {
+                else if (info.getItemType() == ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS) {
                     ServiceAppForumPostsInfo.AppForumPostsInfo info1 = (ServiceAppForumPostsInfo.AppForumPostsInfo) info;
                     jumpCircleAppfprumposts(info1);
 
