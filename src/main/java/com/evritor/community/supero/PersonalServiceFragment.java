@@ -332,25 +332,25 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                             // The item type selects both the cast and the target screen. Each type
                             // must always be created with the matching bean class, or the cast
                             // fails when the item is tapped.
-                            if (item.getItemType() == -2) {
+                            if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
                                 ServiceADInfo info = (ServiceADInfo) item;
                                 info.print();
                                 jumpAD(info);
                                 LogUtils.i(TAG, "跳原生界面");
-                            } else if (item.getItemType() == 14) {
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
                                 ServiceADInfo.ServiceNewsInfo info = (ServiceADInfo.ServiceNewsInfo) item;
                                 info.print();
                                 jumpAD(info);
                                 LogUtils.i(TAG, "跳H5界面");
-                            } else if (item.getItemType() == 5) {
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MENU) {
                                 RetFunctionModuleNavigate.FunctionModuleInfo info = (RetFunctionModuleNavigate.FunctionModuleInfo) item;
                                 info.print();
                                 jumpService(info);
-                            } else if (item.getItemType() == 4) {
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MENU_MORE_ICON) {
                                 // Type 4 is handled by posting the number 4 on EventBus for
                                 // another subscriber to act on.
                                 EventBus.getDefault().post(4);
-                            } else if (item.getItemType() == 15) {
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MENU_MORE) {
                                 Intent intent = new Intent(getContext(), EditServiceActivity.class);
                                 intent.putExtra("key_code_edit_module_head", mModuleInfo);
                                 if (mModuleInfoList != null && !mModuleInfoList.isEmpty()) {
@@ -362,47 +362,47 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                                     LogUtils.i(TAG, "functionModuleInfo:" + functionModuleInfo);
                                 }
                                 startActivityForResult(intent, 33);
-                            } else if (item.getItemType() == 16) {//邀约
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_INVITATION) {//邀约
                                 ServiceMessageInfo.MessageInvitationInfo info = (ServiceMessageInfo.MessageInvitationInfo) item;
                                 info.print();
                                 jumpInvitation(info.getId());
-                            } else if (item.getItemType() == 17) {//打赏
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REWARD) {//打赏
                                 ServiceMessageInfo.MessageRewardInfo info = (ServiceMessageInfo.MessageRewardInfo) item;
                                 info.print();
                                 jumpReward(info.getId());
-                            } else if (item.getItemType() == 18) {//通告
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_ANNOUNCEMENT) {//通告
                                 ServiceMessageInfo.MessageAnnouncementInfo info = (ServiceMessageInfo.MessageAnnouncementInfo) item;
                                 info.print();
                                 jumpNoticeDetail(info.getId());
-                            } else if (item.getItemType() == 19) {//预约
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_SUB) {//预约
                                 ServiceMessageInfo.MessageSubInfo info = (ServiceMessageInfo.MessageSubInfo) item;
                                 info.print();
                                 jumpSubDetail(info.getId());
-                            } else if (item.getItemType() == 20) {//投诉
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_CMPLAIN) {//投诉
                                 ServiceMessageInfo.MessageCmplainInfo info = (ServiceMessageInfo.MessageCmplainInfo) item;
                                 info.print();
                                 jumpComplainDetail(info.getId());
-                            } else if (item.getItemType() == 21) {//维修
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REPAIR) {//维修
                                 ServiceMessageInfo.MessageRepairInfo info = (ServiceMessageInfo.MessageRepairInfo) item;
                                 info.print();
                                 jumpRepairDetail(info.getId());
-                            } else if (item.getItemType() == 11) {//企业活动
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_ACTIVITY) {//企业活动
                                 ServiceActivityInfo.ActivityDetailInfo info = (ServiceActivityInfo.ActivityDetailInfo) item;
                                 info.print();
                                 jumpActivity(info);
-                            } else if (item.getItemType() == 10) {
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD) {
                                 jumpActivityMore();
-                            } else if (item.getItemType() == 23) {//推荐商品
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_RECOMMEND) {//推荐商品
                                 ServiceRecommendInfo.RecommendProductInfo info = (ServiceRecommendInfo.RecommendProductInfo) item;
                                 info.print();
                                 jumpProduct(info.getId());
-                            } else if (item.getItemType() == 22) {//推荐商品更多
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD) {//推荐商品更多
                                 ServiceRecommendInfo info = (ServiceRecommendInfo) item;
                                 jumpProductMore(info);
-                            } else if (item.getItemType() == 7) {//跑马灯
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD) {//跑马灯
                                 Intent intent = new Intent(getContext(), TopLineNewsActivity.class);
                                 startActivity(intent);
-                            } else if (item.getItemType() == 8) {//资讯
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE) {//资讯
                                 TopLineContentListBean.ShowDataBean info = (TopLineContentListBean.ShowDataBean) item;
                                 info.print();
                                 // Headline items open by template type. Any template other than
@@ -414,7 +414,7 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                                 } else if ("EDU".equals(info.getTempletType())) {
                                     jumpEdu(info.getId());
                                 }
-                            } else if (item.getItemType() == 12) {//企业服务
+                            } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD) {//企业服务
                                 Intent intent = new Intent(getContext(), EnterpiseServiceListActivity.class);
                                 startActivity(intent);
                             }
@@ -598,7 +598,7 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                 // When the working list exists, a type-1 item holding the raw banner info is added
                 // next to the banner rows built by the helper.
                 if (mTmpList != null) {
-                    ServiceItemBean itemBean = new ServiceItemBean(1);
+                    ServiceItemBean itemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_FIRM_SEARCH_TOP);
                     itemBean.setInfo(info);
                     mTmpList.add(itemBean);
                 }
