@@ -287,35 +287,35 @@ public class EnterpriseServiceFragment extends BaseFragment implements PromptDia
                 if (!Utils.isFastDoubleClick()) {
                     ServiceItemBean item = (ServiceItemBean) v.getTag();
                     if (item != null) {
-                        if (item.getItemType() == -2) {
+                        if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
                             ServiceADInfo info = (ServiceADInfo) item;
                             info.print();
                             jumpAD(info);
-                        } else if (item.getItemType() == 14) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
                             ServiceADInfo.ServiceNewsInfo info = (ServiceADInfo.ServiceNewsInfo) item;
                             info.print();
                             jumpAD(info);
-                        } else if (item.getItemType() == 5) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MENU) {
                             RetFunctionModuleNavigate.FunctionModuleInfo info = (RetFunctionModuleNavigate.FunctionModuleInfo) item;
                             info.print();
                             jumpService(info);
-                        } else if (item.getItemType() == 15) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MENU_MORE) {
                             Intent intent = new Intent(getContext(), EditServiceActivity.class);
                             intent.putExtra("key_code_edit_module_head", mModuleInfo);
                             // Request code 33 is checked in onActivityResult, so the menu is
                             // rebuilt after the module editor returns RESULT_OK.
                             startActivityForResult(intent, 33);
-                        } else if (item.getItemType() == 24) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_FEATURE_HEAD) {
                             Intent intent = new Intent(getContext(), ElegantActivity.class);
                             startActivity(intent);
-                        } else if (item.getItemType() == 25) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_FEATURE) {
                             ServiceFeatureInfo.FirmFeatureInfo info = (ServiceFeatureInfo.FirmFeatureInfo) item;
                             info.print();
                             jumpFeatureDetail(info.getId());
-                        } else if (item.getItemType() == 7) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD) {
                             Intent intent = new Intent(getContext(), TopLineNewsActivity.class);
                             startActivity(intent);
-                        }else if (item.getItemType() == 8) {
+                        }else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE) {
                             TopLineContentListBean.ShowDataBean info = (TopLineContentListBean.ShowDataBean) item;
                             info.print();
 
