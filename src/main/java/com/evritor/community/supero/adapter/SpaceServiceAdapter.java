@@ -83,43 +83,43 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
      */
     public SpaceServiceAdapter(List<ServiceItemBean> data) {
         super(data);
-        addItemType(-2, R.layout.layout_recycler_item_service_banner_new);
-        addItemType(5, R.layout.layout_recycler_item_service_menu);
-        addItemType(2, R.layout.layout_recycler_item_service_message);
-        addItemType(10, R.layout.layout_recycler_item_service_category_head);
-        addItemType(11, R.layout.layout_recycler_item_service_activity_new);
-        addItemType(7, R.layout.layout_recycler_item_service_category_head);
-        addItemType(8, R.layout.recyclerview_item_top_line_content);
-        addItemType(22, R.layout.layout_recycler_item_service_category_head);
-        addItemType(23, R.layout.layout_recycler_item_service_recommend_new);
-        addItemType(30, R.layout.layout_recycler_item_service_blank);
-        addItemType(12, R.layout.layout_recycler_item_service_category_head);
-        addItemType(13, R.layout.layout_business_service);
-        addItemType(31, R.layout.layout_item_enterprise_spell);
-        addItemType(34, R.layout.layout_item_enterprise_same_buliding_head);
-        addItemType(35, R.layout.layout_item_enterprise_same_building_item);
-        addItemType(39, R.layout.layout_item_space_head_img);
-        addItemType(40, R.layout.layout_item_entry_head);
-        addItemType(41, R.layout.layout_item_entry_item);
-        addItemType(43, R.layout.layout_recycler_item_rent_blank);
-        addItemType(45, R.layout.layout_recycler_item_rent_head);
-        addItemType(46, R.layout.layout_item_rent_item);
+        addItemType(ServiceItemBean.ITEM_TYPE_BANNER, R.layout.layout_recycler_item_service_banner_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_MENU, R.layout.layout_recycler_item_service_menu);
+        addItemType(ServiceItemBean.ITEM_TYPE_MESSAGE, R.layout.layout_recycler_item_service_message);
+        addItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY, R.layout.layout_recycler_item_service_activity_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE, R.layout.recyclerview_item_top_line_content);
+        addItemType(ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_RECOMMEND, R.layout.layout_recycler_item_service_recommend_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_BLANK, R.layout.layout_recycler_item_service_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE, R.layout.layout_business_service);
+        addItemType(ServiceItemBean.ITEM_TYPE_DISCOUNT, R.layout.layout_item_enterprise_spell);
+        addItemType(ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD, R.layout.layout_item_enterprise_same_buliding_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS, R.layout.layout_item_enterprise_same_building_item);
+        addItemType(ServiceItemBean.ITEM_TYPE_SPACE_HEAD_IMG, R.layout.layout_item_space_head_img);
+        addItemType(ServiceItemBean.ITEM_TYPE_ENTRY_HEAD, R.layout.layout_item_entry_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_ENTRY, R.layout.layout_item_entry_item);
+        addItemType(ServiceItemBean.ITEM_TYPE_SPACE_BLANK, R.layout.layout_recycler_item_rent_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_RENT_HEAD, R.layout.layout_recycler_item_rent_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_RENT, R.layout.layout_item_rent_item);
     }
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final ServiceItemBean data) {
         switch (data.getItemType()) {
 
-            case -2:
+            case ServiceItemBean.ITEM_TYPE_BANNER:
                 initServiceBannerItemNew(baseViewHolder, data);
                 break;
-            case 5:
+            case ServiceItemBean.ITEM_TYPE_MENU:
                 ServiceItemHelper.initServiceMenuItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 2:
+            case ServiceItemBean.ITEM_TYPE_MESSAGE:
                 ServiceItemHelper.initServiceMessageItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 10:
+            case ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD:
                 // Section headers share one layout. The data is tagged on tv_more so the shared
                 // listener can tell which section's "more" was tapped.
                 TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
@@ -129,10 +129,10 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 11:
+            case ServiceItemBean.ITEM_TYPE_ACTIVITY:
                 initServiceActivityItem(baseViewHolder, data);
                 break;
-            case 7:
+            case ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD:
                 TextView tvNameLine = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvNameLine.setText(Utils.getString(R.string.new_dynamic));
                 TextPaint cmplianLine = tvNameLine.getPaint();
@@ -140,10 +140,10 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 8:
+            case ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE:
                 ServiceItemHelper.initServiceHeadlineItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 22:
+            case ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD:
                 TextView tvNameCmplian = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvNameCmplian.setText(Utils.getString(R.string.service_recommend));
                 TextPaint tpNameCmplian = tvNameCmplian.getPaint();
@@ -151,10 +151,10 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 23:
+            case ServiceItemBean.ITEM_TYPE_RECOMMEND:
                 ServiceItemHelper.initServiceRecommendItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 12:
+            case ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD:
                 TextView tvService = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvService.setText(Utils.getString(R.string.service_dynamic));
                 TextPaint serviceCmplianLine = tvService.getPaint();
@@ -162,13 +162,13 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 13:
+            case ServiceItemBean.ITEM_TYPE_FIRM_SERVICE:
                 initServiceBusiness(mContext, mListener, baseViewHolder, data);
                 break;
-            case 31:
+            case ServiceItemBean.ITEM_TYPE_DISCOUNT:
                 ServiceItemHelper.initServiceDiscountItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 34:
+            case ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD:
                 TextView tvNameLinePost = (TextView) baseViewHolder.getView(R.id.tv_name);
                 // This installs the global NineGridView loader when the forum header binds, so the
                 // post rows that follow (type 35) can load their images.
@@ -179,7 +179,7 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 35:
+            case ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS:
                 ServiceItemHelper.initServiceAppForumPostsItem(mFragment, mContext, mListener, baseViewHolder, data);
                 // Listeners are reattached on every bind, so recycled views always act on the
                 // current item's data.
@@ -246,16 +246,16 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                     }
                 });
                 break;
-            case 39:
+            case ServiceItemBean.ITEM_TYPE_SPACE_HEAD_IMG:
                 ServiceItemHelper.initServiceEntryItemHeader(mFragment, mContext, mListener, baseViewHolder, data);
                 break;
-            case 40:
+            case ServiceItemBean.ITEM_TYPE_ENTRY_HEAD:
                 TextView tvEntryName = (TextView) baseViewHolder.getView(R.id.tv_entry_name);
                 tvEntryName.setText("空间预订");
                 TextPaint tpEntry = tvEntryName.getPaint();
                 tpEntry.setFakeBoldText(true);
                 break;
-            case 41:
+            case ServiceItemBean.ITEM_TYPE_ENTRY:
                 ServiceItemHelper.initServiceEntryItem(mFragment, mContext, mListener, baseViewHolder, data);
                 baseViewHolder.setOnClickListener(R.id.image_app_more, new View.OnClickListener() {
                     @Override
@@ -288,13 +288,13 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                 });
 
                 break;
-            case 45:
+            case ServiceItemBean.ITEM_TYPE_RENT_HEAD:
                 TextView tvRentName = (TextView) baseViewHolder.getView(R.id.tv_rent_name);
                 tvRentName.setText("园区招商");
                 TextPaint tpRent = tvRentName.getPaint();
                 tpRent.setFakeBoldText(true);
                 break;
-            case 46:
+            case ServiceItemBean.ITEM_TYPE_RENT:
                 ServiceItemHelper.initServiceRentItem(mFragment, mContext, mListener, baseViewHolder, data);
                 baseViewHolder.setOnClickListener(R.id.image_rent, new View.OnClickListener() {
                     @Override
@@ -489,7 +489,7 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                         // per such entry, so every one of those positions points at the same
                         // object.
                         if ("0".equals(newsInfo.getNewsType())) {
-                            mInfo.setItemType(-2);
+                            mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
                             imgs.add(newsInfo.getNewsCover());
                             mInfo.setModuleName("精选好物");
                             mInfo.setBusCode("BSC0001");
@@ -500,7 +500,7 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                         } else {
                             // Other news entries are retagged as 14 so the banner click handler
                             // can tell them apart from the native (-2) entries.
-                            newsInfo.setItemType(14);
+                            newsInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER_WEB);
                             imgs.add(newsInfo.getNewsCover());
                             mList.add(newsInfo);
                             LogUtils.i(TAG, "HTML...");
@@ -508,7 +508,7 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                     }
                 }
             } else if (!TextUtils.isEmpty(mInfo.getStaticCover())) {
-                mInfo.setItemType(-2);
+                mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
                 imgs.add(mInfo.getStaticCover());
                 mList.add(mInfo);
                 LogUtils.i(TAG, "native...");
@@ -518,7 +518,7 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
         // The placeholder keeps mList from ever being empty. It is type 0, so a click on it
         // matches neither branch in the banner handler and does nothing.
         if (mList.isEmpty()) {
-            mList.add(new ServiceItemBean(0));
+            mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
         }
         return imgs;
     }
@@ -537,11 +537,11 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
                     if (item != null) {
                         // Only -2 (native module) and 14 (news or HTML) entries navigate. Any
                         // other type, including the placeholder, is ignored.
-                        if (item.getItemType() == -2) {
+                        if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
                             ServiceADInfo info = (ServiceADInfo) item;
                             jumpAD(info);
                             LogUtils.i(TAG, "跳native.......");
-                        } else if (item.getItemType() == 14) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
                             ServiceADInfo.ServiceNewsInfo info = (ServiceADInfo.ServiceNewsInfo) item;
                             jumpAD(info);
                             LogUtils.i(TAG, "跳HTML.......");
