@@ -76,24 +76,24 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
      */
     public PersonalServiceAdapter(List<ServiceItemBean> data) {
         super(data);
-        addItemType(1, R.layout.search_top_view);
-        addItemType(-2, R.layout.layout_recycler_item_service_banner_new);
-        addItemType(-1, R.layout.layout_recycler_banner_solder);
-        addItemType(4, R.layout.layout_recycler_item_service_menu_more);
-        addItemType(5, R.layout.layout_recycler_item_service_menu);
-        addItemType(3, R.layout.layout_recycler_item_menu_blank);
-        addItemType(2, R.layout.layout_recycler_item_service_message);
-        addItemType(6, R.layout.layout_recycler_item_message_blank);
-        addItemType(10, R.layout.layout_recycler_item_service_category_head);
-        addItemType(11, R.layout.layout_recycler_item_service_activity_list);
-        addItemType(7, R.layout.layout_recycler_item_service_category_head);
-        addItemType(8, R.layout.recyclerview_item_top_line_home_content);
-        addItemType(9, R.layout.layout_recycler_item_top_line_blank);
-        addItemType(22, R.layout.layout_recycler_item_service_category_head);
-        addItemType(23, R.layout.layout_recycler_item_service_recommend_new);
-        addItemType(30, R.layout.layout_recycler_item_service_blank);
-        addItemType(12, R.layout.layout_recycler_item_service_category_head);
-        addItemType(13, R.layout.layout_business_service);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_SEARCH_TOP, R.layout.search_top_view);
+        addItemType(ServiceItemBean.ITEM_TYPE_BANNER, R.layout.layout_recycler_item_service_banner_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_BANNER_SOLDER, R.layout.layout_recycler_banner_solder);
+        addItemType(ServiceItemBean.ITEM_TYPE_MENU_MORE_ICON, R.layout.layout_recycler_item_service_menu_more);
+        addItemType(ServiceItemBean.ITEM_TYPE_MENU, R.layout.layout_recycler_item_service_menu);
+        addItemType(ServiceItemBean.ITEM_TYPE_BLANK_MENU, R.layout.layout_recycler_item_menu_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_MESSAGE, R.layout.layout_recycler_item_service_message);
+        addItemType(ServiceItemBean.ITEM_TYPE_BLANK_MESSAGE, R.layout.layout_recycler_item_message_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY, R.layout.layout_recycler_item_service_activity_list);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE, R.layout.recyclerview_item_top_line_home_content);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_BLANK, R.layout.layout_recycler_item_top_line_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_RECOMMEND, R.layout.layout_recycler_item_service_recommend_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_BLANK, R.layout.layout_recycler_item_service_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE, R.layout.layout_business_service);
     }
 
 
@@ -104,7 +104,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ServiceItemBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case ServiceItemBean.ITEM_TYPE_FIRM_SEARCH_TOP:
                 TextView mTvTime = (TextView) baseViewHolder.getView(R.id.search_top_view_title);
                 if (mTvTime != null) {
                     mTvTime.setOnClickListener(new View.OnClickListener() {
@@ -124,22 +124,22 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                     });
                 }
                 break;
-            case -2:
+            case ServiceItemBean.ITEM_TYPE_BANNER:
                 initServiceBannerItemNew(baseViewHolder, item);
                 break;
-            case 4:
+            case ServiceItemBean.ITEM_TYPE_MENU_MORE_ICON:
                 // The item is stored as the view's tag so that the shared listener can tell which
                 // row was tapped. Headers 10, 7, 22 and 12 do the same.
                 baseViewHolder.setOnClickListener(R.id.tv_more_menu_view, mListener);
                 baseViewHolder.getView(R.id.tv_more_menu_view).setTag(item);
                 break;
-            case 5:
+            case ServiceItemBean.ITEM_TYPE_MENU:
                 ServiceItemHelper.initServiceMenuItem(mContext, mListener, baseViewHolder, item);
                 break;
-            case 2:
+            case ServiceItemBean.ITEM_TYPE_MESSAGE:
                 ServiceItemHelper.initServiceMessageItem(mContext, mListener, baseViewHolder, item);
                 break;
-            case 10:
+            case ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD:
                 TextView mTvTitle = (TextView) baseViewHolder.getView(R.id.tv_name);
                 mTvTitle.setText(Utils.getString(R.string.service_activity));
                 mTvTitle.getPaint().setFakeBoldText(true);
@@ -150,10 +150,10 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                 baseViewHolder.setOnClickListener(R.id.id_head_click, mListener);
                 baseViewHolder.getView(R.id.id_head_click).setTag(item);
                 break;
-            case 11:// 活动
+            case ServiceItemBean.ITEM_TYPE_ACTIVITY:// 活动
                 initServiceActivityList(mContext, mListener, baseViewHolder, item);
                 break;
-            case 7:
+            case ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD:
                 TextView tvNameLine = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvNameLine.setText(Utils.getString(R.string.new_dynamic));
                 tvNameLine.getPaint().setFakeBoldText(true);
@@ -164,10 +164,10 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                 baseViewHolder.setOnClickListener(R.id.id_head_click, mListener);
                 baseViewHolder.getView(R.id.id_head_click).setTag(item);
                 break;
-            case 8:
+            case ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE:
                 initTopLineBusiness(mContext, mListener, baseViewHolder, item);
                 break;
-            case 22:
+            case ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD:
                 TextView tvName1 = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvName1.setText(Utils.getString(R.string.service_recommend));
                 tvName1.getPaint().setFakeBoldText(true);
@@ -175,10 +175,10 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(item);
                 break;
-            case 23:// 推荐服务
+            case ServiceItemBean.ITEM_TYPE_RECOMMEND:// 推荐服务
                 ServiceItemHelper.initServiceRecommendItem(mContext, mListener, baseViewHolder, item);
                 break;
-            case 12:
+            case ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD:
                 TextView tvService = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvService.setText(Utils.getString(R.string.service_dynamic));
                 tvService.getPaint().setFakeBoldText(true);
@@ -186,7 +186,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(item);
                 break;
-            case 13:
+            case ServiceItemBean.ITEM_TYPE_FIRM_SERVICE:
                 initServiceBusiness(mContext, mListener, baseViewHolder, item);
                 break;
             default:
@@ -289,7 +289,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                         // show type, so a click goes through jumpAD(ServiceADInfo) to that module.
                         // Several "0" entries add the same object several times, once per cover.
                         if ("0".equals(info.getNewsType())) {
-                            mInfo.setItemType(-2);
+                            mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
                             imgs.add(info.getNewsCover());
                             mInfo.setModuleName("品质好物");
                             mInfo.setBusCode("BSC0001");
@@ -300,7 +300,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                         } else {
                             // Any other news type is tagged 14, so a click goes through
                             // jumpAD(ServiceNewsInfo) and is routed by its own kind and URL.
-                            info.setItemType(14);
+                            info.setItemType(ServiceItemBean.ITEM_TYPE_BANNER_WEB);
                             imgs.add(info.getNewsCover());
                             mList.add(info);
                             LogUtils.i(TAG, "HTML...");
@@ -310,7 +310,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
             } else {
                 // An empty or null static cover adds nothing, which leaves both lists empty.
                 if (!TextUtils.isEmpty(mInfo.getStaticCover())) {
-                    mInfo.setItemType(-2);
+                    mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
                     imgs.add(mInfo.getStaticCover());
                     mList.add(mInfo);
                     LogUtils.i(TAG, "native...");
@@ -320,7 +320,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
         // A type 0 placeholder keeps mList from being empty even when no image was added. The
         // click handler ignores type 0 because it acts only on -2 and 14.
         if (mList.isEmpty()) {
-            mList.add(new ServiceItemBean(0));
+            mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
         }
         return imgs;
     }
@@ -565,11 +565,11 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                     ServiceItemBean item = mList.get(position);
                     LogUtils.i(TAG, "banner跳转...");
                     if (item != null) {
-                        if (item.getItemType() == -2) {
+                        if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
                             ServiceADInfo info = (ServiceADInfo) item;
                             jumpAD(info);
                             LogUtils.i(TAG, "跳native.......");
-                        } else if (item.getItemType() == 14) {
+                        } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
                             ServiceADInfo.ServiceNewsInfo info = (ServiceADInfo.ServiceNewsInfo) item;
                             jumpAD(info);
                             LogUtils.i(TAG, "跳HTML.......");
