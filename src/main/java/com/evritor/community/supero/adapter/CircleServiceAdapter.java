@@ -81,21 +81,21 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
      */
     public CircleServiceAdapter(List<ServiceItemBean> data) {
         super(data);
-        addItemType(-2, R.layout.layout_recycler_item_service_banner_new);
-        addItemType(5, R.layout.layout_recycler_item_service_menu);
-        addItemType(2, R.layout.layout_recycler_item_service_message);
-        addItemType(10, R.layout.layout_recycler_item_service_category_head);
-        addItemType(11, R.layout.layout_recycler_item_service_activity_new);
-        addItemType(7, R.layout.layout_recycler_item_service_category_head);
-        addItemType(8, R.layout.recyclerview_item_top_line_content);
-        addItemType(22, R.layout.layout_recycler_item_service_category_head);
-        addItemType(23, R.layout.layout_recycler_item_service_recommend_new);
-        addItemType(30, R.layout.layout_recycler_item_service_blank);
-        addItemType(12, R.layout.layout_recycler_item_service_category_head);
-        addItemType(13, R.layout.layout_business_service);
-        addItemType(31, R.layout.layout_item_enterprise_spell);
-        addItemType(34, R.layout.layout_item_enterprise_same_buliding_head);
-        addItemType(35, R.layout.layout_item_enterprise_same_building_item);
+        addItemType(ServiceItemBean.ITEM_TYPE_BANNER, R.layout.layout_recycler_item_service_banner_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_MENU, R.layout.layout_recycler_item_service_menu);
+        addItemType(ServiceItemBean.ITEM_TYPE_MESSAGE, R.layout.layout_recycler_item_service_message);
+        addItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY, R.layout.layout_recycler_item_service_activity_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE, R.layout.recyclerview_item_top_line_content);
+        addItemType(ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_RECOMMEND, R.layout.layout_recycler_item_service_recommend_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_BLANK, R.layout.layout_recycler_item_service_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE, R.layout.layout_business_service);
+        addItemType(ServiceItemBean.ITEM_TYPE_DISCOUNT, R.layout.layout_item_enterprise_spell);
+        addItemType(ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD, R.layout.layout_item_enterprise_same_buliding_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS, R.layout.layout_item_enterprise_same_building_item);
 
     }
 
@@ -107,16 +107,16 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final ServiceItemBean data) {
         switch (data.getItemType()) {
-            case -2://轮播
+            case ServiceItemBean.ITEM_TYPE_BANNER://轮播
                 initServiceBannerItemNew(baseViewHolder, data);
                 break;
-            case 5://快捷方式
+            case ServiceItemBean.ITEM_TYPE_MENU://快捷方式
                 ServiceItemHelper.initServiceMenuItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 2://通知
+            case ServiceItemBean.ITEM_TYPE_MESSAGE://通知
                 ServiceItemHelper.initServiceMessageItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 10://活动标题
+            case ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD://活动标题
                 TextView tvActivity = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvActivity.setText(Utils.getString(R.string.service_activity));
                 tvActivity.getPaint().setFakeBoldText(true);
@@ -125,43 +125,43 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                 // can tell which section asked for more.
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 11://活动
+            case ServiceItemBean.ITEM_TYPE_ACTIVITY://活动
                 initServiceActivityItem(baseViewHolder, data);
                 break;
-            case 7://头条标题
+            case ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD://头条标题
                 TextView tvNameLine = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvNameLine.setText(Utils.getString(R.string.new_dynamic));
                 tvNameLine.getPaint().setFakeBoldText(true);
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 8://头条
+            case ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE://头条
                 ServiceItemHelper.initServiceHeadlineItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 22://推荐标题
+            case ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD://推荐标题
                 TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvName.setText(Utils.getString(R.string.service_recommend));
                 tvName.getPaint().setFakeBoldText(true);
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 23://推荐
+            case ServiceItemBean.ITEM_TYPE_RECOMMEND://推荐
                 ServiceItemHelper.initServiceRecommendItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 12://其它服务标题
+            case ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD://其它服务标题
                 TextView tvService = (TextView) baseViewHolder.getView(R.id.tv_name);
                 tvService.setText(Utils.getString(R.string.service_dynamic));
                 tvService.getPaint().setFakeBoldText(true);
                 baseViewHolder.setOnClickListener(R.id.tv_more, mListener);
                 baseViewHolder.getView(R.id.tv_more).setTag(data);
                 break;
-            case 13://其它服务列表
+            case ServiceItemBean.ITEM_TYPE_FIRM_SERVICE://其它服务列表
                 initServiceBusiness(mContext, mListener, baseViewHolder, data);
                 break;
-            case 31:
+            case ServiceItemBean.ITEM_TYPE_DISCOUNT:
                 ServiceItemHelper.initServiceDiscountItem(mContext, mListener, baseViewHolder, data);
                 break;
-            case 35://同楼吧动态
+            case ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS://同楼吧动态
                 // Rows of type 35 must be AppForumPostsInfo, because every handler below casts the
                 // bound item to that type. The handlers capture this row's item and holder, so
                 // they are set again on each bind.
@@ -237,7 +237,7 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                 });
 
                 break;
-            case 34://同楼吧标题
+            case ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD://同楼吧标题
                 TextView tvNameLinePost = (TextView) baseViewHolder.getView(R.id.tv_name);
                 // The type 34 head row registers the image loader used by NineGridView. This only
                 // takes effect where that row is bound before any post rows that show image grids.
@@ -394,7 +394,7 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                         // module fields, so every such entry points at the same ServiceADInfo. Any
                         // other type is tagged 14 and opened as a web page.
                         if ("0".equals(info.getNewsType())) { //Native
-                            mInfo.setItemType(-2);
+                            mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
                             imgs.add(info.getNewsCover());
                             mInfo.setModuleName("卓越优选");
                             mInfo.setBusCode("BSC0001");
@@ -403,7 +403,7 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                             mList.add(mInfo);
                             LogUtils.i(TAG, "卓越优选...");
                         } else { //HTML
-                            info.setItemType(14);
+                            info.setItemType(ServiceItemBean.ITEM_TYPE_BANNER_WEB);
                             imgs.add(info.getNewsCover());
                             mList.add(info);
                             LogUtils.i(TAG, "HTML...");
@@ -411,7 +411,7 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                     }
                 }
             } else if (!TextUtils.isEmpty(mInfo.getStaticCover())) { //静态图
-                mInfo.setItemType(-2);
+                mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
                 imgs.add(mInfo.getStaticCover());
                 mList.add(mInfo);
                 LogUtils.i(TAG, "native...");
@@ -420,7 +420,7 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
         // A placeholder of type 0 keeps mList non-empty. The click listener ignores it, because it
         // only acts on types -2 and 14.
         if (mList.isEmpty()) {
-            mList.add(new ServiceItemBean(0));
+            mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
         }
         return imgs;
     }
@@ -442,11 +442,11 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                 ServiceItemBean item = mList.get(position);
                 LogUtils.i(TAG, "banner跳转...");
                 if (item != null) {
-                    if (item.getItemType() == -2) {
+                    if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
                         ServiceADInfo info = (ServiceADInfo) item;
                         jumpAD(info);
                         LogUtils.i(TAG, "跳native.......");
-                    } else if (item.getItemType() == 14) {
+                    } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
                         ServiceADInfo.ServiceNewsInfo info = (ServiceADInfo.ServiceNewsInfo) item;
                         jumpAD(info);
                         LogUtils.i(TAG, "跳HTML.......");
