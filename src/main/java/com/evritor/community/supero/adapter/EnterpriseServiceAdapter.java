@@ -57,39 +57,39 @@ public class EnterpriseServiceAdapter extends BaseMultiItemQuickAdapter<ServiceI
      */
     public EnterpriseServiceAdapter(@Nullable List<ServiceItemBean> data) {
         super(data);
-        addItemType(-2, R.layout.layout_recycler_item_service_banner_new);
-        addItemType(5, R.layout.layout_recycler_item_service_menu);
-        addItemType(24, R.layout.layout_recycler_item_service_category_head);
-        addItemType(25, R.layout.layout_recycler_item_service_feature_new);
-        addItemType(7, R.layout.layout_recycler_item_service_blank);
-        addItemType(8, R.layout.layout_recycler_item_service_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_BANNER, R.layout.layout_recycler_item_service_banner_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_MENU, R.layout.layout_recycler_item_service_menu);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_FEATURE_HEAD, R.layout.layout_recycler_item_service_category_head);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_FEATURE, R.layout.layout_recycler_item_service_feature_new);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD, R.layout.layout_recycler_item_service_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE, R.layout.layout_recycler_item_service_blank);
 
-        addItemType(30, R.layout.layout_recycler_item_service_blank);
+        addItemType(ServiceItemBean.ITEM_TYPE_BLANK, R.layout.layout_recycler_item_service_blank);
 
-        addItemType(13, R.layout.layout_business_service);
+        addItemType(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE, R.layout.layout_business_service);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ServiceItemBean item) {
         // Types with no case here show their layout unchanged.
         switch (item.getItemType()) {
-            case -2:
+            case ServiceItemBean.ITEM_TYPE_BANNER:
                 initServiceBannerItemNew(helper, item);
                 break;
-            case 5:
+            case ServiceItemBean.ITEM_TYPE_MENU:
                 ServiceItemHelper.initServiceMenuItem(mContext, mListener, helper, item);
                 break;
-            case 13:
+            case ServiceItemBean.ITEM_TYPE_FIRM_SERVICE:
                 initServiceBusiness(helper,item);
                 break;
-            case 24:
+            case ServiceItemBean.ITEM_TYPE_FIRM_FEATURE_HEAD:
                 TextView tvName = helper.getView(R.id.tv_name);
                 tvName.setText(Utils.getString(R.string.service_feature));
                 tvName.getPaint().setFakeBoldText(true);
                 helper.setOnClickListener(R.id.tv_more,mListener);
                 helper.getView(R.id.tv_more).setTag(item);
                 break;
-            case 25:
+            case ServiceItemBean.ITEM_TYPE_FIRM_FEATURE:
                 initServiceFeatureItem(helper, item);
                 break;
         }
@@ -139,20 +139,20 @@ public class EnterpriseServiceAdapter extends BaseMultiItemQuickAdapter<ServiceI
                 for (int i = 0; i < mInfo.getNews().size(); i++) {
                     ServiceADInfo.ServiceNewsInfo newsInfo = mInfo.getNews().get(i);
                     if (newsInfo != null) {
-                        newsInfo.setItemType(14);
+                        newsInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER_WEB);
                         imgs.add(newsInfo.getNewsCover());
                         mList.add(newsInfo);
                     }
                 }
             } else if (!TextUtils.isEmpty(mInfo.getStaticCover())){
-                mInfo.setItemType(-2);
+                mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
                 imgs.add(mInfo.getStaticCover());
                 mList.add(mInfo);
             }
         }
         // A placeholder item of type 0 keeps mList non-empty. It has no image and no click route.
         if (mList.isEmpty()){
-            mList.add(new ServiceItemBean(0));
+            mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
         }
         return imgs;
     }
@@ -171,12 +171,12 @@ public class EnterpriseServiceAdapter extends BaseMultiItemQuickAdapter<ServiceI
                 // Position indexes mList, which holds the items in the same order as the images.
                 ServiceItemBean item = mList.get(position);
                 if(item != null) {
-                    if (item.getItemType() == -2) {
+                    if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
                         ServiceADInfo info = (ServiceADInfo) item;
 
 
                         jumpAD(info);
-                    }else if (item.getItemType() == 14) {
+                    }else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
                         ServiceADInfo.ServiceNewsInfo info = (ServiceADInfo.ServiceNewsInfo) item;
                         jumpAD(info);
                     }
