@@ -84,7 +84,7 @@ public class ServiceItemHelper {
                 serviceADInfo = new ServiceADInfo();
             }
             // The passed-in info object itself is retagged as type -2, not a copy of it.
-            serviceADInfo.setItemType(-2);
+            serviceADInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
             serviceItemBeanList.add(serviceADInfo);
         }
     }
@@ -94,7 +94,7 @@ public class ServiceItemHelper {
      */
     public static void addServiceBannerSolder(List<ServiceItemBean> serviceItemBeanList, ServiceADInfo serviceADInfo) {
         if (serviceItemBeanList != null) {
-            ServiceItemBean serviceItemBean = new ServiceItemBean(-1);
+            ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_BANNER_SOLDER);
             serviceItemBeanList.add(serviceItemBean);
         }
     }
@@ -122,7 +122,7 @@ public class ServiceItemHelper {
         if (serviceMessageInfo == null || serviceMessageInfo.getList() == null || serviceMessageInfo.getList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBean = new ServiceItemBean(2);
+        ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_MESSAGE);
         serviceItemBean.setList(serviceMessageInfo.getList());
         serviceItemBeanList.add(serviceItemBean);
     }
@@ -137,7 +137,7 @@ public class ServiceItemHelper {
                 for (int i = 0; i < functionModuleInfo.getModules().size(); i++) {
                     RetFunctionModuleNavigate.FunctionModuleInfo item = functionModuleInfo.getModules().get(i);
                     if (item != null) {
-                        item.setItemType(5);
+                        item.setItemType(ServiceItemBean.ITEM_TYPE_MENU);
                         serviceItemBeanList_detail.add(item);
                         // The check runs only after a non-null module has been added, so null
                         // entries do not count toward line_size.
@@ -147,7 +147,7 @@ public class ServiceItemHelper {
                     }
                 }
             }
-            ServiceItemBean serviceItemBean = new ServiceItemBean(5);
+            ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_MENU);
             serviceItemBean.setList(serviceItemBeanList_detail);
             serviceItemBeanList.add(serviceItemBean);
         }
@@ -163,9 +163,9 @@ public class ServiceItemHelper {
         if (activityInfo == null || activityInfo.getList() == null || activityInfo.getList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(10);
+        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD);
         serviceItemBeanList.add(serviceItemBeanHeader);
-        ServiceItemBean serviceItemBean = new ServiceItemBean(11);
+        ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_ACTIVITY);
         serviceItemBean.setList(activityInfo.getList());
         serviceItemBeanList.add(serviceItemBean);
     }
@@ -180,7 +180,7 @@ public class ServiceItemHelper {
         if (activityInfo == null || activityInfo.getList() == null || activityInfo.getList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(10);
+        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_ACTIVITY_HEAD);
         serviceItemBeanList.add(serviceItemBeanHeader);
         for (int i = 0; i < activityInfo.getList().size(); i++) {
             serviceItemBeanList.add(activityInfo.getList().get(i));
@@ -199,9 +199,9 @@ public class ServiceItemHelper {
         if (businessInfo == null || businessInfo.getBusinessList() == null || businessInfo.getBusinessList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBean_header = new ServiceItemBean(12);
+        ServiceItemBean serviceItemBean_header = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE_HEAD);
         serviceItemBeanList.add(serviceItemBean_header);
-        businessInfo.setItemType(13);
+        businessInfo.setItemType(ServiceItemBean.ITEM_TYPE_FIRM_SERVICE);
         serviceItemBeanList.add(businessInfo);
     }
 
@@ -217,7 +217,7 @@ public class ServiceItemHelper {
         if (serviceHeadlineInfo == null || serviceHeadlineInfo.getList() == null || serviceHeadlineInfo.getList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBean_header = new ServiceItemBean(7);
+        ServiceItemBean serviceItemBean_header = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD);
         serviceItemBeanList.add(serviceItemBean_header);
         for (int i = 0; i < serviceHeadlineInfo.getList().size(); i++) {
             serviceItemBeanList.add(serviceHeadlineInfo.getList().get(i));
@@ -236,9 +236,9 @@ public class ServiceItemHelper {
         if (info == null || info.getBusinessList() == null || info.getBusinessList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBean_header = new ServiceItemBean(7);
+        ServiceItemBean serviceItemBean_header = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_HEAD);
         serviceItemBeanList.add(serviceItemBean_header);
-        info.setItemType(8);
+        info.setItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE);
         serviceItemBeanList.add(info);
 
     }
@@ -248,7 +248,7 @@ public class ServiceItemHelper {
      */
     public static void addServiceHeadlineBlank(List<ServiceItemBean> serviceItemBeanList) {
         if (serviceItemBeanList != null) {
-            ServiceItemBean serviceItemBean = new ServiceItemBean(9);
+            ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE_BLANK);
             serviceItemBeanList.add(serviceItemBean);
         }
     }
@@ -258,7 +258,7 @@ public class ServiceItemHelper {
      */
     public static void addServiceBlank(List<ServiceItemBean> serviceItemBeanList) {
         if (serviceItemBeanList != null) {
-            ServiceItemBean serviceItemBean = new ServiceItemBean(30);
+            ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_BLANK);
             serviceItemBeanList.add(serviceItemBean);
         }
     }
@@ -268,7 +268,7 @@ public class ServiceItemHelper {
      */
     public static void addServiceBlankMessage(List<ServiceItemBean> serviceItemBeanList) {
         if (serviceItemBeanList != null) {
-            ServiceItemBean serviceItemBean = new ServiceItemBean(6);
+            ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_BLANK_MESSAGE);
             serviceItemBeanList.add(serviceItemBean);
         }
     }
@@ -278,7 +278,7 @@ public class ServiceItemHelper {
      */
     public static void addServiceBlankMENU(List<ServiceItemBean> serviceItemBeanList) {
         if (serviceItemBeanList != null) {
-            ServiceItemBean serviceItemBean = new ServiceItemBean(3);
+            ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_BLANK_MENU);
             serviceItemBeanList.add(serviceItemBean);
         }
     }
@@ -289,7 +289,7 @@ public class ServiceItemHelper {
      */
     public static void addServiceBlankMENUICON(List<ServiceItemBean> serviceItemBeanList) {
         if (serviceItemBeanList != null) {
-            ServiceItemBean serviceItemBean = new ServiceItemBean(4);
+            ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_MENU_MORE_ICON);
             serviceItemBeanList.add(serviceItemBean);
         }
     }
@@ -304,7 +304,7 @@ public class ServiceItemHelper {
             for (int i = 0; i < functionModuleInfo.getModules().size(); i++) {
                 RetFunctionModuleNavigate.FunctionModuleInfo item = functionModuleInfo.getModules().get(i);
                 if (item != null) {
-                    item.setItemType(5);
+                    item.setItemType(ServiceItemBean.ITEM_TYPE_MENU);
                     serviceItemBeanList.add(item);
                     if (line_size > 0 && line_size <= serviceItemBeanList.size()) {
                         break;
@@ -312,7 +312,7 @@ public class ServiceItemHelper {
                 }
             }
         }
-        ServiceItemBean serviceItemBean = new ServiceItemBean(5);
+        ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_MENU);
         serviceItemBean.setList(serviceItemBeanList);
         return serviceItemBean;
     }
@@ -325,12 +325,12 @@ public class ServiceItemHelper {
         if (serviceItemBeanList != null && serviceRecommendInfo != null) {
             List<ServiceRecommendInfo.RecommendProductInfo> tmp = serviceRecommendInfo.getRecommondProducts();
             if (tmp != null && tmp.size() > 0) {
-                serviceRecommendInfo.setItemType(22);
+                serviceRecommendInfo.setItemType(ServiceItemBean.ITEM_TYPE_RECOMMEND_HEAD);
                 serviceItemBeanList.add(serviceRecommendInfo);
                 for (int i = 0; i < tmp.size(); i++) {
                     ServiceRecommendInfo.RecommendProductInfo item = tmp.get(i);
                     if (item != null && serviceItemBeanList != null) {
-                        item.setItemType(23);
+                        item.setItemType(ServiceItemBean.ITEM_TYPE_RECOMMEND);
                         serviceItemBeanList.add(item);
                     }
                 }
@@ -348,9 +348,9 @@ public class ServiceItemHelper {
         if (serviceFeatureInfo == null || serviceFeatureInfo.getList() == null || serviceFeatureInfo.getList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(24);
+        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_FIRM_FEATURE_HEAD);
         serviceItemBeanList.add(serviceItemBeanHeader);
-        ServiceItemBean serviceItemBean = new ServiceItemBean(25);
+        ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_FIRM_FEATURE);
         serviceItemBean.setList(serviceFeatureInfo.getList());
         serviceItemBeanList.add(serviceItemBean);
     }
@@ -368,8 +368,8 @@ public class ServiceItemHelper {
         if (serviceRentInfo == null || serviceRentInfo.getList() == null || serviceRentInfo.getList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(43);
-        ServiceItemBean serviceItemBeanBlank_solid = new ServiceItemBean(45);
+        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_SPACE_BLANK);
+        ServiceItemBean serviceItemBeanBlank_solid = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_RENT_HEAD);
         serviceItemBeanList.add(serviceItemBeanHeader);
         serviceItemBeanList.add(serviceItemBeanBlank_solid);
         for (int i = 0; i < serviceRentInfo.getList().size(); i++) {
@@ -401,10 +401,10 @@ public class ServiceItemHelper {
      * appears only when entries exist.
      */
     public static void addServiceEntryList(List<ServiceItemBean> serviceItemBeanList, ServiceEntryInfo serviceEntryInfo) {
-        ServiceItemBean serviceItemBeanImg = new ServiceItemBean(39);
+        ServiceItemBean serviceItemBeanImg = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_SPACE_HEAD_IMG);
 
         if (serviceItemBeanList != null && serviceEntryInfo != null && serviceEntryInfo.getList() != null && serviceEntryInfo.getList().size() > 0) {
-            ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(40);
+            ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_ENTRY_HEAD);
             serviceItemBeanList.add(serviceItemBeanHeader);
 
             for (int i = 0; i < serviceEntryInfo.getList().size(); i++) {
@@ -427,7 +427,7 @@ public class ServiceItemHelper {
         if (serviceDiscountInfo == null || serviceDiscountInfo.getList() == null || serviceDiscountInfo.getList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBean = new ServiceItemBean(31);
+        ServiceItemBean serviceItemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_DISCOUNT);
         serviceItemBean.setList(serviceDiscountInfo.getList());
         serviceItemBeanList.add(serviceItemBean);
     }
@@ -436,7 +436,7 @@ public class ServiceItemHelper {
      * 为serviceItemBeanList论坛帖子头部及列表
      */
     public static void addServiceAppForumPostsHeader(List<ServiceItemBean> serviceItemBeanList, ServiceAppForumPostsInfo serviceAppForumPostsInfo) {
-        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(34);
+        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD);
         serviceItemBeanList.add(serviceItemBeanHeader);
         if (serviceAppForumPostsInfo == null || serviceAppForumPostsInfo.getAppForumPostsInfoList() == null || serviceAppForumPostsInfo.getAppForumPostsInfoList().size() <= 0) {
             return;
