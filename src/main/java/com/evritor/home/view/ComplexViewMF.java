@@ -49,7 +49,7 @@ public class ComplexViewMF extends MarqueeFactory<LinearLayout, ServiceItemBean>
         if (data != null) {
             // Item types 16 to 21 each map to one message subclass; the cast relies on the type
             // code matching the runtime class.
-            if (data.getItemType() == 16) {
+            if (data.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_INVITATION) {
                 ServiceMessageInfo.MessageInvitationInfo sub = (ServiceMessageInfo.MessageInvitationInfo) data;
                 ivIcon.setImageResource(R.drawable.pic_invite_home);
                 tvMsg.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class ComplexViewMF extends MarqueeFactory<LinearLayout, ServiceItemBean>
                 // was clicked.
                 view.setOnClickListener(mListener);
                 view.setTag(sub);
-            } else if (data.getItemType() == 17) {
+            } else if (data.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REWARD) {
                 ServiceMessageInfo.MessageRewardInfo sub = (ServiceMessageInfo.MessageRewardInfo) data;
                 ivIcon.setImageResource(R.drawable.pic_xhh);
                 tvMsg.setVisibility(View.VISIBLE);
@@ -67,21 +67,21 @@ public class ComplexViewMF extends MarqueeFactory<LinearLayout, ServiceItemBean>
                         sub.getOccupation(), sub.getUserName(), sub.getRecordNum()));
                 view.setOnClickListener(mListener);
                 view.setTag(sub);
-            } else if (data.getItemType() == 18) {
+            } else if (data.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_ANNOUNCEMENT) {
                 ServiceMessageInfo.MessageAnnouncementInfo sub = (ServiceMessageInfo.MessageAnnouncementInfo) data;
                 ivIcon.setImageResource(R.drawable.pic_wygg);
                 tvMsg.setVisibility(View.VISIBLE);
                 tvMsg.setText(sub.getTitle());
                 view.setOnClickListener(mListener);
                 view.setTag(sub);
-            } else if (data.getItemType() == 19) {
+            } else if (data.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_SUB) {
                 ServiceMessageInfo.MessageSubInfo sub = (ServiceMessageInfo.MessageSubInfo) data;
                 ivIcon.setImageResource(R.drawable.pic_order_home);
                 tvMsg.setVisibility(View.VISIBLE);
                 tvMsg.setText(String.format(mContext.getString(R.string.sub_msg), sub.getProductName(), sub.getCurrStep()));
                 view.setOnClickListener(mListener);
                 view.setTag(sub);
-            } else if (data.getItemType() == 20) {
+            } else if (data.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_CMPLAIN) {
                 // Type 20 sets no icon, so the layout's own default image is shown.
                 ServiceMessageInfo.MessageCmplainInfo sub = (ServiceMessageInfo.MessageCmplainInfo) data;
                 tvMsg.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class ComplexViewMF extends MarqueeFactory<LinearLayout, ServiceItemBean>
                 }
                 view.setOnClickListener(mListener);
                 view.setTag(sub);
-            } else if (data.getItemType() == 21) {
+            } else if (data.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REPAIR) {
                 ServiceMessageInfo.MessageRepairInfo sub = (ServiceMessageInfo.MessageRepairInfo) data;
                 ivIcon.setImageResource(R.drawable.pic_repair_home);
                 tvMsg.setVisibility(View.VISIBLE);
