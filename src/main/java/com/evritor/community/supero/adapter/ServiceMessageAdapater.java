@@ -62,7 +62,7 @@ public class ServiceMessageAdapater extends PagerAdapter {
 
 			// Each branch casts to the class matching its type; an entry whose class differs from
 			// its type fails the cast.
-			if (bean.getItemType() == 16) {
+			if (bean.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_INVITATION) {
 				ServiceMessageInfo.MessageInvitationInfo info = (ServiceMessageInfo.MessageInvitationInfo) bean;
 
 				ivIcon.setImageResource(R.drawable.pic_invite_home);
@@ -84,7 +84,7 @@ public class ServiceMessageAdapater extends PagerAdapter {
 
 				v.setOnClickListener(mListener);
 				v.setTag(info);
-			} else if (bean.getItemType() == 17) {
+			} else if (bean.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REWARD) {
 				ServiceMessageInfo.MessageRewardInfo info = (ServiceMessageInfo.MessageRewardInfo) bean;
 
 				ivIcon.setImageResource(R.drawable.pic_xhh);
@@ -101,7 +101,7 @@ public class ServiceMessageAdapater extends PagerAdapter {
 
 				v.setOnClickListener(mListener);
 				v.setTag(info);
-			} else if (bean.getItemType() == 18) {
+			} else if (bean.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_ANNOUNCEMENT) {
 				ServiceMessageInfo.MessageAnnouncementInfo info = (ServiceMessageInfo.MessageAnnouncementInfo) bean;
 
 				ivIcon.setImageResource(R.drawable.pic_wygg);
@@ -113,7 +113,7 @@ public class ServiceMessageAdapater extends PagerAdapter {
 
 				v.setOnClickListener(mListener);
 				v.setTag(info);
-			} else if (bean.getItemType() == 19) {
+			} else if (bean.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_SUB) {
 				ServiceMessageInfo.MessageSubInfo info = (ServiceMessageInfo.MessageSubInfo) bean;
 
 				ivIcon.setImageResource(R.drawable.pic_order_home);
@@ -128,7 +128,7 @@ public class ServiceMessageAdapater extends PagerAdapter {
 
 				v.setOnClickListener(mListener);
 				v.setTag(info);
-			} else if (bean.getItemType() == 20) {
+			} else if (bean.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_CMPLAIN) {
 				ServiceMessageInfo.MessageCmplainInfo info = (ServiceMessageInfo.MessageCmplainInfo) bean;
 
 				ivIcon.setImageResource(R.drawable.pic_suggest_home);
@@ -144,7 +144,7 @@ public class ServiceMessageAdapater extends PagerAdapter {
 
 				v.setOnClickListener(mListener);
 				v.setTag(info);
-			} else if (bean.getItemType() == 21) {
+			} else if (bean.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_REPAIR) {
 				ServiceMessageInfo.MessageRepairInfo info = (ServiceMessageInfo.MessageRepairInfo) bean;
 
 				ivIcon.setImageResource(R.drawable.pic_repair_home);

@@ -85,27 +85,27 @@ public class ServiceMessageElement extends BaseElement {
 							// "CMPLAIN" spelling must match the server value exactly.
 							if(dataType.equals("INVITATION")){//特邀
 								ServiceMessageInfo.MessageInvitationInfo infoInvitation = gson.fromJson(showData, ServiceMessageInfo.MessageInvitationInfo.class);
-								infoInvitation.setItemType(16);
+								infoInvitation.setItemType(ServiceItemBean.ITEM_TYPE_MSG_INVITATION);
 								list.add(infoInvitation);
 							}else if(dataType.equals("REWARD")){//赏
 								ServiceMessageInfo.MessageRewardInfo infoReward = gson.fromJson(showData, ServiceMessageInfo.MessageRewardInfo.class);
-								infoReward.setItemType(17);
+								infoReward.setItemType(ServiceItemBean.ITEM_TYPE_MSG_REWARD);
 								list.add(infoReward);
 							}else if(dataType.equals("ANNOUNCEMENT")){//公告
 								ServiceMessageInfo.MessageAnnouncementInfo infoAnnouncement = gson.fromJson(showData, ServiceMessageInfo.MessageAnnouncementInfo.class);
-								infoAnnouncement.setItemType(18);
+								infoAnnouncement.setItemType(ServiceItemBean.ITEM_TYPE_MSG_ANNOUNCEMENT);
 								list.add(infoAnnouncement);
 							}else if(dataType.equals("SUB")){
 								ServiceMessageInfo.MessageSubInfo infoSub = gson.fromJson(showData, ServiceMessageInfo.MessageSubInfo.class);
-								infoSub.setItemType(19);
+								infoSub.setItemType(ServiceItemBean.ITEM_TYPE_MSG_SUB);
 								list.add(infoSub);
 							}else if(dataType.equals("CMPLAIN")){//投诉
 								ServiceMessageInfo.MessageCmplainInfo infoCmplain = gson.fromJson(showData, ServiceMessageInfo.MessageCmplainInfo.class);
-								infoCmplain.setItemType(20);
+								infoCmplain.setItemType(ServiceItemBean.ITEM_TYPE_MSG_CMPLAIN);
 								list.add(infoCmplain);
 							}else if(dataType.equals("REPAIR")){//报修
 								ServiceMessageInfo.MessageRepairInfo infoRepair = gson.fromJson(showData, ServiceMessageInfo.MessageRepairInfo.class);
-								infoRepair.setItemType(21);
+								infoRepair.setItemType(ServiceItemBean.ITEM_TYPE_MSG_REPAIR);
 								list.add(infoRepair);
 							}
 						}
