@@ -49,12 +49,12 @@ public class ServiceBannerAdapater extends PagerAdapter {
 					if (newsInfo != null) {
 						// Type 14 marks news pages and type -2 the static cover; instantiateItem
 						// picks its cast from these values.
-						newsInfo.setItemType(14);
+						newsInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER_WEB);
 						mList.add(newsInfo);
 					}
 				}
 			} else if (!TextUtils.isEmpty(mInfo.getStaticCover())) {
-				mInfo.setItemType(-2);
+				mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
 				mList.add(mInfo);
 			}
 		}
@@ -62,7 +62,7 @@ public class ServiceBannerAdapater extends PagerAdapter {
 		if (mList.isEmpty()) {
 			// Keeps getCount at least 1 so the pager never has zero pages; type 0 draws only the
 			// placeholder image.
-			mList.add(new ServiceItemBean(0));
+			mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ServiceBannerAdapater extends PagerAdapter {
 		TextView ivName = (TextView) v.findViewById(R.id.tv_name);
 		ServiceItemBean bean = mList.get(position);
 		if (bean != null) {
-			if (bean.getItemType() == 14) {
+			if (bean.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER_WEB) {
 				ServiceADInfo.ServiceNewsInfo info = (ServiceADInfo.ServiceNewsInfo) bean;
 				if (info != null) {
 					Glide.with(mContext)
@@ -96,7 +96,7 @@ public class ServiceBannerAdapater extends PagerAdapter {
 					v.setOnClickListener(mListener);
 					v.setTag(info);
 				}
-			} else if (bean.getItemType() == -2) {
+			} else if (bean.getItemType() == ServiceItemBean.ITEM_TYPE_BANNER) {
 				ServiceADInfo info = (ServiceADInfo) bean;
 				if (info != null) {
 					Glide.with(mContext)

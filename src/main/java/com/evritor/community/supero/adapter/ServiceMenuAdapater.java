@@ -85,7 +85,7 @@ public class ServiceMenuAdapater extends PagerAdapter {
 
 					view[i].setVisibility(View.VISIBLE);
 					// item type 15 is the "more" entry
-					if (info.getItemType() == 15) {
+					if (info.getItemType() == ServiceItemBean.ITEM_TYPE_MENU_MORE) {
 						Glide.with(mContext).load(ConfigUtils.more).placeholder(R.drawable.pic_picplaceholder)
 								.error(R.drawable.pic_picplaceholder)
 								.diskCacheStrategy(DiskCacheStrategy.ALL).into(iv[i]);
