@@ -103,7 +103,7 @@ public class ServiceActivityElement extends BaseElement {
 						// the showData object is added to the list.
 						info.setDataType(bean.getDataType());
 						// Item type 11 is the same value parseResponseData uses for activity rows.
-						info.setItemType(11);
+						info.setItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY);
 						itemList.add(info);
 					}
 				}
@@ -133,7 +133,7 @@ public class ServiceActivityElement extends BaseElement {
 							// which ends the whole parse with null.
 							ServiceActivityInfo.ActivityDetailInfo info = gson.fromJson(showData, ServiceActivityInfo.ActivityDetailInfo.class);
 							info.setDataType(dataType);
-							info.setItemType(11);
+							info.setItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY);
 							list.add(info);
 						}
 					}

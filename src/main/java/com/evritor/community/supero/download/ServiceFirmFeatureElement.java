@@ -74,7 +74,7 @@ public class ServiceFirmFeatureElement extends BaseElement {
 					ServiceFeatureInfo.FirmFeatureInfo info = list.get(i);
 					if(info!=null){
 						// Type 25 marks these rows as firm features among ServiceItemBean items.
-						info.setItemType(25);
+						info.setItemType(ServiceItemBean.ITEM_TYPE_FIRM_FEATURE);
 						itemList.add(info);
 					}
 				}

@@ -103,7 +103,7 @@ public class TopLineContentElement extends BaseElement {
                     if (info != null) {
                         info.setDataType(showDataAllBean.getDataType());
                         info.setTempletType(showDataAllBean.getTempletType());
-                        info.setItemType(8);
+                        info.setItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE);
                         list.add(info);
                     }
                 }
@@ -140,7 +140,7 @@ public class TopLineContentElement extends BaseElement {
                     if (info != null) {
                         info.setDataType(showDataAllBean.getDataType());
                         info.setTempletType(showDataAllBean.getTempletType());
-                        info.setItemType(8);
+                        info.setItemType(ServiceItemBean.ITEM_TYPE_FIRM_HEADLINE);
                         listShow.add(info);
                     }
                 }
