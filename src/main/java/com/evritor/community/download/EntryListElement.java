@@ -86,7 +86,7 @@ public class EntryListElement extends BaseElement
                      EntryContentListBean  info = typeList;
                      if (info != null) {
                          // 41: 入口列表条目类型
-                         info.setItemType(41);
+                         info.setItemType(ServiceItemBean.ITEM_TYPE_ENTRY);
                          entryList.add(info);
                      }
                  }

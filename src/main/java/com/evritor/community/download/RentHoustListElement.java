@@ -96,7 +96,7 @@ public class RentHoustListElement extends BaseElement {
                     RentContentListBean info = rentContentListBean;
                     if (info != null) {
                         // item type of a rent list entry
-                        info.setItemType(46);
+                        info.setItemType(ServiceItemBean.ITEM_TYPE_RENT);
                         list.add(info);
                     }
                 }
