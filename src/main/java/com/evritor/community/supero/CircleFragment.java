@@ -86,6 +86,7 @@ import com.evritor.community.utils.ACache;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.CommonJumpUtils;
 import com.evritor.community.utils.HtmlUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.JumpUtils;
 import com.evritor.community.utils.LocationUtils;
 import com.evritor.community.utils.LogUtils;
@@ -378,7 +379,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                         LogUtils.i(TAG, "mModuleInfo:" + mModuleInfo);
                         LogUtils.i(TAG, "functionModuleInfo:" + functionModuleInfo);
                     }
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_EDIT_MODULE);
                 }
 
                 /**
@@ -600,19 +601,19 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.i(TAG,"onActivityResult请求码"+requestCode+"返回码"+resultCode+"数据"+data);
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String projectId = data.getStringExtra("key_project_id");
                 String projectName = data.getStringExtra("key_project_name");
                 changeProject(projectId, projectName);
             }
-        } else if (requestCode == 17 && data == null) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && data == null) {
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-        } else if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_EDIT_MODULE && resultCode == Activity.RESULT_OK) {
             initServiceMenu();
-        }  else if (requestCode == 44) {
+        }  else if (requestCode == IntentUtil.REQUEST_CODE_BBS) {
             loadData();
         }
     }
@@ -1013,7 +1014,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
                     //弹出选项
                     Intent intent = new Intent(getActivity(), ChangeProjectActivity.class);
                     intent.putExtra("key_code_location_city", city);
-                    startActivityForResult(intent, 17);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
                 }else if("3".equals(locationProjectBean.getProjectNumType())){
                     changeProject(locationProjectBean.getProjectId(), locationProjectBean.getBuildName());
                 }
@@ -1307,7 +1308,7 @@ public class CircleFragment extends BaseFragment implements PromptDialog.OnPromp
         intent.putExtra("key_html_show_action_bar", false);
         NetworkUtil.isWifi(getContext());
         intent.putExtra("key_home_detail_url", HtmlUtils.getCircleAppfprumpostsHead());
-        startActivityForResult(intent, 44);
+        startActivityForResult(intent, IntentUtil.REQUEST_CODE_BBS);
     }
 
     private void jumpCircleAppfprumposts(ServiceAppForumPostsInfo.AppForumPostsInfo info) {

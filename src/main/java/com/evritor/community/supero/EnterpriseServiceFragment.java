@@ -58,6 +58,7 @@ import com.evritor.community.utils.ACache;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.utils.HtmlUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.JumpUtils;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.PreferencesUtils;
@@ -304,7 +305,7 @@ public class EnterpriseServiceFragment extends BaseFragment implements PromptDia
                             intent.putExtra("key_code_edit_module_head", mModuleInfo);
                             // Request code 33 is checked in onActivityResult, so the menu is
                             // rebuilt after the module editor returns RESULT_OK.
-                            startActivityForResult(intent, 33);
+                            startActivityForResult(intent, IntentUtil.REQUEST_CODE_EDIT_MODULE);
                         } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_FEATURE_HEAD) {
                             Intent intent = new Intent(getContext(), ElegantActivity.class);
                             startActivity(intent);
@@ -560,7 +561,7 @@ public class EnterpriseServiceFragment extends BaseFragment implements PromptDia
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_EDIT_MODULE && resultCode == Activity.RESULT_OK) {
             initServiceMenu();
         }
     }

@@ -84,6 +84,7 @@ import com.evritor.community.utils.ACache;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.CommonJumpUtils;
 import com.evritor.community.utils.HtmlUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.JumpUtils;
 import com.evritor.community.utils.LocationUtils;
 import com.evritor.community.utils.LogUtils;
@@ -361,7 +362,7 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                                     LogUtils.i(TAG, "mModuleInfo:" + mModuleInfo);
                                     LogUtils.i(TAG, "functionModuleInfo:" + functionModuleInfo);
                                 }
-                                startActivityForResult(intent, 33);
+                                startActivityForResult(intent, IntentUtil.REQUEST_CODE_EDIT_MODULE);
                             } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_INVITATION) {//邀约
                                 ServiceMessageInfo.MessageInvitationInfo info = (ServiceMessageInfo.MessageInvitationInfo) item;
                                 info.print();
@@ -866,17 +867,17 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.i(TAG, "onActivityResult请求码" + requestCode + "返回码" + resultCode + "数据" + data);
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String projectId = data.getStringExtra("key_project_id");
                 String projectName = data.getStringExtra("key_project_name");
                 changeProject(projectId, projectName);
             }
-        } else if (requestCode == 17 && data == null) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && data == null) {
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-        } else if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_EDIT_MODULE && resultCode == Activity.RESULT_OK) {
             // After the service editor returns OK, the page is reloaded so the menu is rebuilt from
             // mModuleInfo.
             loadData();
@@ -1014,7 +1015,7 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                 if ("1".equals(locationProjectBean.getProjectNumType())) {
                     Intent intent = new Intent(getActivity(), ChangeProjectActivity.class);
                     intent.putExtra("key_code_location_city", city);
-                    startActivityForResult(intent, 17);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
                 } // 单个项目
                 else if ("3".equals(locationProjectBean.getProjectNumType())) {
                     changeProject(locationProjectBean.getProjectId(), locationProjectBean.getBuildName());

@@ -90,6 +90,7 @@ import com.evritor.community.utils.ACache;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.CommonJumpUtils;
 import com.evritor.community.utils.HtmlUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.JumpUtils;
 import com.evritor.community.utils.LocationUtils;
 import com.evritor.community.utils.LogUtils;
@@ -387,7 +388,7 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                                 LogUtils.i(TAG, "mModuleInfo:" + mModuleInfo);
                                 LogUtils.i(TAG, "functionModuleInfo:" + functionModuleInfo);
                             }
-                            startActivityForResult(intent, 33);
+                            startActivityForResult(intent, IntentUtil.REQUEST_CODE_EDIT_MODULE);
                         } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_INVITATION) {
                             ServiceMessageInfo.MessageInvitationInfo invitationInfo = (ServiceMessageInfo.MessageInvitationInfo) item;
                             invitationInfo.print();
@@ -561,20 +562,20 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
         // 17 is the project chooser: RESULT_OK switches project, and a result with no data just
         // closes the city dialog. 33 is the service editor and 44 is the forum-posts page, which
         // triggers a full reload.
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String projectId = data.getStringExtra("key_project_id");
                 String projectName = data.getStringExtra("key_project_name");
                 changeProject(projectId, projectName);
             }
-        } else if (requestCode == 17 && data == null) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && data == null) {
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-        } else if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_EDIT_MODULE && resultCode == Activity.RESULT_OK) {
             initServiceMenu();
             // 初始化
-        } else if (requestCode == 44) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_BBS) {
             loadData();
         }
     }
@@ -895,7 +896,7 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
                     Intent intent = new Intent(getActivity(), ChangeProjectActivity.class);
                     intent.putExtra("key_code_location_city", city);
 
-                    startActivityForResult(intent, 17);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
                 } else if ("3".equals(locationProjectBean.getProjectNumType())) {
                     changeProject(locationProjectBean.getProjectId(), locationProjectBean.getBuildName());
                 }
@@ -1207,7 +1208,7 @@ public class SpaceFragment extends BaseFragment implements PromptDialog.OnPrompt
         intent.putExtra("key_html_show_action_bar", false);
         boolean isWifi = NetworkUtil.isWifi(getContext());
         intent.putExtra("key_home_detail_url", HtmlUtils.getCircleAppfprumpostsHead());
-        startActivityForResult(intent, 44);
+        startActivityForResult(intent, IntentUtil.REQUEST_CODE_BBS);
     }
 
     private void jumpCircleAppfprumposts(ServiceAppForumPostsInfo.AppForumPostsInfo detailInfo) {
