@@ -577,7 +577,7 @@ public class ScratchOffActivity extends BaseSwipBackAppCompatActivity implements
                     SelectPaymentMethodActivity.selectPaymentMethod(this, htmlPayBean.getSubject(),
                             htmlPayBean.getSubject(), htmlPayBean.getActualPrice(),
                             htmlPayBean.getActualId(), htmlPayBean.getSubscribeId(),
-                            6);
+                            SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                     return true;
                 }
             }
@@ -682,7 +682,7 @@ public class ScratchOffActivity extends BaseSwipBackAppCompatActivity implements
         ShareAdapter.onActivityResult(ScratchOffActivity.this, requestCode, resultCode, data);
         uploadWebChromeClient.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 6) {
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             if (data != null && data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 checkPayResult(paysuccess);
