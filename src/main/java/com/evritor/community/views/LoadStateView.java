@@ -45,7 +45,7 @@ public class LoadStateView extends FrameLayout {
      * Holds one of the STATE_ constants; it starts at STATE_LOADING although no container
      * visibility is set in the constructors.
      */
-    private int mLoadState = 0;
+    private int mLoadState = STATE_LOADING;
 
     public final static int STATE_LOADING = 0;//loading状态
     public final static int STATE_LOAD_FAIL = 1;//加载失败的状态
@@ -125,11 +125,10 @@ public class LoadStateView extends FrameLayout {
     }
 
     /**
-     * Compares against 0, the value of STATE_LOADING; mLoadState starts at 0, so a new view
-     * reports loading before any state is set.
+     * mLoadState starts at STATE_LOADING, so a new view reports loading before any state is set.
      */
     public boolean isLoading() {
-        return mLoadState == 0;
+        return mLoadState == STATE_LOADING;
     }
 
     private AnimationDrawable animationDrawable;
