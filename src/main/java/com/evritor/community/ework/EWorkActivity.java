@@ -198,9 +198,9 @@ public class EWorkActivity extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a result carrying a booking message posts the refresh
-        // event and closes this screen. Other results leave it open.
-        if(data != null && -1 == resultCode && data.hasExtra("result_book_success_message")){
+        // Only a result carrying a booking message posts the refresh event and closes this screen.
+        // Other results leave it open.
+        if(data != null && RESULT_OK == resultCode && data.hasExtra("result_book_success_message")){
             String orderId = data.getStringExtra("key_id_subscribe_detail");
             String messageBookSuccess = data.getStringExtra("result_book_success_message");
             HomeRefreshEvent event = new HomeRefreshEvent(orderId,"type_book_bath_room_success");
