@@ -101,12 +101,13 @@ public class PassAuthenticationRecyclerViewAdapter extends RecyclerView.Adapter 
 
         ViewUtil.gone(viewHolder.ivStatus);
 
-        // Only a level of 1 or -1 shows any status; the != 0 check adds nothing beyond that.
-        if (passAuthenticationModle.getLleave() != 0
-                && (passAuthenticationModle.getLleave() == 1 || passAuthenticationModle.getLleave() == -1)) {
-            // Status 2 shows the audit icon, 3 shows renew only when lstatus is 0, and 4 shows
-            // retry. Any other status leaves everything hidden.
-            if (passAuthenticationModle.getaStatus() == 2) {
+        // Only STATUS_NOT_LEAVE or STATUS_LEAVE_UNKONW shows any status; the != STATUS_LEAVE check
+        // adds nothing beyond that.
+        if (passAuthenticationModle.getLleave() != PassAuthenticationModle.STATUS_LEAVE
+                && (passAuthenticationModle.getLleave() == PassAuthenticationModle.STATUS_NOT_LEAVE || passAuthenticationModle.getLleave() == PassAuthenticationModle.STATUS_LEAVE_UNKONW)) {
+            // Auditing shows the audit icon, passed shows renew only when lstatus is STATUS_RENEWAL,
+            // and not passed shows retry. Any other status leaves everything hidden.
+            if (passAuthenticationModle.getaStatus() == PassAuthenticationModle.STATUS_AUDITING) {
                 //审核中
                 //judge lanuage
                 if (Utils.systemLangIsEnglish()) {
@@ -115,14 +116,14 @@ public class PassAuthenticationRecyclerViewAdapter extends RecyclerView.Adapter 
                     viewHolder.ivStatus.setImageResource(R.drawable.acc_audit);
                 }
                 ViewUtil.visiable(viewHolder.ivStatus);
-            } else if (passAuthenticationModle.getaStatus() == 3) {
+            } else if (passAuthenticationModle.getaStatus() == PassAuthenticationModle.STATUS_AUDIT_PASS) {
                 //审核通过
-                if (passAuthenticationModle.getLstatus() == 0) {
+                if (passAuthenticationModle.getLstatus() == PassAuthenticationModle.STATUS_RENEWAL) {
                     //show renew button
                     ViewUtil.visiable(viewHolder.btnRenewalIdenty);
                 }
 
-            } else if (passAuthenticationModle.getaStatus() == 4) {
+            } else if (passAuthenticationModle.getaStatus() == PassAuthenticationModle.STATUS_AUDIT_NOT_PASS) {
                 //审核未通过
 
                 ViewUtil.gone(viewHolder.ivStatus);

@@ -364,7 +364,7 @@ public class PersonalDetailActivity extends BaseSwipBackAppCompatActivity
 		ArrayList<String> companyNames = new ArrayList<String>();
 		for (int i = 0; i < passAuthenticationModleList.size(); i++) {
 			// A company counts only when both aStatus is 3 and Lstatus is 1.
-			if (passAuthenticationModleList.get(i).getaStatus() == 3 && passAuthenticationModleList.get(i).getLstatus() == 1) {
+			if (passAuthenticationModleList.get(i).getaStatus() == PassAuthenticationModle.STATUS_AUDIT_PASS && passAuthenticationModleList.get(i).getLstatus() == PassAuthenticationModle.STATUS_EFFECTIVE) {
 				companyNames.add(passAuthenticationModleList.get(i).getCname());
 			}
 		}

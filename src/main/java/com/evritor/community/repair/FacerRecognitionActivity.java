@@ -303,7 +303,7 @@ public class FacerRecognitionActivity extends BaseSwipBackAppCompatActivity impl
     private void testSpinner1(final List<PassAuthenticationModle> passAuthenticationModleList) {
         ArrayList<String> companyNames = new ArrayList<String>();
         for (int i = 0; i < passAuthenticationModleList.size(); i++) {
-            if (passAuthenticationModleList.get(i).getaStatus() == 3 && passAuthenticationModleList.get(i).getLstatus() == 1)
+            if (passAuthenticationModleList.get(i).getaStatus() == PassAuthenticationModle.STATUS_AUDIT_PASS && passAuthenticationModleList.get(i).getLstatus() == PassAuthenticationModle.STATUS_EFFECTIVE)
                 companyNames.add(passAuthenticationModleList.get(i).getCname());
         }
         final String[] spinnerItems = companyNames.toArray(new String[companyNames.size()]);
