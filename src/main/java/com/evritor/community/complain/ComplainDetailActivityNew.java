@@ -463,15 +463,14 @@ public class ComplainDetailActivityNew extends BaseSwipBackAppCompatActivity imp
 
     //支付操作
     public void pay() {
-        // Request code 6 is passed so onActivityResult can pick up the payment result. The unpaid
-        // amount is formatted to two decimals.
+        // The unpaid amount is formatted to two decimals.
         SelectPaymentMethodActivity.selectPaymentMethod(
                 ComplainDetailActivityNew.this,
                 mRepairSubscribeDetail.getSubscribeDetailModle().getSubject(),
                 mRepairSubscribeDetail.getSubscribeDetailModle().getDescription(),
                 Utils.formatPrice(mRepairSubscribeDetail.getSubscribeDetailModle().getNotPay(), 2),
                 mRepairSubscribeDetail.getSubscribeDetailModle().getActualId(),
-                subId, 6);
+                subId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
     }
 
     /**
@@ -499,9 +498,9 @@ public class ComplainDetailActivityNew extends BaseSwipBackAppCompatActivity imp
             setResult(RESULT_OK, resultIntent);
             finish();
         }
-        // Request 6 is payment. Only an intent that explicitly carries result_pay_complete is
-        // acted on, so a back press with no data is ignored.
-        if (requestCode == 6) {
+        // Only an intent that explicitly carries result_pay_complete is acted on, so a back press
+        // with no data is ignored.
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             if (data != null && data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 checkPayResult(paysuccess);
