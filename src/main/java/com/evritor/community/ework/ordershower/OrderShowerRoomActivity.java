@@ -374,7 +374,7 @@ public class OrderShowerRoomActivity extends BaseSwipBackAppCompatActivity {
 
             }
 
-        } else if (requestCode == 6) {//支付回调
+        } else if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {//支付回调
             if (data != null && data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 checkPayResult(paysuccess);
@@ -417,7 +417,7 @@ public class OrderShowerRoomActivity extends BaseSwipBackAppCompatActivity {
                                                 description, description, decimalFormat.format
                                                         (payMoney),
                                                 bookMeetingRoomSuccessModel.getActualId(), orderId,
-                                                6);
+                                                SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                                     } else {
                                         checkPayResult(true);
                                     }
