@@ -669,9 +669,8 @@ public class FoodGroupOnOrderActivity extends BaseSwipBackAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 6 is the one passed to selectPaymentMethod in the pay flows. A missing
-        // result is treated as a failed payment, and the screen closes.
-        if (requestCode == 6) {
+        // A missing result is treated as a failed payment, and the screen closes.
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             if (data != null && data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 checkPayResult(paysuccess);
@@ -1247,7 +1246,7 @@ public class FoodGroupOnOrderActivity extends BaseSwipBackAppCompatActivity {
                 }
                 // A zero amount needs no payment method, so it is reported as paid at once.
                 if (payMoney > 0) {
-                    SelectPaymentMethodActivity.selectPaymentMethod(FoodGroupOnOrderActivity.this, description, description, decimalFormat.format(payMoney), payId, orderId, 6);
+                    SelectPaymentMethodActivity.selectPaymentMethod(FoodGroupOnOrderActivity.this, description, description, decimalFormat.format(payMoney), payId, orderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                 } else {
                     checkPayResult(true);
                 }
@@ -1296,7 +1295,7 @@ public class FoodGroupOnOrderActivity extends BaseSwipBackAppCompatActivity {
                 } else {
                     description = "好福利订单合并支付";
                 }
-                SelectPaymentMethodActivity.selectPaymentMethod(FoodGroupOnOrderActivity.this, description, description, decimalFormat.format(payMoney), payId, orderId, 6);
+                SelectPaymentMethodActivity.selectPaymentMethod(FoodGroupOnOrderActivity.this, description, description, decimalFormat.format(payMoney), payId, orderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
             }
         }, new Response.ErrorListener() {
             @Override

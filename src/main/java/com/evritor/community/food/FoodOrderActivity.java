@@ -581,9 +581,9 @@ public class FoodOrderActivity extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 6 comes from the payment-method screen. The activity always finishes
-        // afterwards, whether payment succeeded, failed or returned no data.
-        if (requestCode == 6) {
+        // The activity always finishes after payment, whether it succeeded, failed or returned no
+        // data.
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             if (data != null && data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 // 支付结果
@@ -1174,10 +1174,8 @@ public class FoodOrderActivity extends BaseSwipBackAppCompatActivity {
                     // A zero or negative amount (for example, fully covered by points or coupons)
                     // skips the payment screen and is treated as already paid.
                     if (payMoney > 0) {
-                        // The trailing 6 is the request code that onActivityResult checks to read
-                        // the payment result.
                         SelectPaymentMethodActivity.selectPaymentMethod(FoodOrderActivity.this, description, description,
-                                decimalFormat.format(payMoney), payId, orderId, 6);
+                                decimalFormat.format(payMoney), payId, orderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
 
                         getShoppingCartNum();
                     } else {
@@ -1220,7 +1218,7 @@ public class FoodOrderActivity extends BaseSwipBackAppCompatActivity {
                     description = "好福利订单合并支付";
                 }
                 SelectPaymentMethodActivity.selectPaymentMethod(FoodOrderActivity.this, description, description,
-                        decimalFormat.format(payMoney), payId, orderId, 6);
+                        decimalFormat.format(payMoney), payId, orderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                 // The cart count is refreshed once the order has been created.
                 getShoppingCartNum();
             }
