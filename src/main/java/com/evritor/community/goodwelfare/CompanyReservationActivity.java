@@ -492,14 +492,11 @@ public class CompanyReservationActivity extends BaseSwipBackAppCompatActivity {
                         if (result.length > 3) {
                             description = result[3];
                         }
-                        // The 6 passed here must match the requestCode 6 checked in
-                        // onActivityResult, or the payment result is never routed to
-                        // checkPayResult.
                         if (payMoney > 0) {
                             // 当支付金额大于零时，去付款,当小于等于零时，直接预约成功
                             SelectPaymentMethodActivity.selectPaymentMethod(CompanyReservationActivity.this,
                                     description, description, decimalFormat.format(payMoney),
-                                    payId, orderId, 6);
+                                    payId, orderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                         } else {
                             checkPayResult(true);
                         }
@@ -614,7 +611,7 @@ public class CompanyReservationActivity extends BaseSwipBackAppCompatActivity {
                 mTvReservaionDate.setText(mDateFormat.format(selectDate) + " " + reservationTime);
                 isEmptyReservationDate = false;
                 refreshConfirmButton();
-            } else if (requestCode == 6) {
+            } else if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
                 // 支付返回的结果
                 if (data != null && data.hasExtra("result_pay_complete")) {
                     boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
@@ -630,7 +627,7 @@ public class CompanyReservationActivity extends BaseSwipBackAppCompatActivity {
                 // it.
                 finish();
             }
-        } else if (requestCode == 6) {
+        } else if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             checkPayResult(false);
         }
     }

@@ -80,7 +80,7 @@ public class EducationSignupActivity extends BaseSwipBackAppCompatActivity {
                 orderId = result[2];
                 if (payMoney > 0) {
                     SelectPaymentMethodActivity.selectPaymentMethod(EducationSignupActivity.this, mEducationInfo.getTitle(),
-                            mEducationInfo.getHead() + "," + mEducationInfo.getTitle(), decimalFormat.format(payMoney), result[1], orderId, 6);
+                            mEducationInfo.getHead() + "," + mEducationInfo.getTitle(), decimalFormat.format(payMoney), result[1], orderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                 } else {
                     checkPayResult(true);
                 }
@@ -118,7 +118,7 @@ public class EducationSignupActivity extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6) {
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             checkPayResult(data != null && data.getBooleanExtra("result_pay_complete", false));
         }
     }

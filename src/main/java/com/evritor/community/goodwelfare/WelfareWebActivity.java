@@ -281,7 +281,7 @@ public class WelfareWebActivity extends BaseSwipBackAppCompatActivity implements
                         orderId = detailModel.getSubId();
                         if (payMoney > 0) {
                             String description = detailModel.getHead() + "," + detailModel.getTitle();
-                            SelectPaymentMethodActivity.selectPaymentMethod(this, detailModel.getTitle(), description, decimalFormat.format(payMoney), detailModel.getPayId(), orderId, 6);
+                            SelectPaymentMethodActivity.selectPaymentMethod(this, detailModel.getTitle(), description, decimalFormat.format(payMoney), detailModel.getPayId(), orderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                         } else {
                             checkPayResult(true);
                         }
@@ -378,7 +378,7 @@ public class WelfareWebActivity extends BaseSwipBackAppCompatActivity implements
                     orderId = result[2];
                     String description = detailModel.getHead() + "," + detailModel.getTitle();
                     if (payMoney > 0) {
-                        SelectPaymentMethodActivity.selectPaymentMethod(WelfareWebActivity.this, detailModel.getTitle(), description, decimalFormat.format(payMoney), payId, orderId, 6);
+                        SelectPaymentMethodActivity.selectPaymentMethod(WelfareWebActivity.this, detailModel.getTitle(), description, decimalFormat.format(payMoney), payId, orderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                     } else {
                         checkPayResult(true);
                     }
@@ -406,7 +406,7 @@ public class WelfareWebActivity extends BaseSwipBackAppCompatActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ShareAdapter.onActivityResult(this, requestCode, resultCode, data);
-        if (requestCode == 6) {
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             if (data != null && data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 checkPayResult(paysuccess);
