@@ -459,7 +459,7 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                         SelectPaymentMethodActivity.selectPaymentMethod(HtmlActivity.this,
                                 htmlPayBean.getSubject(), htmlPayBean.getSubject(),
                                 htmlPayBean.getActualPrice(), htmlPayBean.getActualId(),
-                                htmlPayBean.getSubscribeId(), 6);
+                                htmlPayBean.getSubscribeId(), SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                     } else {
                         checkTheaterPayResult(true);
                     }
@@ -1232,7 +1232,7 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
                     mDetailUrl = urlHead;
                     SelectPaymentMethodActivity.selectPaymentMethod(this, htmlPayBean.getSubject(), htmlPayBean.getSubject(),
                             htmlPayBean.getActualPrice(), htmlPayBean.getActualId(), htmlPayBean.getSubscribeId(),
-                            6);
+                            SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                     return true;
                 } else {
                     return false;
@@ -1362,7 +1362,7 @@ public class HtmlActivity extends BaseSwipBackAppCompatActivity implements Share
         super.onActivityResult(requestCode, resultCode, data);
         ShareAdapter.onActivityResult(this, requestCode, resultCode, data);
         uploadWebChromeClient.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6) {
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             if (data != null && data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 checkPayResult(paysuccess);
