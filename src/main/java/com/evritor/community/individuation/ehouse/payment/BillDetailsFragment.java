@@ -117,9 +117,8 @@ public class BillDetailsFragment extends BaseFragment implements BillDetailsCont
         totalPrice = str[0];
         orderID = str[2];
 
-        // The final argument 6 is passed through to SelectPaymentMethodActivity unchanged.
         SelectPaymentMethodActivity.selectPaymentMethod(getActivity(), mMStr, mMStr,
-                str[0], str[1], str[2], 6);
+                str[0], str[1], str[2], SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
 
     }
 

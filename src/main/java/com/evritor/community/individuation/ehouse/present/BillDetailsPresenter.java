@@ -8,6 +8,7 @@ import com.evritor.community.individuation.ehouse.bean.BillDataBean;
 import com.evritor.community.individuation.ehouse.http.rxcase.BillDetailsCase;
 import com.evritor.community.individuation.ehouse.http.rxcase.BillOrderCase;
 import com.evritor.community.net.exception.ApiException;
+import com.evritor.community.pay.SelectPaymentMethodActivity;
 import com.onecloudmall.wende.client.R;
 
 import io.reactivex.observers.DisposableObserver;
@@ -85,10 +86,10 @@ public class BillDetailsPresenter implements BillDetailsContract.Presenter {
         }, "");
     }
 
-    /** 支付页(请求码6)返回result_pay_complete */
+    /** 支付页返回result_pay_complete */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6 && data != null && data.hasExtra("result_pay_complete")) {
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD && data != null && data.hasExtra("result_pay_complete")) {
             mView.checkPayResult(data.getBooleanExtra("result_pay_complete", false), data);
         }
     }
