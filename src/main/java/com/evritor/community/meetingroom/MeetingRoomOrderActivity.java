@@ -232,9 +232,9 @@ public class MeetingRoomOrderActivity extends BaseSwipBackAppCompatActivity {
                 tv_invoice.setText("不开发票");
             }
         }
-        // Request code 6 matches the one passed to selectPaymentMethod in payOrder. If the extra
-        // is absent, the user stays on this screen and can submit again to retry payment.
-        if (requestCode == 6 && data != null) {
+        // If the extra is absent, the user stays on this screen and can submit again to retry
+        // payment.
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD && data != null) {
             if (data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 checkPayResult(paysuccess);
@@ -287,7 +287,7 @@ public class MeetingRoomOrderActivity extends BaseSwipBackAppCompatActivity {
                 Utils.formatPrice(mOrderInfo.getActualPrice(), 2),
                 mOrderInfo.getActualId(),
                 mOrderInfo.getSubscribeId(),
-                6);
+                SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
     }
 
     /**
