@@ -175,9 +175,8 @@ public class ParkingOrderActivity extends BaseSwipBackAppCompatActivity implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 6 is the one payOrder passes to the payment method screen. A result without
-        // the completion extra is ignored.
-        if (requestCode == 6 && data != null && data.hasExtra("result_pay_complete")) {
+        // A result without the completion extra is ignored.
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD && data != null && data.hasExtra("result_pay_complete")) {
             boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
             checkPayResult(paysuccess);
         }
@@ -280,8 +279,8 @@ public class ParkingOrderActivity extends BaseSwipBackAppCompatActivity implemen
     }
 
     private void payOrder() {
-        // The price is formatted to 2 decimals. Request code 6 is matched in onActivityResult.
-        SelectPaymentMethodActivity.selectPaymentMethod(this, getSubject(), getDecs(), Utils.formatPrice(mPayPrice, 2), mPayId, mOrderId, 6);
+        // The price is formatted to 2 decimals.
+        SelectPaymentMethodActivity.selectPaymentMethod(this, getSubject(), getDecs(), Utils.formatPrice(mPayPrice, 2), mPayId, mOrderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
     }
 
     private AlipayUtils mAlipayUtils;

@@ -262,9 +262,8 @@ public class ParkingOrderOverTimeActivity extends BaseSwipBackAppCompatActivity 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 6 matches the code passed to selectPaymentMethod in payOrder. Results
-		// without the completion flag are ignored.
-		if(requestCode==6&&data!=null&&data.hasExtra("result_pay_complete")){
+		// Results without the completion flag are ignored.
+		if(requestCode==SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD&&data!=null&&data.hasExtra("result_pay_complete")){
 			boolean paysuccess= data.getBooleanExtra("result_pay_complete",false);
 			checkPayResult(paysuccess);
 		}
@@ -333,7 +332,7 @@ public class ParkingOrderOverTimeActivity extends BaseSwipBackAppCompatActivity 
 	}
 
 	private void payOrder() {//随时停车支付的费用需要提交给支付页面
-		SelectPaymentMethodActivity.selectPaymentMethod(this,getSubject(),getDecs() , Utils.formatPrice(mPayPrice,2), mPayId, mOrderId, 6);
+		SelectPaymentMethodActivity.selectPaymentMethod(this,getSubject(),getDecs() , Utils.formatPrice(mPayPrice,2), mPayId, mOrderId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
 	}
 
 	/**
