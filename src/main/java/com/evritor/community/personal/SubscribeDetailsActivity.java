@@ -207,10 +207,9 @@ public class SubscribeDetailsActivity extends BaseSwipBackAppCompatActivity impl
     //支付
     private void pay() {
 
-        // The price is formatted to 2 decimals. The last argument, 6, must match the requestCode
-        // that onActivityResult checks for the payment result.
+        // The price is formatted to 2 decimals.
         SelectPaymentMethodActivity.selectPaymentMethod(this, mSubscribeDetailsInfo.getSubject(), mSubscribeDetailsInfo.getDesc(),
-                Utils.formatPrice(mSubscribeDetailsInfo.getNotPay(),2), mSubscribeDetailsInfo.getSource(), mSubscribeDetailsInfo.getId(),6);
+                Utils.formatPrice(mSubscribeDetailsInfo.getNotPay(),2), mSubscribeDetailsInfo.getSource(), mSubscribeDetailsInfo.getId(),SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
     }
 
     //取消订单
@@ -281,7 +280,7 @@ public class SubscribeDetailsActivity extends BaseSwipBackAppCompatActivity impl
             setResult(1);
         }
         //支付成功返回
-        if(requestCode == 6 && data != null && data.hasExtra("result_pay_complete")){
+        if(requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD && data != null && data.hasExtra("result_pay_complete")){
             boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
             checkPayResult(paysuccess);
         }

@@ -489,8 +489,7 @@ public class SubscribeDetailsYgxyActivity extends BaseSwipBackAppCompatActivity 
 
     private void pay() {
         // The unpaid amount is formatted to two decimals before it goes to the payment screen.
-        // Request code 6 routes the outcome back to onActivityResult.
-        SelectPaymentMethodActivity.selectPaymentMethod(SubscribeDetailsYgxyActivity.this, mSubscribeDetailsInfo.getSubject(), mSubscribeDetailsInfo.getDesc(), Utils.formatPrice(mSubscribeDetailsInfo.getNotPay(), 2), mSubscribeDetailsInfo.getSource(), mSubscribeDetailsInfo.getId(), 6);
+        SelectPaymentMethodActivity.selectPaymentMethod(SubscribeDetailsYgxyActivity.this, mSubscribeDetailsInfo.getSubject(), mSubscribeDetailsInfo.getDesc(), Utils.formatPrice(mSubscribeDetailsInfo.getNotPay(), 2), mSubscribeDetailsInfo.getSource(), mSubscribeDetailsInfo.getId(), SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
     }
 
     private void cancelOrder() {
@@ -553,9 +552,8 @@ public class SubscribeDetailsYgxyActivity extends BaseSwipBackAppCompatActivity 
             getSubsribeDetail();
             setResult(1);
         }
-        // Request code 6 matches the code passed to the payment method screen in pay() and
-        // rentPay(). Only a true pay-complete extra triggers a reload.
-        if (requestCode == 6 && null != data && data.hasExtra("result_pay_complete")) {
+        // Only a true pay-complete extra triggers a reload.
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD && null != data && data.hasExtra("result_pay_complete")) {
             boolean result = data.getBooleanExtra("result_pay_complete", false);
             checkPayResult(result);
         }
@@ -860,7 +858,7 @@ public class SubscribeDetailsYgxyActivity extends BaseSwipBackAppCompatActivity 
             public void onResponse(String s) {
                 mRentCarPayElement.parseResponseData(s);
                 dissmissLoadingDialog();
-                SelectPaymentMethodActivity.selectPaymentMethod(SubscribeDetailsYgxyActivity.this, mSubscribeDetailsInfo.getSubject(), mSubscribeDetailsInfo.getDesc(), Utils.formatPrice(mSubscribeDetailsInfo.getNotPay(), 2), mRentCarPayElement.getRet().getPayId(), mSubscribeDetailsInfo.getId(), 6);
+                SelectPaymentMethodActivity.selectPaymentMethod(SubscribeDetailsYgxyActivity.this, mSubscribeDetailsInfo.getSubject(), mSubscribeDetailsInfo.getDesc(), Utils.formatPrice(mSubscribeDetailsInfo.getNotPay(), 2), mRentCarPayElement.getRet().getPayId(), mSubscribeDetailsInfo.getId(), SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
             }
         }, new Response.ErrorListener() {
             @Override
