@@ -200,7 +200,7 @@ public class RepairDetailActivity extends BaseSwipBackAppCompatActivity implemen
                 mRepairSubscribeDetail.getSubscribeDetailModle().getSubject(),
                 mRepairSubscribeDetail.getSubscribeDetailModle().getDescription(),
                 Utils.formatPrice(mRepairSubscribeDetail.getSubscribeDetailModle().getNotPay(),2),
-                mRepairSubscribeDetail.getSubscribeDetailModle().getActualId(), subId, 6);
+                mRepairSubscribeDetail.getSubscribeDetailModle().getActualId(), subId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
     }
     public void lookpic(){
         // Opens the image viewer only when a detail has loaded and it carries a non-empty image
@@ -228,10 +228,9 @@ public class RepairDetailActivity extends BaseSwipBackAppCompatActivity implemen
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }
-        // requestCode 6 matches the code passed to selectPaymentMethod in pay(). The payment
-        // screen reports its outcome in "result_pay_complete"; if data is null or lacks that
-        // extra, nothing happens.
-        if (requestCode == 6) {
+        // The payment screen reports its outcome in "result_pay_complete"; if data is null or
+        // lacks that extra, nothing happens.
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             if (null != data && data.hasExtra("result_pay_complete")) {
                 boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
                 checkPayResult(paysuccess);

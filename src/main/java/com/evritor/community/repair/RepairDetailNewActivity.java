@@ -276,7 +276,7 @@ public class RepairDetailNewActivity extends BaseSwipBackAppCompatActivity imple
                 mRepairSubscribeDetail.getSubscribeDetailModle().getDescription(),
                 Utils.formatPrice(mRepairSubscribeDetail.getSubscribeDetailModle().getNotPay(), 2),
                 mRepairSubscribeDetail.getSubscribeDetailModle().getActualId(), subId,
-                6);
+                SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
     }
 
     public void lookpic() {
@@ -306,7 +306,7 @@ public class RepairDetailNewActivity extends BaseSwipBackAppCompatActivity imple
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }
-        if (requestCode == 6 && data != null && data.hasExtra("result_pay_complete")) {
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD && data != null && data.hasExtra("result_pay_complete")) {
             boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
             checkPayResult(paysuccess);
         }

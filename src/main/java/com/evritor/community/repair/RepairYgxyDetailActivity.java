@@ -264,7 +264,7 @@ public class RepairYgxyDetailActivity extends BaseSwipBackAppCompatActivity impl
                 mRepairSubscribeDetail.getSubscribeDetailModle().getDescription(),
                 Utils.formatPrice(mRepairSubscribeDetail.getSubscribeDetailModle().getNotPay(), 2),
                 mRepairSubscribeDetail.getSubscribeDetailModle().getActualId(),
-                subId, 6);
+                subId, SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
     }
 
     public void lookpic() {
@@ -292,7 +292,7 @@ public class RepairYgxyDetailActivity extends BaseSwipBackAppCompatActivity impl
         }
         // The branch runs only when the payment screen explicitly returned the flag. A missing
         // extra is treated as "no result", not as a failed payment.
-        if (requestCode == 6 && data != null && data.hasExtra("result_pay_complete")) {
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD && data != null && data.hasExtra("result_pay_complete")) {
             boolean paysuccess = data.getBooleanExtra("result_pay_complete", false);
             checkPayResult(paysuccess);
         }
