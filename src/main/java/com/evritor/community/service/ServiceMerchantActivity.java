@@ -620,7 +620,7 @@ public class ServiceMerchantActivity extends BaseSwipBackAppCompatActivity {
                         }.start();
                     } else {
                         SelectPaymentMethodActivity.selectPaymentMethod(ServiceMerchantActivity.this, getString(R.string.service_appointment),
-                                getString(R.string.service_appointment), mResponseArr[0], mResponseArr[1], mResponseArr[2], 6);
+                                getString(R.string.service_appointment), mResponseArr[0], mResponseArr[1], mResponseArr[2], SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD);
                     }
 
                 }
@@ -653,10 +653,9 @@ public class ServiceMerchantActivity extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 6 matches the value passed to
-        // SelectPaymentMethodActivity.selectPaymentMethod in commit; mResponseArr was filled by
-        // that commit response, so index 2 is the order id returned by the server.
-        if (requestCode == 6) {
+        // mResponseArr was filled by the commit response, so index 2 is the order id returned by
+        // the server.
+        if (requestCode == SelectPaymentMethodActivity.REQUEST_SELECT_PAYMENT_METHOD) {
             if (null != data) {
                 if (data.hasExtra("result_pay_complete")) {
                     Intent intentDetail = new Intent(this, SubscribeDetailsNewActivity.class);
