@@ -30,6 +30,7 @@ import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.UnkonwStatusException;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.ToastUtil;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.utils.ViewUtil;
@@ -243,9 +244,9 @@ public class ParkPayActivity extends BaseSwipBackAppCompatActivity implements Ca
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 29 is the request code used by both order screens in getParkingRecord. A successful
-        // order closes this screen and passes RESULT_OK up to the caller.
-        if (requestCode == 29 && resultCode == RESULT_OK) {
+        // Both order screens in getParkingRecord use this request code. A successful order
+        // closes this screen and passes RESULT_OK up to the caller.
+        if (requestCode == IntentUtil.REQUEST_CODE_PARK_ORDER && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -387,11 +388,11 @@ public class ParkPayActivity extends BaseSwipBackAppCompatActivity implements Ca
                     if ("1".equals(info.getOrderType())) {
                         Intent intent = new Intent(ParkPayActivity.this, ParkingOrderActivity.class);
                         intent.putExtra("key_parking_record", info);
-                        startActivityForResult(intent, 29);
+                        startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARK_ORDER);
                     } else if ("2".equals(info.getOrderType()) || "3".equals(info.getOrderType())) {
                         Intent intent = new Intent(ParkPayActivity.this, ParkingOrderOverTimeActivity.class);
                         intent.putExtra("key_parking_record", info);
-                        startActivityForResult(intent, 29);
+                        startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARK_ORDER);
                     }
                 }
             }

@@ -28,6 +28,7 @@ import com.evritor.community.personal.MyCarActivity;
 import com.evritor.community.personal.MyCarProvinceCodeActivity;
 import com.evritor.community.project.ChangeProjectActivity;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.ToastUtil;
 import com.evritor.community.utils.ViewUtil;
 import com.evritor.community.views.LoadStateView;
@@ -64,32 +65,31 @@ public class ParkingPayActivity extends BaseSwipBackAppCompatActivity {
     private boolean flag[] = new boolean[]{false, false, false};
 
     /**
-     * Result comes back as request code 17 in onActivityResult with the new project id.
+     * Result comes back in onActivityResult with the new project id.
      */
     @OnClick(R.id.btn_change_project)
     public void changeProject() {
         Intent intent = new Intent(this, ChangeProjectActivity.class);
-        startActivityForResult(intent, 17);
+        startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
     }
 
     /**
-     * Result comes back as request code 23 with the chosen province code.
+     * Result comes back with the chosen province code.
      */
     @OnClick(R.id.tv_car_code)
     public void chooseCarCode() {
         Intent intent = new Intent(this, MyCarProvinceCodeActivity.class);
-        startActivityForResult(intent, 23);
+        startActivityForResult(intent, IntentUtil.REQUEST_CODE_CAR_CODE);
     }
 
     /**
-     * The key_pick_car extra asks MyCarActivity to return a car; the result comes back as request
-     * code 27.
+     * The key_pick_car extra asks MyCarActivity to return a car.
      */
     @OnClick(R.id.btn_car)
     public void chooseCar() {
         Intent intent = new Intent(this, MyCarActivity.class);
         intent.putExtra("key_pick_car", true);
-        startActivityForResult(intent, 27);
+        startActivityForResult(intent, IntentUtil.REQUEST_CODE_CAR);
     }
 
     /**
@@ -214,7 +214,7 @@ public class ParkingPayActivity extends BaseSwipBackAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The lot is cleared and the button disabled before the reload, so a stale lot cannot be
         // submitted while the new one loads.
-        if (requestCode == 17 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && resultCode == RESULT_OK) {
             if (data != null) {
                 String projectId = data.getStringExtra("key_project_id");
                 tv_parking_name.setText("");
@@ -223,7 +223,7 @@ public class ParkingPayActivity extends BaseSwipBackAppCompatActivity {
                 mParkingElement.setParams(projectId);
                 getParking();
             }
-        } else if (requestCode == 27 && resultCode == RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_CAR && resultCode == RESULT_OK) {
             if (data != null) {
                 RetMyCar.CarInfo info = (RetMyCar.CarInfo) data.getSerializableExtra("key_car_info");
                 if (info != null) {
@@ -235,14 +235,14 @@ public class ParkingPayActivity extends BaseSwipBackAppCompatActivity {
                     checkEnable();
                 }
             }
-        } else if (requestCode == 23 && resultCode == RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_CAR_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 String carCode = data.getStringExtra("key_car_code");
                 tv_car_code.setText(carCode);
                 flag[1] = true;
                 checkEnable();
             }
-        } else if (requestCode == 29 && resultCode == RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_PARK_ORDER && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -324,7 +324,7 @@ public class ParkingPayActivity extends BaseSwipBackAppCompatActivity {
                     Intent intent = new Intent(ParkingPayActivity.this, ParkingOrderActivity.class);
                     intent.putExtra("key_parking_info", mParkInfo);
                     intent.putExtra("key_parking_record", recordInfo);
-                    startActivityForResult(intent, 29);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARK_ORDER);
                 }
             }
         }, new Response.ErrorListener() {
