@@ -19,6 +19,7 @@ import com.evritor.community.app.MyApplication;
 import com.evritor.community.download.GetProjectPictureElement;
 import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.project.ChangeProjectActivity;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.PreferencesUtils;
 import com.evritor.community.utils.Utils;
 import com.onecloudmall.wende.client.R;
@@ -92,8 +93,7 @@ public class CodeProjectActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CodeProjectActivity.this, ChangeProjectActivity.class);
-                // Request code 17 marks the project-choice result in onActivityResult.
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_CHANGE_PROJECT);
             }
         });
 
@@ -165,7 +165,7 @@ public class CodeProjectActivity extends BaseSwipBackAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A picked project updates the UI and then opens submission at once with identity and
         // project id, so the Next button only matters when the user comes back.
-        if (requestCode == 17 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_CODE_CHANGE_PROJECT && resultCode == RESULT_OK) {
             if (data != null) {
                 mProjectId = data.getStringExtra("key_project_id");
                 String projectName = data.getStringExtra("key_project_name");

@@ -53,6 +53,7 @@ import com.evritor.community.models.FunctionCacheUtil;
 import com.evritor.community.models.LoginCacheUtil;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.CommonDataUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.JumpUtils;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.PreferencesUtils;
@@ -328,7 +329,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
                     Intent intent = new Intent(CodeSubmitActivity.this, ChooseCompanyActivity.class);
                     intent.putExtra("CODE", mIdentity);
                     intent.putExtra("key_project_id", mProjectId);
-                    startActivityForResult(intent, 25);
+                    startActivityForResult(intent, IntentUtil.REQUEST_CODE_COMPANY);
                 } else if (mIdentity.equals("UIT002")) {
                     //选择公司
                     if (JumpUtils.isHideCodeCompany()) {
@@ -369,7 +370,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
                 }
                 Intent intent = new Intent(CodeSubmitActivity.this, ChooseBuildingActivity.class);
                 intent.putExtra("key_type_staff_choose_building", mIdentity);
-                startActivityForResult(intent, 26);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_AREA);
             }
         });
 
@@ -528,15 +529,16 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
     }
 
     /**
-     * Request 24 or 25 with result 1 delivers a property or enterprise; 26 delivers the selected
-     * building node. Then the photo helper gets a chance at the result, and any other result is
-     * checked for PROPERTY or ENTERPRISE extras, as with requests 0 and 2 from the pickers.
+     * The property or company request with result 1 delivers a property or enterprise; the area
+     * request delivers the selected building node. Then the photo helper gets a chance at the
+     * result, and any other result is checked for PROPERTY or ENTERPRISE extras, as with requests 0
+     * and 2 from the pickers.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择小区
-        if (requestCode == 24 && resultCode == 1) {
+        if (requestCode == IntentUtil.REQUEST_CODE_PROPERTY && resultCode == 1) {
             if (data != null) {
                 mPropertyInfo = (RetProperty.PropertyInfo) data.getSerializableExtra("PROPERTY");
                 tv_property.setText(mPropertyInfo.getUnitName());
@@ -544,14 +546,14 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
                 checkEnable();
             }
             //选择公司
-        } else if (requestCode == 25 && resultCode == 1) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_COMPANY && resultCode == 1) {
             if (data != null) {
                 mEnterpriseInfo = (RetEnterprise.EnterpriseInfo) data.getSerializableExtra("ENTERPRISE");
                 tv_company.setText(mEnterpriseInfo.getEnterpriseName());
                 mFlag[FLAG_COMPANY] = true;
                 checkEnable();
             }
-        } else if (requestCode == 26) {
+        } else if (requestCode == IntentUtil.REQUEST_CODE_AREA) {
             if (data != null && data.hasExtra("result_selected_building")) {
                 AreaNode selectedNode = (AreaNode) data.getSerializableExtra("result_selected_building");
                 CaculateSelectAreaNumTask task = new CaculateSelectAreaNumTask();
