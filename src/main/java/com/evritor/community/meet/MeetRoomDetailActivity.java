@@ -26,6 +26,7 @@ import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.meetingroom.MeetingRoomOrderActivity;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.utils.ViewUtil;
 import com.evritor.community.views.LoadStateView;
@@ -141,8 +142,7 @@ public class MeetRoomDetailActivity extends BaseSwipBackAppCompatActivity {
         intent.putExtra("key_meeting_room_cost", tv_cost.getText().toString().trim());
         intent.putExtra("key_meeting_room_subject", et_subject.getText().toString().trim());
         intent.putExtra("key_meeting_room_remind", mRemind);
-        // Request code 31 marks the order screen, and onActivityResult matches it.
-        startActivityForResult(intent, 31);
+        startActivityForResult(intent, IntentUtil.REQUEST_MEETING_ROOM_ORDER);
     }
 
     /**
@@ -165,9 +165,8 @@ public class MeetRoomDetailActivity extends BaseSwipBackAppCompatActivity {
         intent.putExtra("key_meeting_room_date", mDate);
         intent.putExtra("key_meeting_room_start_time", mStartTime);
         intent.putExtra("key_meeting_room_duration", mDuration);
-        // The current choice is passed along so the time screen can start from it; request code 30
-        // brings the result back.
-        startActivityForResult(intent, 30);
+        // The current choice is passed along so the time screen can start from it.
+        startActivityForResult(intent, IntentUtil.REQUEST_MEETING_ROOM_TIME);
     }
 
     @OnClick(R.id.id_remind)
@@ -275,7 +274,7 @@ public class MeetRoomDetailActivity extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 30 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_MEETING_ROOM_TIME && resultCode == RESULT_OK) {
             if (data != null) {
                 // 开会日期
                 // 开始时间
@@ -314,7 +313,7 @@ public class MeetRoomDetailActivity extends BaseSwipBackAppCompatActivity {
                 checkButton();
             }
 
-        } else if (requestCode == 31 && resultCode == RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_MEETING_ROOM_ORDER && resultCode == RESULT_OK) {
             // 提交成功之后，回到会议室列表
             setResult(RESULT_OK, data);
             finish();

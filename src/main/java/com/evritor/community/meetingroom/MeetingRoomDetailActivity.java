@@ -25,6 +25,7 @@ import com.evritor.community.download.MeetingRoomDetailElement;
 import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.utils.ViewUtil;
 import com.evritor.community.views.LoadStateView;
@@ -159,7 +160,7 @@ public class MeetingRoomDetailActivity extends BaseSwipBackAppCompatActivity {
 		intent.putExtra("key_meeting_room_subject", et_subject.getText().toString().trim());
 		intent.putExtra("key_meeting_room_remind", mRemind);
 
-		startActivityForResult(intent,31);
+		startActivityForResult(intent,IntentUtil.REQUEST_MEETING_ROOM_ORDER);
 	}
 
 	/**
@@ -182,7 +183,7 @@ public class MeetingRoomDetailActivity extends BaseSwipBackAppCompatActivity {
 		intent.putExtra("key_meeting_room_date", mDate);
 		intent.putExtra("key_meeting_room_start_time", mStartTime);
 		intent.putExtra("key_meeting_room_duration", mDuration);
-		startActivityForResult(intent,30);
+		startActivityForResult(intent,IntentUtil.REQUEST_MEETING_ROOM_TIME);
 	}
 
 	/**
@@ -304,9 +305,9 @@ public class MeetingRoomDetailActivity extends BaseSwipBackAppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Code 30 is the time picker; a cancelled or empty result leaves the previous date, time
-		// and flags unchanged.
-		if(requestCode==30 && resultCode==RESULT_OK){
+		// A cancelled or empty time-picker result leaves the previous date, time and flags
+		// unchanged.
+		if(requestCode==IntentUtil.REQUEST_MEETING_ROOM_TIME && resultCode==RESULT_OK){
 			if(data!=null){
 
 				mDate = data.getStringExtra("key_meeting_room_date");
@@ -337,7 +338,7 @@ public class MeetingRoomDetailActivity extends BaseSwipBackAppCompatActivity {
 				mFlag[2] = true;
 				checkButton();
 			}
-		}else if(requestCode==31 && resultCode==RESULT_OK){
+		}else if(requestCode==IntentUtil.REQUEST_MEETING_ROOM_ORDER && resultCode==RESULT_OK){
 			setResult(RESULT_OK,data);
 			finish();
 		}

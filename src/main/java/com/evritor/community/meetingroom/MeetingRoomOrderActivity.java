@@ -27,6 +27,7 @@ import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.pay.SelectPaymentMethodActivity;
 import com.evritor.community.personal.SubscribeDetailsNewActivity;
 import com.evritor.community.supero.invoice.InvoiceActivityNew;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.ToastUtil;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.utils.ViewUtil;
@@ -145,7 +146,7 @@ public class MeetingRoomOrderActivity extends BaseSwipBackAppCompatActivity {
         if (!Utils.isFastDoubleClick()) {
             Intent intent = new Intent(MeetingRoomOrderActivity.this, InvoiceActivityNew.class);
             intent.putExtra("key_pick_invoice", true);
-            startActivityForResult(intent, 32);
+            startActivityForResult(intent, IntentUtil.REQUEST_CODE_INVOICE);
         }
     }
 
@@ -213,9 +214,9 @@ public class MeetingRoomOrderActivity extends BaseSwipBackAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 32 matches the invoice picker started in invoice(). Returning OK with no
-        // data, or with no invoice info, resets the choice to no invoice.
-        if (requestCode == 32 && resultCode == Activity.RESULT_OK) {
+        // Returning OK from the invoice picker with no data, or with no invoice info, resets the
+        // choice to no invoice.
+        if (requestCode == IntentUtil.REQUEST_CODE_INVOICE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 RetInvoice.InvoiceInfo info = (RetInvoice.InvoiceInfo) data.getSerializableExtra("key_invoice_info");
                 if (info != null) {
