@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evritor.community.BaseSwipBackAppCompatActivity;
 import com.evritor.community.data.FlatFilterInfo;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.Utils;
 import com.onecloudmall.wende.client.R;
 
@@ -99,8 +100,7 @@ public class FlatFilterActivity extends BaseSwipBackAppCompatActivity{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FlatFilterActivity.this, FlatRegionActivity.class);
-                // Request codes 12, 13 and 14 are matched in onActivityResult; keep them in step.
-                startActivityForResult(intent, 12);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_REGION);
             }
         });
         tv_layout.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class FlatFilterActivity extends BaseSwipBackAppCompatActivity{
                 // "2" asks the chooser for layouts and "0" asks for areas, matching
                 // FlatIssueActivity.
                 intent.putExtra("key_flat_choose_type", "2");
-                startActivityForResult(intent, 13);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_LAYOUT);
             }
         });
         tv_area.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class FlatFilterActivity extends BaseSwipBackAppCompatActivity{
             public void onClick(View v) {
                 Intent intent = new Intent(FlatFilterActivity.this, FlatAreaAspectTypeActivity.class);
                 intent.putExtra("key_flat_choose_type", "0");
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_AREA);
             }
         });
 
@@ -309,7 +309,7 @@ public class FlatFilterActivity extends BaseSwipBackAppCompatActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 12 && resultCode == RESULT_OK)
+        if(requestCode == IntentUtil.REQUEST_CODE_FLAT_REGION && resultCode == RESULT_OK)
         {
             if(data != null)
             {
@@ -320,7 +320,7 @@ public class FlatFilterActivity extends BaseSwipBackAppCompatActivity{
                 tv_region.setText(mFlatFilterInfo.getHouseRegionStr());
             }
         }
-        else if(requestCode == 13 && resultCode == RESULT_OK)
+        else if(requestCode == IntentUtil.REQUEST_CODE_FLAT_LAYOUT && resultCode == RESULT_OK)
         {
             if(data != null)
             {
@@ -329,7 +329,7 @@ public class FlatFilterActivity extends BaseSwipBackAppCompatActivity{
                 tv_layout.setText(mFlatFilterInfo.getHouseTypeStr());
             }
         }
-        else if(requestCode == 14 && resultCode == RESULT_OK)
+        else if(requestCode == IntentUtil.REQUEST_CODE_FLAT_AREA && resultCode == RESULT_OK)
         {
             if(data != null)
             {

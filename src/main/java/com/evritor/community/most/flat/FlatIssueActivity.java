@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.evritor.community.BaseSwipBackAppCompatActivity;
 import com.evritor.community.data.UploadPicResultModel;
 import com.evritor.community.dialog.ActionSheet;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.TakePhotoUtils;
 import com.evritor.community.utils.UploadUtils;
 import com.onecloudmall.wende.client.R;
@@ -126,9 +127,9 @@ public class FlatIssueActivity extends BaseSwipBackAppCompatActivity implements 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FlatIssueActivity.this, FlatAddrActivity.class);
-                // Request codes 16, 13, 15 and 14 are checked before the photo branch in
-                // onActivityResult. They must not collide with the codes TakePhotoUtils uses.
-                startActivityForResult(intent, 16);
+                // These request codes are checked before the photo branch in onActivityResult.
+                // They must not collide with the codes TakePhotoUtils uses.
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_ADDR);
             }
         });
         lly_layout.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +138,7 @@ public class FlatIssueActivity extends BaseSwipBackAppCompatActivity implements 
                 Intent intent = new Intent(FlatIssueActivity.this, FlatAreaAspectTypeActivity.class);
                 // Chooser type "2" is layout, "1" is orientation and "0" is area.
                 intent.putExtra("key_flat_choose_type", "2");
-                startActivityForResult(intent, 13);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_LAYOUT);
             }
         });
         lly_aspect.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +146,7 @@ public class FlatIssueActivity extends BaseSwipBackAppCompatActivity implements 
             public void onClick(View v) {
                 Intent intent = new Intent(FlatIssueActivity.this, FlatAreaAspectTypeActivity.class);
                 intent.putExtra("key_flat_choose_type", "1");
-                startActivityForResult(intent, 15);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_ASPECT);
             }
         });
         lly_area.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +154,7 @@ public class FlatIssueActivity extends BaseSwipBackAppCompatActivity implements 
             public void onClick(View v) {
                 Intent intent = new Intent(FlatIssueActivity.this, FlatAreaAspectTypeActivity.class);
                 intent.putExtra("key_flat_choose_type", "0");
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_FLAT_AREA);
             }
         });
 
@@ -209,7 +210,7 @@ public class FlatIssueActivity extends BaseSwipBackAppCompatActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 16 && resultCode == RESULT_OK)
+        if(requestCode == IntentUtil.REQUEST_CODE_FLAT_ADDR && resultCode == RESULT_OK)
         {
             if(data != null)
             {
@@ -219,17 +220,17 @@ public class FlatIssueActivity extends BaseSwipBackAppCompatActivity implements 
                 mLongitude = data.getDoubleExtra("key_flat_room_lon", 0);
             }
         }
-        else if(requestCode == 13 && resultCode == RESULT_OK)
+        else if(requestCode == IntentUtil.REQUEST_CODE_FLAT_LAYOUT && resultCode == RESULT_OK)
         {
             if(data != null)
                 tv_layout.setText(data.getStringExtra("key_flat_choose_result"));
         }
-        else if(requestCode == 15 && resultCode == RESULT_OK)
+        else if(requestCode == IntentUtil.REQUEST_CODE_FLAT_ASPECT && resultCode == RESULT_OK)
         {
             if(data != null)
                 tv_aspect.setText(data.getStringExtra("key_flat_choose_result"));
         }
-        else if(requestCode == 14 && resultCode == RESULT_OK)
+        else if(requestCode == IntentUtil.REQUEST_CODE_FLAT_AREA && resultCode == RESULT_OK)
         {
             if(data != null)
                 tv_area.setText(data.getStringExtra("key_flat_choose_result"));
