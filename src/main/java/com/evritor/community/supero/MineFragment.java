@@ -197,7 +197,7 @@ public class MineFragment extends Fragment {
         tvSignature = (TextView) mPersonalFragmentHead.findViewById(R.id.tv_user_signature);
         signatureContent = (TextView) mPersonalFragmentHead.findViewById(R.id.signature);
         tvMoreUser = (ImageView) mPersonalFragmentHead.findViewById(R.id.tv_more_user_message);
-        cImagePersonal.setType(1);
+        cImagePersonal.setType(ZQImageViewRoundOval.TYPE_ROUND);
         cImagePersonal.setRoundRadius(30);
     }
 
