@@ -1,5 +1,6 @@
 package com.evritor.community.supero.food;
 
+import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
@@ -31,9 +32,9 @@ public class OptimizationAdapter extends BaseQuickAdapter<BusProductClassifyBean
         if (item.isSelect()) {
             // Both branches set the same opaque black, so only the checked layout marks the
             // selected row.
-            tv_sort.setTextColor(-16777216);//选中的字体的颜色
+            tv_sort.setTextColor(Color.BLACK);//选中的字体的颜色
         } else {
-            tv_sort.setTextColor(-16777216);//未选中的字体的颜色
+            tv_sort.setTextColor(Color.BLACK);//未选中的字体的颜色
         }
     }
 }
