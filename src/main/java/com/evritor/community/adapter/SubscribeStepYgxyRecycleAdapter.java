@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,7 +284,7 @@ public class SubscribeStepYgxyRecycleAdapter extends  RecyclerView.Adapter{
 					 for (int i = 0; i < mReceiptIdInfo.size(); i++) {
 						 TextView text = new TextView(mContext);
 						 text.setText(mReceiptIdInfo.get(i).getOrderNo());
-						 text.setTextSize(2, 16);
+						 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 						 text.setTextColor(mContext.getResources().getColor(R.color.reserve_blue));
 						 text.setOnClickListener(invoiceNumListener);
 						 // The receipt id rides on the view's tag so invoiceNumListener can tell
