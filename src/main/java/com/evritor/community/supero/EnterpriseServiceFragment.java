@@ -303,7 +303,7 @@ public class EnterpriseServiceFragment extends BaseFragment implements PromptDia
                         } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_MENU_MORE) {
                             Intent intent = new Intent(getContext(), EditServiceActivity.class);
                             intent.putExtra("key_code_edit_module_head", mModuleInfo);
-                            // Request code 33 is checked in onActivityResult, so the menu is
+                            // The edit-module request code is checked in onActivityResult, so the menu is
                             // rebuilt after the module editor returns RESULT_OK.
                             startActivityForResult(intent, IntentUtil.REQUEST_CODE_EDIT_MODULE);
                         } else if (item.getItemType() == ServiceItemBean.ITEM_TYPE_FIRM_FEATURE_HEAD) {

@@ -596,8 +596,8 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                 if (info != null) {
                     info.print();
                 }
-                // When the working list exists, a type-1 item holding the raw banner info is added
-                // next to the banner rows built by the helper.
+                // When the working list exists, an ITEM_TYPE_FIRM_SEARCH_TOP item holding the raw banner
+                // info is added next to the banner rows built by the helper.
                 if (mTmpList != null) {
                     ServiceItemBean itemBean = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_FIRM_SEARCH_TOP);
                     itemBean.setInfo(info);
@@ -914,7 +914,7 @@ public class PersonalServiceFragment extends BaseFragment implements PromptDialo
                 checkStatus(0);
             }
         } else if (event.isFastEntrance()) {
-            // Stores the fast-entrance modules, which the type-15 click passes on to the editor.
+            // Stores the fast-entrance modules, which the ITEM_TYPE_MENU_MORE click passes on to the editor.
             mModuleInfoList = event.getModuleList();
         } else if ("type_function_module_info".equals(event.getEventType())) {
             jumpService(event.getFunctionModuleInfo());

@@ -47,7 +47,7 @@ public class ComplexViewMF extends MarqueeFactory<LinearLayout, ServiceItemBean>
         // A null item, or one with an unlisted type, yields the bare layout with no text or click
         // handling.
         if (data != null) {
-            // Item types 16 to 21 each map to one message subclass; the cast relies on the type
+            // The ITEM_TYPE_MSG_* types each map to one message subclass; the cast relies on the type
             // code matching the runtime class.
             if (data.getItemType() == ServiceItemBean.ITEM_TYPE_MSG_INVITATION) {
                 ServiceMessageInfo.MessageInvitationInfo sub = (ServiceMessageInfo.MessageInvitationInfo) data;

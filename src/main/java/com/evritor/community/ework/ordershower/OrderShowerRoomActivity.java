@@ -53,7 +53,7 @@ import java.util.Date;
 
 /**
  * This is the shower room booking screen. The user picks a date, a gender and a time slot, then
- * submits. A paid booking opens the payment flow with request code 6.
+ * submits. A paid booking opens the payment flow with REQUEST_SELECT_PAYMENT_METHOD.
  */
 public class OrderShowerRoomActivity extends BaseSwipBackAppCompatActivity {
     @BindView(R.id.slider_fragment_ework)

@@ -162,7 +162,7 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                 ServiceItemHelper.initServiceDiscountItem(mContext, mListener, baseViewHolder, data);
                 break;
             case ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS://同楼吧动态
-                // Rows of type 35 must be AppForumPostsInfo, because every handler below casts the
+                // ITEM_TYPE_APPFPRUMPOSTS rows must be AppForumPostsInfo, because every handler below casts the
                 // bound item to that type. The handlers capture this row's item and holder, so
                 // they are set again on each bind.
                 ServiceItemHelper.initServiceAppForumPostsItem(mFragment, mContext, mListener, baseViewHolder, data);
@@ -239,7 +239,7 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                 break;
             case ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD://同楼吧标题
                 TextView tvNameLinePost = (TextView) baseViewHolder.getView(R.id.tv_name);
-                // The type 34 head row registers the image loader used by NineGridView. This only
+                // The ITEM_TYPE_APPFPRUMPOSTS_HEAD row registers the image loader used by NineGridView. This only
                 // takes effect where that row is bound before any post rows that show image grids.
                 NineGridView.setImageLoader(new PicassoImageLoader());
                 tvNameLinePost.setText("同楼吧");
@@ -389,10 +389,10 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                 for (int i = 0; i < mInfo.getNews().size(); i++) {
                     ServiceADInfo.ServiceNewsInfo info = mInfo.getNews().get(i);
                     if (info != null) {
-                        // A news type of "0" is tagged -2 and handled as a native module jump. For
+                        // A news type of "0" is tagged ITEM_TYPE_BANNER and handled as a native module jump. For
                         // such an entry the container object itself is added to mList with fixed
                         // module fields, so every such entry points at the same ServiceADInfo. Any
-                        // other type is tagged 14 and opened as a web page.
+                        // other type is tagged ITEM_TYPE_BANNER_WEB and opened as a web page.
                         if ("0".equals(info.getNewsType())) { //Native
                             mInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
                             imgs.add(info.getNewsCover());
@@ -417,8 +417,8 @@ public class CircleServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemB
                 LogUtils.i(TAG, "native...");
             }
         }
-        // A placeholder of type 0 keeps mList non-empty. The click listener ignores it, because it
-        // only acts on types -2 and 14.
+        // An ITEM_TYPE_NONE placeholder keeps mList non-empty. The click listener ignores it, because
+        // it only acts on ITEM_TYPE_BANNER and ITEM_TYPE_BANNER_WEB.
         if (mList.isEmpty()) {
             mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
         }

@@ -150,7 +150,7 @@ public class EnterpriseServiceAdapter extends BaseMultiItemQuickAdapter<ServiceI
                 mList.add(mInfo);
             }
         }
-        // A placeholder item of type 0 keeps mList non-empty. It has no image and no click route.
+        // An ITEM_TYPE_NONE placeholder keeps mList non-empty. It has no image and no click route.
         if (mList.isEmpty()){
             mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
         }

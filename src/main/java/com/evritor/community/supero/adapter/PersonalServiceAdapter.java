@@ -285,7 +285,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                     // stay aligned.
                     if (info != null) {
                         // For newsType "0" the outer ServiceADInfo itself becomes the target. It
-                        // is retagged -2 and given a fixed module name, bus code, module code and
+                        // is retagged ITEM_TYPE_BANNER and given a fixed module name, bus code, module code and
                         // show type, so a click goes through jumpAD(ServiceADInfo) to that module.
                         // Several "0" entries add the same object several times, once per cover.
                         if ("0".equals(info.getNewsType())) {
@@ -298,7 +298,7 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                             mList.add(mInfo);
                             LogUtils.i(TAG, "品质好物...");
                         } else {
-                            // Any other news type is tagged 14, so a click goes through
+                            // Any other news type is tagged ITEM_TYPE_BANNER_WEB, so a click goes through
                             // jumpAD(ServiceNewsInfo) and is routed by its own kind and URL.
                             info.setItemType(ServiceItemBean.ITEM_TYPE_BANNER_WEB);
                             imgs.add(info.getNewsCover());
@@ -317,8 +317,9 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
                 }
             }
         }
-        // A type 0 placeholder keeps mList from being empty even when no image was added. The
-        // click handler ignores type 0 because it acts only on -2 and 14.
+        // An ITEM_TYPE_NONE placeholder keeps mList from being empty even when no image was added.
+        // The click handler ignores it because it acts only on ITEM_TYPE_BANNER and
+        // ITEM_TYPE_BANNER_WEB.
         if (mList.isEmpty()) {
             mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
         }
@@ -553,8 +554,9 @@ public class PersonalServiceAdapter extends BaseMultiItemQuickAdapter<ServiceIte
         });
     }
     /**
-     * Fast repeated taps are dropped. Only mList entries tagged -2 or 14 lead anywhere, so the
-     * type 0 placeholder does nothing when clicked.
+     * Fast repeated taps are dropped. Only mList entries tagged ITEM_TYPE_BANNER or
+     * ITEM_TYPE_BANNER_WEB lead anywhere, so the ITEM_TYPE_NONE placeholder does nothing when
+     * clicked.
      */
     private void initBannerListener(Banner banner) {
         banner.setOnBannerListener(new OnBannerListener() {

@@ -47,7 +47,7 @@ public class ServiceBannerAdapater extends PagerAdapter {
 				for (int i = 0; i < mInfo.getNews().size(); i++) {
 					ServiceADInfo.ServiceNewsInfo newsInfo = mInfo.getNews().get(i);
 					if (newsInfo != null) {
-						// Type 14 marks news pages and type -2 the static cover; instantiateItem
+						// ITEM_TYPE_BANNER_WEB marks news pages and ITEM_TYPE_BANNER the static cover; instantiateItem
 						// picks its cast from these values.
 						newsInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER_WEB);
 						mList.add(newsInfo);
@@ -60,7 +60,7 @@ public class ServiceBannerAdapater extends PagerAdapter {
 		}
 		// placeholder page when there is nothing to show
 		if (mList.isEmpty()) {
-			// Keeps getCount at least 1 so the pager never has zero pages; type 0 draws only the
+			// Keeps getCount at least 1 so the pager never has zero pages; ITEM_TYPE_NONE draws only the
 			// placeholder image.
 			mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));
 		}

@@ -171,7 +171,7 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
             case ServiceItemBean.ITEM_TYPE_APPFPRUMPOSTS_HEAD:
                 TextView tvNameLinePost = (TextView) baseViewHolder.getView(R.id.tv_name);
                 // This installs the global NineGridView loader when the forum header binds, so the
-                // post rows that follow (type 35) can load their images.
+                // post rows that follow (ITEM_TYPE_APPFPRUMPOSTS) can load their images.
                 NineGridView.setImageLoader(new PicassoImageLoader());
                 tvNameLinePost.setText("同楼吧");
                 TextPaint cmplianLinePost = tvNameLinePost.getPaint();
@@ -515,7 +515,7 @@ public class SpaceServiceAdapter extends BaseMultiItemQuickAdapter<ServiceItemBe
             }
         }
 
-        // The placeholder keeps mList from ever being empty. It is type 0, so a click on it
+        // The placeholder keeps mList from ever being empty. It is ITEM_TYPE_NONE, so a click on it
         // matches neither branch in the banner handler and does nothing.
         if (mList.isEmpty()) {
             mList.add(new ServiceItemBean(ServiceItemBean.ITEM_TYPE_NONE));

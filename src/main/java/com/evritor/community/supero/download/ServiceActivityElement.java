@@ -102,7 +102,6 @@ public class ServiceActivityElement extends BaseElement {
 						// The dataType is copied from the wrapper down to the item because only
 						// the showData object is added to the list.
 						info.setDataType(bean.getDataType());
-						// Item type 11 is the same value parseResponseData uses for activity rows.
 						info.setItemType(ServiceItemBean.ITEM_TYPE_ACTIVITY);
 						itemList.add(info);
 					}

@@ -83,7 +83,7 @@ public class ServiceItemHelper {
             if (serviceADInfo == null) {
                 serviceADInfo = new ServiceADInfo();
             }
-            // The passed-in info object itself is retagged as type -2, not a copy of it.
+            // The passed-in info object itself is retagged as ITEM_TYPE_BANNER, not a copy of it.
             serviceADInfo.setItemType(ServiceItemBean.ITEM_TYPE_BANNER);
             serviceItemBeanList.add(serviceADInfo);
         }
@@ -397,8 +397,8 @@ public class ServiceItemHelper {
     }
 
     /**
-     * The type-39 row is appended at the end even when there are no entries. The header of type 40
-     * appears only when entries exist.
+     * The ITEM_TYPE_SPACE_HEAD_IMG row is appended at the end even when there are no entries. The
+     * ITEM_TYPE_ENTRY_HEAD header appears only when entries exist.
      */
     public static void addServiceEntryList(List<ServiceItemBean> serviceItemBeanList, ServiceEntryInfo serviceEntryInfo) {
         ServiceItemBean serviceItemBeanImg = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_SPACE_HEAD_IMG);

@@ -77,7 +77,7 @@ public class TopLineContentElement extends BaseElement {
 
     /**
      * Returns null on bad JSON and also on an empty or null array; null entries or entries with no
-     * showData are dropped. Every kept item is marked item type 8.
+     * showData are dropped. Every kept item is marked ITEM_TYPE_FIRM_HEADLINE.
      */
     public ServiceHeadlineInfo parseResponseData(String json) {
         List<TopLineContentListBean> showDataAll;
