@@ -357,7 +357,8 @@ public class ServiceItemHelper {
 
 
     /**
-     * Appends a header of type 43 and a spacer of type 45, then each rent entry.
+     * Appends a blank row (ITEM_TYPE_SPACE_BLANK) and the rent head (ITEM_TYPE_RENT_HEAD), then
+     * each rent entry.
      */
     public static void addServiceRentListHeader(List<ServiceItemBean> serviceItemBeanList, ServiceRentInfo serviceRentInfo) {
 
@@ -368,10 +369,10 @@ public class ServiceItemHelper {
         if (serviceRentInfo == null || serviceRentInfo.getList() == null || serviceRentInfo.getList().size() <= 0) {
             return;
         }
-        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_SPACE_BLANK);
-        ServiceItemBean serviceItemBeanBlank_solid = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_RENT_HEAD);
-        serviceItemBeanList.add(serviceItemBeanHeader);
+        ServiceItemBean serviceItemBeanBlank_solid = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_SPACE_BLANK);
+        ServiceItemBean serviceItemBeanHeader = new ServiceItemBean(ServiceItemBean.ITEM_TYPE_RENT_HEAD);
         serviceItemBeanList.add(serviceItemBeanBlank_solid);
+        serviceItemBeanList.add(serviceItemBeanHeader);
         for (int i = 0; i < serviceRentInfo.getList().size(); i++) {
             serviceItemBeanList.add(serviceRentInfo.getList().get(i));
         }
