@@ -146,7 +146,7 @@ class WelfareApi {
             return new JsonPrimitive(Store.str(order, "price") + "," + Store.str(order, "payId") + "," + Store.str(order, "id"));
         });
 
-        s.on("/home/reservation/getReservationCompanyList", c -> st.table("reservationCompanies"));
+        s.on("/home/reservation/getReservationCompanyList", c -> Store.page(st.list("reservationCompanies", c), c));
         s.on("/home/reservation/getReservationTime", c -> {
             JsonArray a = new JsonArray();
             for (JsonObject t : st.list("reservationTimes", c, "vendorId")) {

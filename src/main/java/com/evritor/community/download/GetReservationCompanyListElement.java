@@ -8,6 +8,13 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 public class GetReservationCompanyListElement extends BaseElement {
+    private String pageIndex;
+    private String pageSize;
+
+    public void setParams(String pageIndex, String pageSize) {
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+    }
 
     @Override
     public String getUrl() {
@@ -16,7 +23,7 @@ public class GetReservationCompanyListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        return signedParams("token", CacheUtils.getToken());
+        return signedParams("token", CacheUtils.getToken(), "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
     @Override

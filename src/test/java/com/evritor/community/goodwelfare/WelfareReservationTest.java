@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.home.HomeActivity;
 import com.evritor.community.personal.SubscribeDetailsNewActivity;
+import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +83,34 @@ public class WelfareReservationTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.follow(form) instanceof SubscribeDetailsNewActivity);
         assertEquals("2", Store.str(order, "status"));
+    }
+
+    @Test
+    public void theNextPageOfCompaniesAddsOnlyTheOnesNotShown() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        Store store = AppDriver.server().store;
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) { // with the two seeded, more companies than one page of 20
+            JsonObject company = store.find("reservationCompanies", "enterpriseId", "v2").deepCopy();
+            company.addProperty("enterpriseId", "vn" + i);
+            company.addProperty("companyName", "茶楼" + i);
+            added.add(store.insert("reservationCompanies", company));
+        }
+        try {
+            Activity companies = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "代订机票");
+            PullToRefreshRecyclerView pull = companies.findViewById(R.id.listview_pull_to_refresh);
+            RecyclerView rows = pull.getRefreshableView();
+            assertTrue(AppDriver.until(15000, () -> rows.getAdapter().getItemCount() > 0));
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            AppDriver.settle(500);
+            long t = SystemClock.uptimeMillis();
+            pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
+            pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+            AppDriver.settle(2000);
+            assertEquals(23, rows.getAdapter().getItemCount()); // 22 companies and the end row
+        } finally {
+            for (JsonObject row : added) store.delete("reservationCompanies", Store.str(row, "id"));
+        }
     }
 }
