@@ -208,13 +208,13 @@ class FoodApi {
         });
         s.on(C + "getOrderCoupon", c -> {
             String user = id(c.user());
-            JsonArray a = new JsonArray();
+            List<JsonObject> a = new ArrayList<>();
             JsonObject company = JsonParser.parseString(c.need("companyProduct")).getAsJsonObject();
             for (JsonObject uc : mine(st, "userCoupons", user)) {
                 JsonObject cp = st.find("foodCoupons", "id", Store.str(uc, "couponId"));
                 if ("1".equals(Store.str(uc, "useStatus")) && eq(Store.str(cp, "companyId"), Store.str(company, "companyId"))) a.add(personal(st, uc));
             }
-            return a;
+            return Store.page(a, c);
         });
         s.on(C + "getMyCoupon", c -> {
             JsonObject o = typed();

@@ -17,6 +17,8 @@ public class GetCouponElement extends BaseElement {
     private String productId;
     private String courtesyCardId;
     private String id;
+    private String pageIndex;
+    private String pageSize;
 
     private static final Map<String, String> ACTIONS = new HashMap<>();
 
@@ -62,6 +64,11 @@ public class GetCouponElement extends BaseElement {
         this.id = id;
     }
 
+    public void setParams(String pageIndex, String pageSize) {
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+    }
+
     @Override
     public String getUrl() {
         return ConfigUtils.SERVER_FOOD + "/coupon/" + ACTIONS.get(couponType);
@@ -71,7 +78,7 @@ public class GetCouponElement extends BaseElement {
     public List<NameValuePair> generateParams() {
         return signedParams("token", CacheUtils.getToken(), "useIntegral", String.valueOf(useIntegral),
                 "companyProduct", companyProduct, "courtesyCode", courtesyCode, "productId", productId,
-                "courtesyCardId", courtesyCardId, "id", id);
+                "courtesyCardId", courtesyCardId, "id", id, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
     @Override

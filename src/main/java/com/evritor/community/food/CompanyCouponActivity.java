@@ -189,6 +189,7 @@ public class CompanyCouponActivity extends BaseSwipBackAppCompatActivity {
         // The order model is sent as JSON; a null companyModel is serialized as JSON null.
         mCouponElement.setCompanyProduct(mGson.toJson(companyModel));
         mCouponElement.setCouponType("type_coupon_order");
+        mCouponElement.setParams("" + pageIndex, "" + pageSize);
 
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(mCouponElement, new Response.Listener<String>() {
             @Override

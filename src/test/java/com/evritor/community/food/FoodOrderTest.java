@@ -1,21 +1,29 @@
 package com.evritor.community.food;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.home.HomeActivity;
+import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +138,50 @@ public class FoodOrderTest {
             tofu.add("productNum", stock);
             store.delete("foodCart", Store.str(kungPao, "id"));
             store.delete("foodCart", Store.str(soldOut, "id"));
+        }
+    }
+
+    @Test
+    public void theNextPageOfOrderCouponsAddsOnlyTheOnesNotShown() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        Store store = AppDriver.server().store;
+        JsonObject cart = store.insert("foodCart", new Gson().fromJson("{userId:'1',productId:'p1',specId:'sp1',companyId:'s1',productNum:1}", JsonObject.class));
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 21; i++) { // more received coupons of the shop than one page of 20
+            JsonObject coupon = store.byId("foodCoupons", "cp1").deepCopy();
+            coupon.addProperty("id", "cpn" + i);
+            coupon.addProperty("title", "满30减" + i);
+            added.add(store.insert("foodCoupons", coupon));
+            added.add(store.insert("userCoupons", new Gson().fromJson("{userId:'1',couponId:'cpn" + i + "',courtesyCardCode:'N" + i + "',useStatus:'1'}", JsonObject.class)));
+        }
+        try {
+            Activity list = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "外卖");
+            AppDriver.pause(600);
+            list.findViewById(R.id.img_shopping_trolley_action_bar_top).performClick();
+            Activity trolley = AppDriver.follow(list);
+            AppDriver.settle(1000);
+            trolley.findViewById(R.id.cb_select_all).performClick();
+            AppDriver.settle(300);
+            AppDriver.pause(600);
+            trolley.findViewById(R.id.btn_pay).performClick();
+            Activity order = AppDriver.follow(trolley);
+            AppDriver.pause(600);
+            AppDriver.click(order.getWindow().getDecorView(), "选择优惠券 ›");
+            Activity coupons = AppDriver.follow(order);
+            PullToRefreshRecyclerView pull = coupons.findViewById(R.id.listview_pull_to_refresh);
+            RecyclerView rows = pull.getRefreshableView();
+            assertTrue(AppDriver.until(15000, () -> rows.getAdapter().getItemCount() > 1));
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            AppDriver.settle(500);
+            long t = SystemClock.uptimeMillis();
+            pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
+            pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+            AppDriver.settle(2000);
+            assertEquals(23, rows.getAdapter().getItemCount()); // the code row, 21 coupons and the end row
+        } finally {
+            store.delete("foodCart", Store.str(cart, "id"));
+            for (JsonObject row : added) store.delete(row.has("couponId") ? "userCoupons" : "foodCoupons", Store.str(row, "id"));
         }
     }
 
