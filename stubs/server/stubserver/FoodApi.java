@@ -184,7 +184,7 @@ class FoodApi {
         s.on(C + "getProductCoupon", c -> {
             String user = id(c.user());
             JsonObject p = product(st, c.need("productId"));
-            JsonArray type1 = new JsonArray(), type2 = new JsonArray();
+            List<JsonObject> type1 = new ArrayList<>(), type2 = new ArrayList<>();
             for (JsonElement e : st.table("foodCoupons")) {
                 JsonObject cp = e.getAsJsonObject().deepCopy();
                 if (!eq(Store.str(cp, "productId"), Store.str(p, "id")) && !eq(Store.str(cp, "companyId"), Store.str(p, "companyId"))) continue;
@@ -192,9 +192,11 @@ class FoodApi {
                 cp.addProperty("achievableStatus", received ? 1 : 0);
                 (received ? type2 : type1).add(cp);
             }
+            type1.addAll(type2); // a page runs over the coupons still to receive, then the received ones
             JsonObject o = new JsonObject();
-            o.add("type1", type1);
-            o.add("type2", type2);
+            o.add("type1", new JsonArray());
+            o.add("type2", new JsonArray());
+            for (JsonElement e : Store.page(type1, c)) o.getAsJsonArray("type" + (e.getAsJsonObject().get("achievableStatus").getAsInt() + 1)).add(e);
             return o;
         });
         s.on(C + "receiveCoupon", c -> {

@@ -168,6 +168,7 @@ public class ProductCouponActivity extends BaseSwipBackAppCompatActivity {
         // type is reset here so a load after a claim asks for the product's coupons again.
         mProductCouponElement.setCouponType("type_coupon_product");
         mProductCouponElement.setProductId(productId);
+        mProductCouponElement.setParams("" + pageIndex, "" + pageSize);
         GsonRequest<CouponProductModel> gsonRequest = new GsonRequest<>(mProductCouponElement, CouponProductModel.class, new Response.Listener<CouponProductModel>() {
             @Override
             public void onResponse(CouponProductModel couponProductModel) {
