@@ -41,18 +41,17 @@ public class PassCodeHelpActivity extends BaseSwipBackAppCompatActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pass_code_help);
         initTitleBar();
-        init();
-        // Cleared after init() on purpose; clearToast is a field of the base class and only its
-        // own code gives it meaning.
-        clearToast=false;
-
         // Element 0 of the account info is the account name, and it keys the lookup of the stored
-        // project picture below.
+        // project picture that init() loads as the background.
         String[] user = Utils.getAccountInfo(this);
         mAccount = user[0];
         //账户名
         projectPicturePath = PreferencesUtils.getCurrentProjectPicture(this, mAccount);
         //小区图片
+        init();
+        // Cleared after init() on purpose; clearToast is a field of the base class and only its
+        // own code gives it meaning.
+        clearToast=false;
     }
 
     private void initTitleBar() {

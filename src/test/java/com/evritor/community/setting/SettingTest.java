@@ -16,6 +16,8 @@ import com.evritor.community.utils.MD5;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
+import java.lang.reflect.Field;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class SettingTest {
         AppDriver.pause(600);
         settings.findViewById(R.id.id_feedback).performClick();
         Activity feedback = AppDriver.follow(settings);
+        // the background is the stored picture of the user's project
+        Object request = feedback.findViewById(R.id.iv_bg_activity_code_indentity).getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("/oss/project1.png", model.get(request));
         String text = "电梯早高峰太挤" + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.et_suggest)).setText(text);
         feedback.findViewById(R.id.btn_submit).performClick();
