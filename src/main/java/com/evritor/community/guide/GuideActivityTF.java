@@ -39,7 +39,7 @@ import com.onecloudmall.wende.client.R;
 
 /**
  * Guide pager shown on first launch; the button on the last page records the guide as used and
- * leads on to login.
+ * logs in with the stored account, or leads on to login without one.
  */
 public class GuideActivityTF extends BaseNormalAppCompatActivity {
 
@@ -125,7 +125,7 @@ public class GuideActivityTF extends BaseNormalAppCompatActivity {
                 // 记录新手引导页使用完毕
                 Utils.setFirstIn(GuideActivityTF.this, false);
                 // An empty user or password clears fullscreen and leads to login; with both
-                // present it opens login directly.
+                // present it logs in with the stored account.
                 if ((TextUtils.isEmpty(mUser)) || (TextUtils.isEmpty(mPwd))) {
                     // Above API 16 the fullscreen flag is cleared; older levels reset system UI
                     // visibility instead, so login opens with the status bar showing.
@@ -136,7 +136,9 @@ public class GuideActivityTF extends BaseNormalAppCompatActivity {
                     }
                     goLoginActivity();
                 } else {
-                    goLoginActivity();
+                    showLoadingDialog();
+                    LoginModel.getInstance().addLoginStatusChangedListener(listener);
+                    LoginModel.getInstance().login(mUser, mPwd, false);
                 }
             }
         });
