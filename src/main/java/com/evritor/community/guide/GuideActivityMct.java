@@ -123,7 +123,7 @@ public class GuideActivityMct extends BaseNormalAppCompatActivity {
                 // The first-run flag is cleared on every click.
                 Utils.setFirstIn(GuideActivityMct.this, false);
                 // Clears fullscreen and opens login when the user or password is missing or empty;
-                // with both saved it opens login directly.
+                // with both saved it logs in with them.
                 if (TextUtils.isEmpty(mUser) || TextUtils.isEmpty(mPwd)) {
                     if (Build.VERSION.SDK_INT > 16) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -133,7 +133,9 @@ public class GuideActivityMct extends BaseNormalAppCompatActivity {
                     }
                     goLoginActivity();
                 } else {
-                    goLoginActivity();
+                    showLoadingDialog();
+                    LoginModel.getInstance().addLoginStatusChangedListener(listener);
+                    LoginModel.getInstance().login(mUser, mPwd, false);
                 }
             }
         });
