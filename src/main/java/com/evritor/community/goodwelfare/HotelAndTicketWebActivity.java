@@ -28,6 +28,7 @@ import com.evritor.community.BaseSwipBackAppCompatActivity;
 import com.evritor.community.app.MyApplication;
 import com.evritor.community.data.WelfareBean;
 import com.evritor.community.data.WelfareParamBean;
+import com.evritor.community.dialog.BaseConfirmDialog;
 import com.evritor.community.download.GetWelfareTicketElement;
 import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.VolleyErrorHelper;
@@ -86,7 +87,7 @@ public class HotelAndTicketWebActivity extends BaseSwipBackAppCompatActivity {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                BaseConfirmDialog.askLocation(HotelAndTicketWebActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
