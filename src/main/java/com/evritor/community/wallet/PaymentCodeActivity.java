@@ -85,6 +85,7 @@ public class PaymentCodeActivity extends BaseSwipBackAppCompatActivity {
 
     private void initView() {
         tvTitle.setText(Utils.getString(R.string.payment_code));
+        screenShotListenManager = new ScreenShotListenManager(this);
     }
 
     private void initEvent() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.onecloudmall.wende.client.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +39,9 @@ public class WalletTest {
         Activity wallet = AppDriver.open(home, "我", "我的钱包");
         AppDriver.click(wallet.getWindow().getDecorView(), "付款码");
         Activity payCode = AppDriver.follow(wallet);
+        // the pay code screen watches the media store for screenshots while it is shown
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
         AppDriver.click(payCode.getWindow().getDecorView(), "去绑定");
         Activity password = AppDriver.follow(payCode);
         ((EditText) password.findViewById(R.id.edit_text)).setText("123456");
