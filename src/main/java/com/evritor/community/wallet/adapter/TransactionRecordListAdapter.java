@@ -38,13 +38,15 @@ public class TransactionRecordListAdapter extends BaseMultiItemQuickAdapter<Tran
             case 0:
                 LogUtils.d(TAG, "convert TYPE_ACCOUNT" );
                 // The item click listener belongs to the whole adapter, not to this row. It is set
-                // again on every account-row bind, and a click on any row, including a date row,
-                // opens the detail screen with no extras.
+                // again on every account-row bind, so it checks the clicked row's type: only an
+                // account row opens the detail screen (with no extras), a date row opens nothing.
                 setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                        Intent intent = new Intent(mContext,TransactionRecordDetailActivity.class);
-                        mContext.startActivity(intent);
+                        if (getItem(i).getItemType() == 0) {
+                            Intent intent = new Intent(mContext,TransactionRecordDetailActivity.class);
+                            mContext.startActivity(intent);
+                        }
                     }
                 });
                 break;
