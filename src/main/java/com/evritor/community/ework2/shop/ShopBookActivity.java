@@ -279,8 +279,8 @@ public class ShopBookActivity extends BaseSwipBackAppCompatActivity {
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(mHouseSubmitBookElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonArray) {
-                // The parsed result is not checked; any successful HTTP response is reported as a
-                // booking success.
+                // Only a reply with code "000" reaches here: ListStringRequest hands every other
+                // code to the error listener, so the form stays open when the booking is refused.
                 mHouseSubmitBookElement.parseResponseData(jsonArray);
 
                 // The loading dialog is dismissed on both success and error paths so it never
