@@ -374,6 +374,14 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
             }
         });
 
+        v_credentials.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mType = 0;
+                mActionSheet.show();
+            }
+        });
+
         iv_workcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -464,7 +472,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
             ViewUtil.gone(v_case);
             ViewUtil.visiable(v_name);
             ViewUtil.gone(v_phone);
-            ViewUtil.visiable(v_credentials);
+            ViewUtil.gone(v_credentials);
             ViewUtil.visiable(v_workcard);
         } else if ("UIT003".equals(mIdentity)) {
             ViewUtil.gone(v_property);
