@@ -1,11 +1,21 @@
 package com.evritor.community.data;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 物业通知详情
  */
 public class RetPropertyNotice extends RetBase {
+    private List<PropertyNoticeInfo> mList;
+
+    public void setList(List<PropertyNoticeInfo> mList) {
+        this.mList = mList;
+    }
+
+    public List<PropertyNoticeInfo> getList() {
+        return mList;
+    }
 
     public static class PropertyNoticeInfo implements Serializable {
         private String id;

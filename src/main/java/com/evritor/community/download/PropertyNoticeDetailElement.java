@@ -94,6 +94,7 @@ public class PropertyNoticeDetailElement extends BaseElement {
                 propertyNoticeInfo.setNoticeType(dataJsonObject.optString("noticeType"));
 
                 propertyNoticeInfoList.add(propertyNoticeInfo);
+                mRetPropertyNotice.setList(propertyNoticeInfoList);
             }
 
             mRetPropertyNotice.print();
