@@ -97,6 +97,7 @@ public class ServiceFragment extends BaseFragment implements PromptDialog.OnProm
 	public static ServiceFragment newInstance(String title)
 	{
 		ServiceFragment serviceFragment = new ServiceFragment();
+		serviceFragment.setArguments(new Bundle());
 		serviceFragment.setTitle(title);
 		return serviceFragment;
 	}
@@ -108,6 +109,10 @@ public class ServiceFragment extends BaseFragment implements PromptDialog.OnProm
 	public void setFunctionModule(FunctionModuleInfo functionModule)
 	{
 		mModuleInfo = functionModule;
+		if (getArguments() != null)
+		{
+			getArguments().putSerializable("key_module_info", functionModule);
+		}
 		if (mModuleInfo != null && !TextUtils.isEmpty(mModuleInfo.getName()))
 		{
 			mTitle = mModuleInfo.getName();
@@ -122,12 +127,22 @@ public class ServiceFragment extends BaseFragment implements PromptDialog.OnProm
 	public void setTitle(String title)
 	{
 		mTitle = title;
+		if (getArguments() != null)
+		{
+			getArguments().putString("key_title", title);
+		}
 	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		// A fragment that the system recreates gets its title and module back from the arguments.
+		if (savedInstanceState != null && getArguments() != null)
+		{
+			setTitle(getArguments().getString("key_title"));
+			setFunctionModule((FunctionModuleInfo) getArguments().getSerializable("key_module_info"));
+		}
 		LogUtils.e(TAG,"onCreate...");
 		mPromptDialog = new PromptDialog(getActivity());
 		mPromptDialog.setOnPromptClickListener(this);
