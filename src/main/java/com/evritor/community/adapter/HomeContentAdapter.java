@@ -98,11 +98,11 @@ public class HomeContentAdapter extends BaseMultiItemQuickAdapter<HomeListDataBe
                     // comment is present.
                     style.setSpan(new ForegroundColorSpan(0XFF443786), 0, showData.getReplyName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     style.setSpan(new ForegroundColorSpan(0XFF000000), showData.getReplyName().length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    baseViewHolder.setVisible(R.id.tv_cmplain_reply, true);
                     baseViewHolder.setText(R.id.tv_cmplain_reply, style);
                 } else {
-                    // In this holder, setGone(id, false) hides the view as GONE. The reply view is
-                    // never set visible again here, so a recycled row keeps whatever state it last
-                    // had.
+                    // In this holder, setGone(id, false) hides the view as GONE; a row with a
+                    // reply shows it again, so a recycled row does not keep it hidden.
                     baseViewHolder.setGone(R.id.tv_cmplain_reply,false);
                 }
                 TextView cmplainMy = baseViewHolder.getView(R.id.tv_cmplain_my);

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.evritor.community.data.HomeListDataBean;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
@@ -57,6 +60,45 @@ public class HomeLikeTest {
         AppDriver.settle(500);
         Activity comments = AppDriver.follow(home);
         assertTrue(comments instanceof HomeDetailActivity && comments.getIntent().getStringExtra("key_home_detail_url").contains("comments.html?"));
+    }
+
+    /** A complaint shown before the property answered shows the answer after a pull to refresh. */
+    @Test
+    public void complaintReplyShowsAfterRefresh() throws Exception {
+        AppDriver.server();
+        JsonObject complaint = null;
+        for (JsonElement e : AppDriver.server.store.table("homeFeed")) {
+            if ("CMPLAIN".equals(Store.str(e.getAsJsonObject(), "templetType"))) complaint = e.getAsJsonObject().getAsJsonObject("dataMap").getAsJsonObject("showData");
+        }
+        String reply = complaint.remove("appraisalComment").getAsString();
+        try {
+            Activity home = AppDriver.home();
+            RecyclerView feed = home.findViewById(R.id.listview_pull_to_refresh);
+            assertEquals(View.GONE, complaintRow(feed).findViewById(R.id.tv_cmplain_reply).getVisibility());
+
+            complaint.addProperty("appraisalComment", reply);
+            View v = feed;
+            while (!(v instanceof PtrFrameLayout)) v = (View) v.getParent();
+            ((PtrFrameLayout) v).autoRefresh();
+            AppDriver.settle(2000);
+            TextView shown = complaintRow(feed).findViewById(R.id.tv_cmplain_reply);
+            assertEquals("王师傅" + home.getString(R.string.cmplain_reply) + reply, shown.getText().toString());
+            assertTrue(shown.isShown());
+        } finally {
+            complaint.addProperty("appraisalComment", reply);
+        }
+    }
+
+    /** The feed's complaint row, scrolled into view. */
+    private static View complaintRow(RecyclerView feed) {
+        for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
+            feed.scrollToPosition(p);
+            AppDriver.settle(50);
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                if (feed.getChildAt(i).findViewById(R.id.tv_cmplain_reply) != null) return feed.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no complaint row in the feed");
     }
 
     /** Shown as a user sees it: visible up to the window, with a size after layout. */
