@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evritor.community.data.MeetAnswerStateBean;
-import com.evritor.community.data.RetSubScribeList;
 import com.onecloudmall.wende.client.R;
 
 import java.util.ArrayList;
@@ -126,10 +125,9 @@ public class MeetAnswerRecyclerViewAdapter extends
 	}
 
 	/**
-	 * The argument is a SubScribeInfo while the list holds MeetAnswerStateBean, so indexOf finds
-	 * it only if equals() matches across those types.
+	 * Removes the given row of the list.
 	 */
-	public void delete(RetSubScribeList.SubScribeInfo deletesScribeInfo) {
+	public void delete(MeetAnswerStateBean deletesScribeInfo) {
 		int position = mList.indexOf(deletesScribeInfo);
 		if (position != -1) {
 			mList.remove(position);
