@@ -37,8 +37,8 @@ public class HomePagerAdapterMct extends FragmentPagerAdapter implements IconPag
     }
 
     /**
-     * Codes other than M02, M04 and M05 yield null, which the pager cannot add; getList only
-     * guarantees those three exist.
+     * Codes other than M02, M04 and M05 yield null, which the pager cannot add; getList keeps
+     * only those three as tabs.
      */
     @Override
     public Fragment getItem(int position) {
@@ -236,7 +236,8 @@ public class HomePagerAdapterMct extends FragmentPagerAdapter implements IconPag
 
     /**
      * Drops null entries, entries with empty codes and later duplicates of a code, keeping the
-     * first of each. The shared list from FunctionModel is edited in place.
+     * first of each. The shared list from FunctionModel is edited in place. The tabs returned are
+     * the M02, M04 and M05 entries of it, the codes that getItem has a page for.
      */
     public List<RetFunctionModuleNavigate.FunctionModuleInfo> getList() {
         List<RetFunctionModuleNavigate.FunctionModuleInfo> list = FunctionModel.getInstance().getFuncNav();
@@ -263,7 +264,13 @@ public class HomePagerAdapterMct extends FragmentPagerAdapter implements IconPag
                 i--;
             }
         }
-        return list;
+        List<RetFunctionModuleNavigate.FunctionModuleInfo> tabs = new ArrayList<>();
+        for (RetFunctionModuleNavigate.FunctionModuleInfo module : list) {
+            if ("M02".equals(module.getCode()) || "M04".equals(module.getCode()) || "M05".equals(module.getCode())) {
+                tabs.add(module);
+            }
+        }
+        return tabs;
     }
 
     @NonNull
