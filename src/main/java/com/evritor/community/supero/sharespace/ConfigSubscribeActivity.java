@@ -489,10 +489,6 @@ public class ConfigSubscribeActivity extends BaseSwipBackAppCompatActivity {
                 intent.putExtra("key_code_share_space_detail_bean", mMeetRoomDeatilBean);
                 // Request code 2 returns the chosen enterprise with result code 2.
                 startActivityForResult(intent, 2);
-                // The discount is reset before the result comes back. If the new enterprise is not
-                // type "2", the old discount is not carried over. If the user backs out, the
-                // discount stays 1 while the previous enterprise stays selected.
-                mDiscount = 1;
             }
         });
     }
@@ -646,6 +642,9 @@ public class ConfigSubscribeActivity extends BaseSwipBackAppCompatActivity {
             ViewUtil.visiable(ll_pay_type);
             meet_company.setText(mEnterpriseBean.getEnterpriseName());
             mEnterPrisePayType = mEnterpriseBean.getPayType();
+            // The discount is reset only once another enterprise comes back, so one that is not
+            // type "2" does not carry the old discount, and backing out keeps it.
+            mDiscount = 1;
             switch (mEnterpriseBean.getPayType()) {
                 case "1":
                     tv_pay_type.setText("优惠:");
