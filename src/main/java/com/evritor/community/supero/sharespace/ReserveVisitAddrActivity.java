@@ -143,6 +143,10 @@ public class ReserveVisitAddrActivity extends BaseSwipBackAppCompatActivity {
                                     Gson gson = new Gson();
                                     List<ReserveVisitBean> list = gson.fromJson(response, new TypeToken<List<ReserveVisitBean>>() {
                                     }.getType());
+                                    if (list == null) {
+                                        loadComplete(false, 0);
+                                        return;
+                                    }
                                     // On refresh the field is pointed at the parsed list rather
                                     // than filled, so the adapter is only in step after setNewData
                                     // in loadComplete.
@@ -156,8 +160,8 @@ public class ReserveVisitAddrActivity extends BaseSwipBackAppCompatActivity {
                                     }
                                     LogUtils.i(TAG, "数据" + String.valueOf(mList));
 
-                                    // Any parse error, including a null list from an empty body,
-                                    // lands in the catch, which reports a failed load.
+                                    // An empty body (null list) above, and any parse error in the
+                                    // catch, report a failed load.
                                     loadComplete(true, list.size());
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.evritor.community.supero.sharespace;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import stubserver.Store;
 
 /** Booking a shared space (the home module 共享空间 opens nothing, so the screens are launched). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,22 @@ public class ShareSpaceTest {
         } finally {
             AppDriver.server.store.delete("spaces", id);
         }
+    }
+
+    /** The visit address list answers once with no data: the failure shows, and a tap on it loads the addresses. */
+    @Test
+    public void theVisitAddressesLoadOnRetryAfterAReplyWithNoData() throws Exception {
+        AppDriver.home();
+        Activity visit = AppDriver.launch(ReserveVisitActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReserveVisitActivity.class));
+        AppDriver.server.on("/ework/space/getVisitAddrList", c -> null);
+        visit.findViewById(R.id.ll_visit_addr).performClick();
+        Activity addr = AppDriver.follow(visit);
+        AppDriver.settle(1000);
+        assertTrue(AppDriver.texts(addr.getWindow().getDecorView()).contains("网络连接失败，请检查网络"));
+
+        AppDriver.server.on("/ework/space/getVisitAddrList", c -> Store.page(AppDriver.server.store.list("spaceVisitAddrs", c, "projectId"), c));
+        addr.findViewById(R.id.layout_loading_status).performClick();
+        AppDriver.settle(1500);
+        assertTrue(AppDriver.texts(addr.getWindow().getDecorView()).toString(), AppDriver.texts(addr.getWindow().getDecorView()).contains("科技园路1号A座1楼"));
     }
 }
