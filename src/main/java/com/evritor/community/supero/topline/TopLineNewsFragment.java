@@ -293,8 +293,8 @@ public class TopLineNewsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Refreshes only for request code 1 with result 1.
-        if (requestCode == 1 && resultCode == 1) {
+        // Refreshes when a detail screen opened above (request code 0) returns result 1.
+        if (requestCode == 0 && resultCode == 1) {
             onRefreshing();
         }
     }
