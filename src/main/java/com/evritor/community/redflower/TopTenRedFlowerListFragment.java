@@ -63,13 +63,9 @@ public class TopTenRedFlowerListFragment extends BaseFragment{
       private List<RedFlowerTopTenListBean> mList = new ArrayList<>();//数据集
       private boolean isRefresh = true;
 
-      /**
-       * Returns a NewRedFlowerListFragment, not an instance of this class, so callers of this
-       * factory never get this fragment.
-       */
-      public static NewRedFlowerListFragment newInstance() {
-            NewRedFlowerListFragment newRedFlowerListFragment = new NewRedFlowerListFragment();
-            return newRedFlowerListFragment;
+      public static TopTenRedFlowerListFragment newInstance() {
+            TopTenRedFlowerListFragment topTenRedFlowerListFragment = new TopTenRedFlowerListFragment();
+            return topTenRedFlowerListFragment;
       }
 
       @Nullable
