@@ -59,13 +59,7 @@ public class IdentityTest {
         shadowOf(form).receiveResult(companies.getIntent(), shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
         String job = "测试工程师" + System.nanoTime();
         ((EditText) form.findViewById(R.id.et_job)).setText(job);
-        form.findViewById(R.id.iv_workcard).performClick();
-        ((ActionSheet) AppDriver.dialog()).onItemClick(null, null, 1, 1);
-        Uri card = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(app.getContentResolver()).registerInputStream(card, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(card));
+        choosePhoto(form, R.id.iv_workcard, "content://media/external/images/media/7");
         assertTrue(form.findViewById(R.id.btn_next).isEnabled());
         form.findViewById(R.id.btn_next).performClick();
         for (int i = 0; i < 20 && !form.isFinishing(); i++) AppDriver.settle(500);

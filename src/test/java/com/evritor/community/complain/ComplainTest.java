@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 
 import com.evritor.community.AppDriver;
 import com.evritor.community.data.RetRepairList;
@@ -67,12 +65,7 @@ public class ComplainTest {
         PullToRefreshRecyclerView pull = list.findViewById(R.id.listview_pull_to_refresh);
         RecyclerView rows = pull.getRefreshableView();
         int firstPage = rows.getAdapter().getItemCount();
-        rows.scrollToPosition(firstPage - 1);
-        AppDriver.settle(500);
-        long t = SystemClock.uptimeMillis();
-        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
-        pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+        AppDriver.pullUp(pull, rows);
         assertTrue(AppDriver.until(10000, () -> rows.getAdapter().getItemCount() > firstPage));
         int headers = 0;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -122,11 +120,7 @@ public class FoodOrderTest {
         JsonObject soldOut = store.insert("foodCart", new Gson().fromJson("{userId:'1',productId:'p2',specId:'sp3',companyId:'s1',productNum:1}", JsonObject.class));
         tofu.addProperty("productNum", 0);
         try {
-            Activity list = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "外卖");
-            AppDriver.pause(600);
-            list.findViewById(R.id.img_shopping_trolley_action_bar_top).performClick();
-            Activity trolley = AppDriver.follow(list);
-            AppDriver.settle(1000);
+            Activity trolley = trolley();
             trolley.findViewById(R.id.cb_company_item_trolley).performClick();
             AppDriver.settle(300);
             assertEquals("¥22.00", text(trolley, R.id.tv_totle_money));
@@ -155,11 +149,7 @@ public class FoodOrderTest {
             added.add(store.insert("userCoupons", new Gson().fromJson("{userId:'1',couponId:'cpn" + i + "',courtesyCardCode:'N" + i + "',useStatus:'1'}", JsonObject.class)));
         }
         try {
-            Activity list = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "外卖");
-            AppDriver.pause(600);
-            list.findViewById(R.id.img_shopping_trolley_action_bar_top).performClick();
-            Activity trolley = AppDriver.follow(list);
-            AppDriver.settle(1000);
+            Activity trolley = trolley();
             trolley.findViewById(R.id.cb_select_all).performClick();
             AppDriver.settle(300);
             AppDriver.pause(600);
@@ -171,18 +161,23 @@ public class FoodOrderTest {
             PullToRefreshRecyclerView pull = coupons.findViewById(R.id.listview_pull_to_refresh);
             RecyclerView rows = pull.getRefreshableView();
             assertTrue(AppDriver.until(15000, () -> rows.getAdapter().getItemCount() > 1));
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            AppDriver.settle(500);
-            long t = SystemClock.uptimeMillis();
-            pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
-            pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+            AppDriver.pullUp(pull, rows);
             AppDriver.settle(2000);
             assertEquals(23, rows.getAdapter().getItemCount()); // the code row, 21 coupons and the end row
         } finally {
             store.delete("foodCart", Store.str(cart, "id"));
             for (JsonObject row : added) store.delete(row.has("couponId") ? "userCoupons" : "foodCoupons", Store.str(row, "id"));
         }
+    }
+
+    /** The shopping trolley, opened from home's food list. */
+    private static Activity trolley() throws Exception {
+        Activity list = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "外卖");
+        AppDriver.pause(600);
+        list.findViewById(R.id.img_shopping_trolley_action_bar_top).performClick();
+        Activity trolley = AppDriver.follow(list);
+        AppDriver.settle(1000);
+        return trolley;
     }
 
     private static Activity product(Activity list, String name) throws Exception {

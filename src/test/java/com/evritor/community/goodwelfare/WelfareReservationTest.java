@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.evritor.community.AppDriver;
@@ -101,12 +99,7 @@ public class WelfareReservationTest {
             PullToRefreshRecyclerView pull = companies.findViewById(R.id.listview_pull_to_refresh);
             RecyclerView rows = pull.getRefreshableView();
             assertTrue(AppDriver.until(15000, () -> rows.getAdapter().getItemCount() > 0));
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            AppDriver.settle(500);
-            long t = SystemClock.uptimeMillis();
-            pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
-            pull.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+            AppDriver.pullUp(pull, rows);
             AppDriver.settle(2000);
             assertEquals(23, rows.getAdapter().getItemCount()); // 22 companies and the end row
         } finally {
