@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -128,5 +130,22 @@ public class WalletTest {
 
         ((EditText) set.findViewById(R.id.et_pass_word)).setText("13579");
         assertFalse(set.findViewById(R.id.btn_submit).isEnabled());
+    }
+
+    @Test
+    public void chosenIdCardPhotoComesBackToRealNameScreen() throws Exception {
+        Activity home = AppDriver.home();
+        Activity wallet = AppDriver.open(home, "我", "我的钱包");
+        AppDriver.click(wallet.getWindow().getDecorView(), "更多");
+        Activity more = AppDriver.follow(wallet);
+        AppDriver.click(more.getWindow().getDecorView(), "实名认证");
+        RealNameAuthenticationActivity real = (RealNameAuthenticationActivity) AppDriver.follow(more);
+        AppDriver.click(real.getWindow().getDecorView(), "上传身份证");
+        Activity upload = AppDriver.follow(real);
+        upload.findViewById(R.id.ll_upload_id_card).performClick();
+        Uri photo = Uri.parse("content://media/external/images/media/9");
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        AppDriver.result(real, upload);
+        assertEquals(photo, real.idCardPhoto);
     }
 }
