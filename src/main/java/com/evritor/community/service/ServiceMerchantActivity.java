@@ -290,9 +290,9 @@ public class ServiceMerchantActivity extends BaseSwipBackAppCompatActivity {
         } else if (TextUtils.isEmpty(addrContent)) {
             ToastUtil.shwoBottomToast(MyApplication.getInstance(), getString(R.string.enter_company));
         } else {
-            // The company name from the lookup is sent as the enterprise, not the text in the
-            // address field; the field is only checked for being non-empty.
-            commit(mOrderId, mProductId, mCompanyName, askContent, isTip);
+            // The address field is sent as the enterprise: the company lookup fills it, and the
+            // user types it when the lookup finds none.
+            commit(mOrderId, mProductId, addrContent, askContent, isTip);
         }
     }
 
