@@ -13,6 +13,8 @@ import org.apache.http.NameValuePair;
 public class MeetAnswerListElement extends BaseElement {
     private String mSubId;
     private String mSubscribeStatus;
+    private String mPageNo;
+    private String mPageSize;
 
     public void setParams(String subId) {
         mSubId = subId;
@@ -20,6 +22,11 @@ public class MeetAnswerListElement extends BaseElement {
 
     public void setSubscribeStatus(String subscribeStatus) {
         mSubscribeStatus = subscribeStatus;
+    }
+
+    public void setPage(String pageNo, String pageSize) {
+        mPageNo = pageNo;
+        mPageSize = pageSize;
     }
 
     public List<MeetAnswerStateBean> parseListResponse(String data) {
@@ -34,7 +41,8 @@ public class MeetAnswerListElement extends BaseElement {
 
     @Override
     public List<NameValuePair> generateParams() {
-        return signedParams("token", CacheUtils.getToken(), "subId", mSubId, "subscribeStatus", mSubscribeStatus);
+        return signedParams("token", CacheUtils.getToken(), "subId", mSubId, "subscribeStatus", mSubscribeStatus,
+                "pageNo", mPageNo, "pageSize", mPageSize);
     }
 
     @Override

@@ -175,6 +175,7 @@ public class MeetAnswerFragment extends BaseFragment {
     private void getSubscrileList() {
         mLoadingStatus.loading();
         mMeetAnswerListElement.setSubscribeStatus(meetAnswerType);
+        mMeetAnswerListElement.setPage("" + mPageNo, "" + mPageSize);
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(mMeetAnswerListElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
