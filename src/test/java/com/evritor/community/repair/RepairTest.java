@@ -17,6 +17,7 @@ import com.evritor.community.data.RetRepairList;
 import com.evritor.community.data.RetVisitAddr;
 import com.evritor.community.dialog.ActionSheet;
 import com.evritor.community.home.HomeActivity;
+import com.evritor.community.utils.PreferencesUtils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Fail;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,32 @@ public class RepairTest {
         shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         AppDriver.settle(1500);
         assertTrue(AppDriver.texts(firstRow(list).itemView).contains("张三追加5星评价,王师傅加油哦~"));
+    }
+
+    /** The building list fails once; two taps on the failure while the retry is slow load the address choice once, each header once. */
+    @Test
+    public void aRetriedAddressChoiceShowsEachHeaderOnce() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        Activity list = AppDriver.open(AppDriver.launch(HomeActivity.class, null), "企业", "报修");
+        list.findViewById(R.id.new_repair).performClick();
+        Activity form = AppDriver.follow(list);
+        PreferencesUtils.saveRepairHistoryAddr(form, new Gson().fromJson(AppDriver.server.store.table("visitAddrs").get(0), RetVisitAddr.VisitAddrInfo.class));
+        AppDriver.server.on("/identity/util/getBuildingList", c -> { throw new Fail("500", "服务器繁忙"); });
+        form.findViewById(R.id.tv_addr_activity_release_repair_or_complain).performClick();
+        Activity addr = AppDriver.follow(form);
+        AppDriver.settle(1500);
+        AppDriver.server.on("/identity/util/getBuildingList", c -> { AppDriver.pause(1000); return AppDriver.server.store.table("areas"); });
+        addr.findViewById(R.id.layout_loading_status).performClick();
+        AppDriver.settle(300);
+        AppDriver.pause(600);
+        addr.findViewById(R.id.layout_loading_status).performClick();
+        RecyclerView rows = addr.findViewById(R.id.rv_activity_choose_addr);
+        AppDriver.until(15000, () -> rows.getAdapter().getItemCount() > 0);
+        AppDriver.pause(3000);
+        AppDriver.settle(1000);
+        AppDriver.server.on("/identity/util/getBuildingList", c -> AppDriver.server.store.table("areas"));
+        // 历史位置, the history row, 关联单位 and the server's rows
+        assertEquals(3 + AppDriver.server.store.table("visitAddrs").size(), rows.getAdapter().getItemCount());
     }
 
     /** Files a repair or complaint (the same form) from its list screen, hands the result back to the list; returns the stored row. */

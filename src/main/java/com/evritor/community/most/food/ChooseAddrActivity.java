@@ -307,6 +307,7 @@ public class ChooseAddrActivity extends BaseSwipBackAppCompatActivity implements
 
 
     private void getAllProject() {
+        mLoadStateView.loading();
         mBuildingCertificationElement.setFixedParams(CacheUtils.getToken());
         mBuildingCertificationElement.setVersion(CacheUtils.getAppVersion());
         // Fetches every area node as one flat JSON array. A parse failure is only logged, and
