@@ -20,7 +20,6 @@ public class RetVisitAddr extends RetBase {
     }
 
     public static class VisitAddrInfo extends SortModel {
-        private String name;
         private String typeAddress;
         private String projectId;
         private String projectName;
@@ -94,7 +93,7 @@ public class RetVisitAddr extends RetBase {
         }
 
         public VisitAddrInfo(String name, int dataType) {
-            this.name = name;
+            this.unitName = name;
             this.dataType = dataType;
         }
 

@@ -89,6 +89,7 @@ public class RepairTest {
         AppDriver.server.on("/identity/util/getBuildingList", c -> AppDriver.server.store.table("areas"));
         // 历史位置, the history row, 关联单位 and the server's rows
         assertEquals(3 + AppDriver.server.store.table("visitAddrs").size(), rows.getAdapter().getItemCount());
+        assertEquals("历史位置", AppDriver.texts(rows).get(0));
     }
 
     /** Files a repair or complaint (the same form) from its list screen, hands the result back to the list; returns the stored row. */
