@@ -12,6 +12,7 @@ public class BaseFragment extends Fragment{
      * Created in onCreate, so the show and dismiss methods do nothing before then.
      */
     protected LoadingDialogFragment loadingDialog;
+    private boolean dialogIsAdd = false;
     private String mPageName; //页面名称(页面统计时用)
 
     @Override
@@ -30,13 +31,20 @@ public class BaseFragment extends Fragment{
     }
 
     public void showLoadingDialog(){
-        // isAdded guards against showing the same dialog instance twice under the "loading" tag.
-        if(loadingDialog != null && !loadingDialog.isAdded()) {
+        // isAdded guards against showing the same dialog instance twice under the "loading" tag;
+        // dialogIsAdd also covers the gap after show is called, since isAdded stays false until
+        // the fragment transaction commits.
+        if(loadingDialog != null && !loadingDialog.isAdded() && !dialogIsAdd) {
+            dialogIsAdd = true;
             loadingDialog.show(getFragmentManager(), "loading");
         }
     }
 
     public void dissmissLoadingDialog(){
+        if(loadingDialog != null && dialogIsAdd && !loadingDialog.isAdded()) {
+            getFragmentManager().executePendingTransactions();
+        }
+        dialogIsAdd = false;
         if(loadingDialog != null && loadingDialog.isAdded()) {
             loadingDialog.dismiss();
         }
