@@ -35,11 +35,13 @@ public class HouseIdentityActivity extends BaseSwipBackAppCompatActivity {
         ButterKnife.bind(this);
         // Missing extra defaults to true, so the identity row is shown.
         boolean isIdentityHouse = getIntent().getBooleanExtra("KEY_HOUSE_IDENTITY", true);
-        if (savedInstanceState == null) {
+        // The base activity saves no state, so a recreated screen has no fragment to restore and
+        // adds a new one as on first creation.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             HouseIdentityFragment fragment = new HouseIdentityFragment();
             addFragment(R.id.fragmentContainer, fragment);
 
-            // Injection runs only on first creation, before the fragment's view exists, so
+            // Injection runs with the fragment's adding, before the fragment's view exists, so
             // setPresenter happens before onViewCreated.
             initializeInjector(fragment, isIdentityHouse);
         }

@@ -236,7 +236,7 @@ public class HouseIdentityFragment extends BaseFragment implements HouseIdentity
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Null when the fragment was restored without injection.
+        // Null when no presenter was injected.
         if (mPresenter != null) {
             mPresenter.destroy();
         }

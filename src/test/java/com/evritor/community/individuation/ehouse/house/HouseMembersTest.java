@@ -14,12 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evritor.community.AppDriver;
+import com.evritor.community.project.ChangeProjectActivity;
 import com.google.gson.JsonObject;
 import com.onecloudmall.wende.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -56,6 +59,19 @@ public class HouseMembersTest {
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定");
         AppDriver.settle(1000);
         assertNull(AppDriver.server.store.find("ehouseMembers", "custPhone", phone));
+    }
+
+    /** The add-house form is back after its screen is recreated (e.g. turned), and picking a community still opens the picker. */
+    @Test
+    public void addHouseFormWorksAfterRecreate() throws Exception {
+        AppDriver.login("13800000000", "123456");
+        MyHouseActivity houses = AppDriver.launch(MyHouseActivity.class, new Intent());
+        houses.findViewById(R.id.rl_add).performClick();
+        ActivityController<HouseIdentityActivity> form = Robolectric.buildActivity(HouseIdentityActivity.class, shadowOf(houses).getNextStartedActivity()).setup();
+        form.recreate();
+        AppDriver.settle(500);
+        form.get().findViewById(R.id.rl_select_community).performClick();
+        assertEquals(ChangeProjectActivity.class.getName(), shadowOf(form.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The list row that shows the text. */
