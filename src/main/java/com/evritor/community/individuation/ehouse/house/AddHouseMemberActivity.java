@@ -33,9 +33,9 @@ public class AddHouseMemberActivity extends BaseSwipBackAppCompatActivity {
 
         // The bean may be null when the extra is absent; it is passed on to the module as is.
         HouseBean mHouseBean = getIntent().getParcelableExtra("key_house_bean");
-        // The fragment and its injection are only set up on first creation; after a restore the
-        // system re-adds the fragment, and this block is not what supplies its presenter.
-        if (savedInstanceState == null) {
+        // The base activity saves no state, so a recreated screen has no fragment to restore and
+        // adds and injects a new one as on first creation.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             AddHouseMemberFragment fragment = new AddHouseMemberFragment();
             addFragment(R.id.fragmentContainer, fragment);
             // Building the component makes the presenter, and this code expects the presenter to

@@ -31,11 +31,11 @@ public class HouseBuildingActivity extends BaseSwipBackAppCompatActivity {
         ButterKnife.bind(this);
         // The project id may be null if the extra is missing; it is passed straight to the module.
         String porjectId = getIntent().getStringExtra("key_project_id");
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
 
             HouseBuildingFragment fragment = new HouseBuildingFragment();
             addFragment(R.id.fragmentContainer,fragment);
-            // Injection only happens on first creation, in the same way as for adding a member:
+            // Injection happens whenever the fragment is added, in the same way as for adding a member:
             // building the component creates the presenter, which is expected to attach itself to
             // the fragment.
             initializeInjector(fragment,porjectId);

@@ -38,12 +38,12 @@ public class HouseBuildingChildActivity extends BaseSwipBackAppCompatActivity {
         }
 
         tvTitle.setText(houseBuildingBean.getName());
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
 
             HouseBuildingChildFragment fragment = new HouseBuildingChildFragment();
             Bundle bundle = new Bundle();
-            // The bean goes into the fragment's arguments so it survives recreation, since the
-            // fragment is only added when savedInstanceState is null.
+            // The bean goes into the fragment's arguments; the fragment is added whenever the
+            // container has none, also after recreation, as the base activity saves no state.
             bundle.putSerializable("key_house_building_children", houseBuildingBean);
             fragment.setArguments(bundle);
             addFragment(R.id.fragmentContainer, fragment);

@@ -151,7 +151,7 @@ public class HouseBuildingFragment extends BaseFragment implements HouseBuilding
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Null when no presenter was injected, such as after recreation from saved state.
+        // Null when no presenter was injected.
         if (mPresenter != null) {
             mPresenter.destroy();
         }

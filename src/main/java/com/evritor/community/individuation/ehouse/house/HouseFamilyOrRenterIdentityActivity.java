@@ -35,9 +35,9 @@ public class HouseFamilyOrRenterIdentityActivity extends BaseSwipBackAppCompatAc
         ButterKnife.bind(this);
         String houseBuildID = getIntent().getStringExtra("key_house_building_id");
         String reviewType = getIntent().getStringExtra("key_identity_review_type");
-        // On recreation the fragment is restored by the system but no presenter is injected, so
-        // its mPresenter stays null.
-        if (savedInstanceState == null) {
+        // The base activity saves no state, so a recreated screen has no fragment to restore and
+        // adds and injects a new one as on first creation.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             HouseFamilyOrRenterIdentityFragment fragment = new HouseFamilyOrRenterIdentityFragment();
             addFragment(R.id.fragmentContainer, fragment);
 

@@ -38,10 +38,10 @@ public class HouseMembersActivity extends BaseSwipBackAppCompatActivity {
         HouseBean houseBean = getIntent().getParcelableExtra("key_house_bean");
 
         ButterKnife.bind(this);
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             HouseMembersFragment fragment = new HouseMembersFragment();
             addFragment(R.id.fragmentContainer, fragment);
-            // Only on first creation; after recreation the fragment gets no presenter.
+            // Also after recreation, as the base activity saves no state and no fragment is restored.
             initializeInjector(fragment, houseBean);
         }
 

@@ -36,9 +36,9 @@ public class HouseOwnerIdentityActivity extends BaseSwipBackAppCompatActivity {
         ButterKnife.bind(this);
         String houseBuildId = getIntent().getStringExtra("key_house_building_id");
         String houseProject_id = getIntent().getStringExtra("key_project_id");
-        // On recreation the fragment manager restores the old fragment, so a new fragment and
-        // injection happen only on first creation.
-        if (savedInstanceState == null) {
+        // The base activity saves no state, so a recreated screen has no fragment to restore and
+        // adds and injects a new one as on first creation.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             HouseOwnerIdentityFragment fragment = new HouseOwnerIdentityFragment();
             addFragment(R.id.fragmentContainer, fragment);
             // Injection comes after addFragment; building the presenter is expected to call

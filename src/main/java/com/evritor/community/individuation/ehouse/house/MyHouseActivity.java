@@ -39,9 +39,9 @@ public class MyHouseActivity extends BaseSwipBackAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Only on first creation; after recreation the restored fragment keeps its state and is
-        // not injected again.
-        if (savedInstanceState == null) {
+        // The base activity saves no state, so a recreated screen has no fragment to restore and
+        // adds and injects a new one as on first creation.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             MyHouseFragment fragment = new MyHouseFragment();
             addFragment(R.id.fragmentContainer, fragment);
             initializeInjector(fragment);

@@ -45,9 +45,9 @@ public class BillDetailsActivity extends BaseSwipBackAppCompatActivity {
         // A missing flag reads as false, so the pay button is shown.
         boolean isPaied = mBundle.getBoolean(IS_PAIED);
 
-        // After recreation the fragment manager restores the fragment itself, so neither the
-        // fragment nor its presenter is built again.
-        if (savedInstanceState == null) {
+        // The base activity saves no state, so a recreated screen has no fragment to restore and
+        // adds and injects a new one as on first creation.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             BillDetailsFragment fragment = new BillDetailsFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean(IS_PAIED,isPaied);

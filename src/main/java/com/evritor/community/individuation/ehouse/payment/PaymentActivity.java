@@ -31,7 +31,7 @@ public class PaymentActivity extends BaseSwipBackAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             PaymentFragment fragment = new PaymentFragment();
             DaggerPaymentComponent.builder()
                     .applicationComponent(getApplicationComponent())

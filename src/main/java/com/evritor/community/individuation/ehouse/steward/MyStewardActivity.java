@@ -38,9 +38,9 @@ public class MyStewardActivity extends BaseSwipBackAppCompatActivity{
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         MyStewardFragment fragment = new MyStewardFragment();
-        // On recreation the fragment manager restores the earlier fragment, so the new instance is
-        // neither injected nor added; it is simply dropped.
-        if (savedInstanceState == null) {
+        // The base activity saves no state, so a recreated screen has no fragment to restore and
+        // injects and adds this new one as on first creation.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             initializeInjector(fragment);
             LogUtil.i(getClass().getSimpleName(), "initializeInjector");
             addFragment(R.id.fragmentContainer, fragment);
